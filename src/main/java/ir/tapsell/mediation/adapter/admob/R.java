@@ -1,0 +1,7 @@
+package ir.tapsell.mediation.adapter.admob;
+
+public final class R {
+
+	private R() {
+	}
+}

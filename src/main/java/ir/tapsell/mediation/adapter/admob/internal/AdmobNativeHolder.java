@@ -1,0 +1,10 @@
+package ir.tapsell.mediation.adapter.admob.internal;
+
+import ir.tapsell.mediation.core.utils.common.di.Provider;
+
+/**
+ * Static holder for the native communicator; it stays null until assigned.
+ */
+public abstract class AdmobNativeHolder implements Provider {
+    public static AdmobNativeUnityCommunicator communicator;
+}

@@ -1,0 +1,20 @@
+package ir.tapsell.mediation.adapter.admob.internal
+
+import java.util.function.Consumer
+
+internal class AdmobRequestState(
+    /**
+     * Reports the load success and failure of requests.
+     */
+    val requestStateAdapter: LoadResultReporter,
+) {
+    /**
+     * Click and impression handlers, keyed by request id.
+     */
+    val clickHandlers = mutableMapOf<String, Consumer<Boolean>>()
+    /**
+     * Both maps are filled on demand by the listener, so a handler may be created before one is
+     * registered.
+     */
+    val impressionHandlers = mutableMapOf<String, Consumer<Boolean>>()
+}

@@ -1,0 +1,23 @@
+package ir.tapsell.mediation.adapter.admob.internal
+
+import android.app.Activity
+
+import com.google.android.gms.ads.appopen.AppOpenAd
+
+import ir.tapsell.mediation.adnetwork.adapter.AdapterAdStateListener
+
+internal class AppOpenShowTask(
+    val ad: AppOpenAd,
+    val listener: AdapterAdStateListener.AppOpen,
+    val activity: Activity
+) : () -> Unit {
+    /**
+     * Both listeners are attached before show so paid and full screen events raised during display
+     * reach the listener.
+     */
+    override fun invoke() {
+        ad.onPaidEventListener = PaidEventListener(listener)
+        ad.fullScreenContentCallback = AppOpenFullScreenCallback(listener)
+        ad.show(activity)
+    }
+}

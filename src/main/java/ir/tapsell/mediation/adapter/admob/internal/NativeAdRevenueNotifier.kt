@@ -1,0 +1,25 @@
+package ir.tapsell.mediation.adapter.admob.internal
+
+import ir.tapsell.mediation.adnetwork.adapter.AdRevenue
+import ir.tapsell.mediation.adnetwork.adapter.AdapterAdStateListener
+
+/**
+ * Parses revenueJson into AdRevenue and forwards it to the native listener registered under
+ * requestId.
+ */
+internal class NativeAdRevenueNotifier(val requestId: String, val revenueJson: String?) : () -> Unit {
+    override operator fun invoke() {
+        resolve("Unable to notify native ad revenue event.")?.let { component ->
+            val reg = (component as AdmobComponentImpl).registry()
+            // The parse result is forced non-null, so JSON yielding null throws here, before any
+            // listener is looked up.
+            val revenue = AdmobMediatorComponent.coreComponent.tapsellMoshi()
+                .fromJson(AdRevenue::class.java, revenueJson)!!
+            // Unlike the component, a missing registry throws rather than being skipped.
+            val requestListener =
+                reg!!.adapters[requestId] as AdapterAdStateListener.Native?
+            requestListener?.onPaidEvent(revenue)
+        }
+    }
+
+}

@@ -1,0 +1,18 @@
+package ir.tapsell.mediation.adapter.admob.internal
+
+internal class NativeImpressionTask(
+    private val requestId: String,
+) : () -> Unit {
+
+    override fun invoke() {
+        AdmobComponentLookup.lookup("Unable to notify native ad impression.")
+            ?.registry()
+            ?.let { registry ->
+                registry.adapters[requestId]?.let {
+                    // Silently skipped when no adapter is registered under this request id.
+                    it.onAdImpression()
+                }
+            }
+    }
+
+}

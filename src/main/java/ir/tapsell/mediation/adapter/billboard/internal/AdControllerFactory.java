@@ -1,0 +1,33 @@
+package ir.tapsell.mediation.adapter.billboard.internal;
+
+import ir.tapsell.mediation.di.dagger.internal.Factory;
+import ir.tapsell.mediation.di.dagger.internal.Provider;
+
+/**
+ * Builds the BillboardNativeAdapter, mixing a fresh AdLoaderHolder and AdRequestLoader with the
+ * shared AdStateHolder.
+ */
+public final class AdControllerFactory implements Factory {
+  public final AdLoaderHolderFactory loaderHolderFactory;
+  public final Provider adStatePresenterProvider;
+  public final AdRequestLoaderFactory adLoaderHolderFactory;
+
+  public AdControllerFactory(AdLoaderHolderFactory loaderHolderFactory, Provider adStatePresenterProvider,
+                             AdRequestLoaderFactory adLoaderHolderFactory) {
+    this.loaderHolderFactory = loaderHolderFactory;
+    this.adStatePresenterProvider = adStatePresenterProvider;
+    this.adLoaderHolderFactory = adLoaderHolderFactory;
+  }
+
+  @Override
+  public final Object get() {
+    // loaderHolderFactory is not scoped, so each get() builds a new AdLoaderHolder; only the
+    // DoubleCheck around this factory limits it to one.
+    AdLoaderHolder adLoaderHolder = (AdLoaderHolder) loaderHolderFactory.get();
+    AdStateHolder adStateHolder = (AdStateHolder) adStatePresenterProvider.get();
+    // Despite its name, this field is an AdRequestLoaderFactory, so the cast to AdRequestLoader
+    // matches what it returns.
+    AdRequestLoader adRequestLoader = (AdRequestLoader) adLoaderHolderFactory.get();
+    return new BillboardNativeAdapter(adLoaderHolder, adStateHolder, adRequestLoader);
+  }
+}

@@ -1,0 +1,13 @@
+package ir.tapsell.mediation.adapter.billboard.internal;
+
+import ir.tapsell.mediation.di.dagger.internal.Factory;
+
+/**
+ * Returns a fresh NativeAdResolver on each call; there are no dependencies.
+ */
+public final class AdEventHandlerFactory implements Factory {
+  @Override
+  public final Object get() {
+    return new NativeAdResolver();
+  }
+}

@@ -1,0 +1,13 @@
+package ir.tapsell.mediation.adapter.legacy.internal;
+
+import ir.tapsell.mediation.core.utils.common.di.Provider;
+
+/**
+ * Static slot for the shared LegacyRegistry; it is null until assigned.
+ */
+public abstract class LegacyRegistryHolder implements Provider {
+    /**
+     * Mutable and unsynchronized, so readers must handle null.
+     */
+    public static LegacyRegistry registry;
+}

@@ -1,0 +1,60 @@
+package ir.tapsell.mediation.billboard.ad.load
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+
+class AdRequest_InterstitialJsonAdapter(
+  moshi: Moshi
+) : JsonAdapter<AdRequest.Interstitial>() {
+  /**
+   * Only zoneId is recognised; every other key takes the -1 branch and is skipped.
+   */
+  private val options: JsonReader.Options = JsonReader.Options.of("zoneId")
+
+  private val zoneIdAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
+      "zoneId")
+
+  /**
+   * The capacity 44 is the exact length of the text built below.
+   */
+  override fun toString(): String = buildString(44) {
+      append("GeneratedJsonAdapter(").append("AdRequest.Interstitial").append(')')
+    }
+
+  override fun fromJson(reader: JsonReader): AdRequest.Interstitial {
+    var zoneId: String? = null
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        // An explicit null throws unexpectedNull; an absent key throws missingProperty after the
+        // loop.
+        0 -> zoneId = zoneIdAdapter.fromJson(reader) ?:
+            throw Util.unexpectedNull("zoneId", "zoneId", reader)
+        -1 -> {
+          // Unknown name, skip it.
+          reader.skipName()
+          reader.skipValue()
+        }
+      }
+    }
+    reader.endObject()
+    // zoneId is required, so an object without it fails instead of yielding a request.
+    return AdRequest.Interstitial(
+        zoneId = zoneId ?: throw Util.missingProperty("zoneId", "zoneId", reader)
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, value_: AdRequest.Interstitial?) {
+    // Null values are refused here; nullable writes need the nullSafe wrapper.
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.beginObject()
+    writer.name("zoneId")
+    zoneIdAdapter.toJson(writer, value_.zoneId)
+    writer.endObject()
+  }
+}

@@ -1,0 +1,23 @@
+package ir.tapsell.mediation.billboard.internal;
+
+import ir.tapsell.mediation.billboard.ad.state.AdStateNotifier;
+import ir.tapsell.mediation.di.dagger.internal.Factory;
+import ir.tapsell.mediation.di.dagger.internal.Provider;
+
+/**
+ * Produces a new AdSession per call; sharing depends on how this factory is wrapped.
+ */
+public final class AdSessionFactory implements Factory {
+    public final Provider<AdStateNotifier> notifierProvider;
+
+    public AdSessionFactory(Provider<AdStateNotifier> notifierProvider) {
+        this.notifierProvider = notifierProvider;
+    }
+
+    @Override
+    public Object get() {
+        return new AdSession(
+                notifierProvider.get()
+        );
+    }
+}

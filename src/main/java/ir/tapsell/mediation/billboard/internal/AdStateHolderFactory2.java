@@ -1,0 +1,23 @@
+package ir.tapsell.mediation.billboard.internal;
+
+import ir.tapsell.mediation.billboard.ad.state.AdStateNotifier;
+import ir.tapsell.mediation.di.dagger.internal.Factory;
+import ir.tapsell.mediation.di.dagger.internal.Provider;
+
+/**
+ * Produces a new AdStateHolder per call from the current AdStateNotifier.
+ */
+public final class AdStateHolderFactory2 implements Factory {
+    public final Provider<AdStateNotifier> notifierProvider;
+
+    public AdStateHolderFactory2(Provider<AdStateNotifier> notifierProvider) {
+        this.notifierProvider = notifierProvider;
+    }
+
+    @Override
+    public Object get() {
+        return new AdStateHolder(
+                notifierProvider.get()
+        );
+    }
+}

@@ -1,0 +1,7 @@
+package ir.tapsell.mediation.billboard.internal;
+
+/**
+ * Has no members.
+ */
+public interface BillboardCallback {
+}

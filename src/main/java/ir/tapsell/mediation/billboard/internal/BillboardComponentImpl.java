@@ -1,0 +1,440 @@
+package ir.tapsell.mediation.billboard.internal;
+
+import ir.tapsell.mediation.billboard.BillboardCoreInitializer;
+import ir.tapsell.mediation.billboard.ad.FullScreenAdActivity;
+import ir.tapsell.mediation.billboard.ad.ShowCourier;
+import ir.tapsell.mediation.billboard.ad.callback.CallbackCaller;
+import ir.tapsell.mediation.billboard.ad.draw.AbstractOnboardAdsHolder;
+import ir.tapsell.mediation.billboard.ad.draw.timing.AdDrawTimer;
+import ir.tapsell.mediation.billboard.ad.element.ElementStateStore;
+import ir.tapsell.mediation.billboard.ad.element.OnClickNotifier;
+import ir.tapsell.mediation.billboard.ad.element.button.ButtonElement;
+import ir.tapsell.mediation.billboard.ad.element.image.ImageElement;
+import ir.tapsell.mediation.billboard.ad.event.EventPosterTask;
+import ir.tapsell.mediation.billboard.ad.load.AdLoader;
+import ir.tapsell.mediation.billboard.ad.load.AvailableAdsHolder;
+import ir.tapsell.mediation.billboard.ad.state.AdStateNotifier;
+import ir.tapsell.mediation.billboard.di.BillboardComponent;
+import ir.tapsell.mediation.billboard.tasks.CallbackCallerTask;
+import ir.tapsell.mediation.core.di.CoreComponent;
+import ir.tapsell.mediation.di.dagger.internal.DoubleCheck;
+import ir.tapsell.mediation.di.dagger.internal.Factory;
+import ir.tapsell.mediation.di.dagger.internal.InstanceFactory;
+import ir.tapsell.mediation.di.dagger.internal.Preconditions;
+import ir.tapsell.mediation.di.dagger.internal.Provider;
+
+/**
+ * Wires billboard dependencies on top of a core component. Fields wrapped in DoubleCheck yield one
+ * shared instance per component; bare core providers fetch from the core component each time.
+ */
+public final class BillboardComponentImpl implements BillboardComponent {
+    public final CoreComponent coreComponent;
+
+    public final AbstractOnboardAdsHolder onboardAdsHolder;
+
+    public final DeviceInfoModelProviderWrapper deviceInfoProvider;
+
+    public final TapsellStorageProvider tapsellStorageProvider;
+
+    public final TapsellMoshiProvider tapsellMoshiProvider;
+
+    public final Provider callbackDataFactory;
+
+    public final Provider configProvider;
+
+    public final Provider adStateNotifierProvider;
+
+    public final Provider bannerAdSizeProvider;
+
+    public final Provider availableAdsHolderProvider;
+
+    public final Provider adLoaderProvider;
+
+    public final ContextProvider contextProvider;
+
+    public final Factory onboardAdsHolderFactory;
+
+    public final Provider showCourierProvider;
+
+    public final Provider configProvider2;
+
+    public final Provider holderProvider2;
+
+    public final Provider triggerResolverProvider;
+
+    public final Provider notifierProvider;
+
+    public final Provider backButtonClickProvider;
+
+    public final Provider pauseLayoutDrawerProvider;
+
+    public final Provider holderProvider3;
+
+    public final TaskSchedulerProvider taskSchedulerProvider;
+
+    public final Provider callbackReporterProvider;
+
+    public final Provider configProviderProvider;
+
+    public final Provider adDrawerProvider;
+
+    public final Provider impressionDetectorProvider;
+
+    public final Provider holderProvider5;
+
+    public final Provider storageMoshiProvider;
+
+    public final Provider eventCoordinatorProvider;
+
+    public final Provider callbackCallerProvider;
+
+    public final Provider progressNotifierProvider;
+
+    public final Provider widgetStateProvider;
+
+    public final Provider imageLoaderProvider;
+
+
+    /**
+     * Construction order matters: each provider must exist before the factories that take it,
+     * because a factory keeps the reference it is given.
+     */
+    public BillboardComponentImpl(
+            CoreComponent coreComponentParam,
+            AbstractOnboardAdsHolder onboardAdsHolder) {
+
+        this.coreComponent = coreComponentParam;
+        this.onboardAdsHolder = onboardAdsHolder;
+
+        this.deviceInfoProvider = new DeviceInfoModelProviderWrapper (coreComponentParam);
+        this.tapsellStorageProvider = new TapsellStorageProvider (coreComponentParam);
+        this.tapsellMoshiProvider = new TapsellMoshiProvider (coreComponentParam);
+        // Shared by the API client, callback reporter, task factory, event store and event
+        // coordinator, so all of them see the same instance.
+        this.callbackDataFactory =
+                DoubleCheck.provider (
+                        new StorageHolderFactory (
+                                tapsellStorageProvider, tapsellMoshiProvider));
+
+        ServiceGeneratorProvider serviceGeneratorProvider = new ServiceGeneratorProvider (coreComponentParam);
+        this.configProvider =
+                DoubleCheck.provider (
+                        new NetworkAdFactory (
+                                deviceInfoProvider,
+                                callbackDataFactory,
+                                tapsellMoshiProvider,
+                                serviceGeneratorProvider));
+
+        // Single instance that nearly every later factory depends on; it must be built before
+        // them.
+        this.adStateNotifierProvider =
+                DoubleCheck.provider (
+                        AdStateHolder_Factory.INSTANCE);
+
+        this.bannerAdSizeProvider =
+                DoubleCheck.provider (
+                        new AdStateHolderFactory (adStateNotifierProvider));
+
+        this.availableAdsHolderProvider =
+                DoubleCheck.provider (
+                        new AvailableAdsHolderFactory (bannerAdSizeProvider));
+
+        this.adLoaderProvider =
+                DoubleCheck.provider (
+                        new AdLoaderFactory (
+                                configProvider,
+                                availableAdsHolderProvider));
+
+        this.contextProvider = new ContextProvider (coreComponentParam);
+        this.onboardAdsHolderFactory = InstanceFactory.create (onboardAdsHolder);
+
+        this.showCourierProvider =
+                DoubleCheck.provider (
+                        new ShowCourierFactory (
+                                contextProvider,
+                                availableAdsHolderProvider,
+                                onboardAdsHolderFactory,
+                                adStateNotifierProvider));
+
+        this.configProvider2 =
+                DoubleCheck.provider (
+                        new ElementStateStoreFactory (adStateNotifierProvider));
+
+        this.holderProvider2 =
+                DoubleCheck.provider (
+                        new StateWatcherFactory (adStateNotifierProvider));
+
+        // Local only because nothing outside the timing factory needs it, but it is still single
+        // per component.
+        Provider configProvider3 = DoubleCheck.provider (RegistryHolder_Factory.INSTANCE);
+
+        this.triggerResolverProvider =
+                DoubleCheck.provider (
+                        new AdDrawTimingFactory (
+                                adStateNotifierProvider,
+                                configProvider2,
+                                holderProvider2,
+                                configProvider3));
+
+        this.notifierProvider =
+                DoubleCheck.provider (
+                        new OnClickNotifierFactory (
+                                configProvider2,
+                                adStateNotifierProvider));
+
+        this.backButtonClickProvider =
+                DoubleCheck.provider (
+                        new BackButtonClickFactory (adStateNotifierProvider));
+
+        // Not wrapped in DoubleCheck, so every get() makes a new value; only the pause drawer's
+        // provider is cached.
+        TimingFactory configProvider5 =
+                new TimingFactory (
+                        contextProvider,
+                        triggerResolverProvider);
+
+        this.pauseLayoutDrawerProvider =
+                DoubleCheck.provider (
+                        new ContextTimingFactory (
+                                contextProvider,
+                                configProvider5));
+
+        this.holderProvider3 =
+                DoubleCheck.provider (
+                        new NotifierFactory (adStateNotifierProvider));
+
+        this.taskSchedulerProvider = new TaskSchedulerProvider (coreComponentParam);
+        // Takes configProvider as the API client and callbackDataFactory as the config; the casts
+        // in its get() rely on that argument order.
+        CallbackReporterFactory callbackReporterFactory =
+                new CallbackReporterFactory (
+                        taskSchedulerProvider,
+                        configProvider,
+                        callbackDataFactory,
+                        tapsellMoshiProvider,
+                        tapsellStorageProvider);
+
+        this.callbackReporterProvider =
+                DoubleCheck.provider (callbackReporterFactory);
+
+        CoreLifecycleProvider coreLifecycleProvider = new CoreLifecycleProvider (coreComponentParam);
+        CoreUserIdProvider userIdProvider = new CoreUserIdProvider (coreComponentParam);
+        this.configProviderProvider =
+                DoubleCheck.provider (
+                        new BillboardTaskFactory (
+                                taskSchedulerProvider,
+                                configProvider,
+                                callbackDataFactory,
+                                coreLifecycleProvider,
+                                userIdProvider));
+
+        this.adDrawerProvider =
+                DoubleCheck.provider (
+                        new ContextNotifierFactory (
+                                contextProvider,
+                                adStateNotifierProvider,
+                                onboardAdsHolderFactory));
+
+        this.impressionDetectorProvider =
+                DoubleCheck.provider (
+                        new ContextAdFactory (
+                                contextProvider,
+                                adStateNotifierProvider,
+                                onboardAdsHolderFactory,
+                                callbackDataFactory));
+
+        this.holderProvider5 =
+                DoubleCheck.provider (
+                        new HolderFactory (
+                                adStateNotifierProvider,
+                                onboardAdsHolderFactory));
+
+        this.storageMoshiProvider =
+                DoubleCheck.provider (
+                        new StorageMoshiFactory (
+                                callbackDataFactory,
+                                tapsellMoshiProvider,
+                                tapsellStorageProvider));
+
+        this.eventCoordinatorProvider =
+                DoubleCheck.provider (
+                        new EventCoordinatorFactory (
+                                taskSchedulerProvider,
+                                callbackDataFactory,
+                                adStateNotifierProvider,
+                                onboardAdsHolderFactory,
+                                storageMoshiProvider));
+
+        this.callbackCallerProvider =
+                DoubleCheck.provider (
+                        new CallbackHandlerFactory (
+                                adStateNotifierProvider,
+                                configProvider2,
+                                onboardAdsHolderFactory,
+                                triggerResolverProvider,
+                                taskSchedulerProvider));
+
+        this.progressNotifierProvider =
+                DoubleCheck.provider (
+                        new AdSessionFactory (adStateNotifierProvider));
+
+        this.widgetStateProvider =
+                DoubleCheck.provider (
+                        new WidgetStateNotifierFactory (adStateNotifierProvider));
+
+        OkHttpClientProvider okHttpClientProvider = new OkHttpClientProvider (coreComponentParam);
+        this.imageLoaderProvider =
+                DoubleCheck.provider (
+                        new ImageLoaderFactory (
+                                contextProvider,
+                                okHttpClientProvider));
+    }
+
+    @Override
+    public AdLoader adLoader() {
+        return (AdLoader) adLoaderProvider.get ();
+    }
+
+    @Override
+    public AdStateNotifier adStateNotifier() {
+        return (AdStateNotifier) adStateNotifierProvider.get ();
+    }
+
+    @Override
+    public AvailableAdsHolder availableAdsHolder() {
+        return (AvailableAdsHolder) availableAdsHolderProvider.get ();
+    }
+
+    @Override
+    public BackButtonClickListener backButtonClickListener() {
+        return (BackButtonClickListener) backButtonClickProvider.get ();
+    }
+
+    @Override
+    public BannerSizeHolder bannerAdSizeHolder() {
+        return (BannerSizeHolder) bannerAdSizeProvider.get ();
+    }
+
+    @Override
+    public CallbackReportManager callbackReporter() {
+        return (CallbackReportManager) callbackReporterProvider.get ();
+    }
+
+    @Override
+    public ConfigProvider configProvider() {
+        return (ConfigProvider) configProviderProvider.get ();
+    }
+
+    @Override
+    public ElementStateStore elementStateNotifier() {
+        return (ElementStateStore) configProvider2.get ();
+    }
+
+    /**
+     * Not cached: each call builds a new drawer, though all drawers share the one timer.
+     */
+    @Override
+    public BillboardDrawer layoutDrawHelper() {
+        return new BillboardDrawer (
+                Preconditions.checkNotNullFromComponent (coreComponent.context ()),
+                (AdDrawTimer) triggerResolverProvider.get ());
+    }
+
+    @Override
+    public OnClickNotifier onClickNotifier() {
+        return (OnClickNotifier) notifierProvider.get ();
+    }
+
+    @Override
+    public OnboardAdRegistry orientationChangeNotifier() {
+        return (OnboardAdRegistry) holderProvider3.get ();
+    }
+
+    @Override
+    public PauseLayoutDrawer pauseLayoutDrawer() {
+        return (PauseLayoutDrawer) pauseLayoutDrawerProvider.get ();
+    }
+
+    @Override
+    public ShowCourier showCourier() {
+        return (ShowCourier) showCourierProvider.get ();
+    }
+
+    @Override
+    public AdDrawTimer triggerResolver() {
+        return (AdDrawTimer) triggerResolverProvider.get ();
+    }
+
+    @Override
+    public void inject(BillboardCoreInitializer billboardCoreInitializer) {
+        // Fields receive the same cached instances that the public accessors return, so injected
+        // and looked-up objects match.
+        billboardCoreInitializer.configProvider = (ConfigProvider) configProviderProvider.get ();
+        billboardCoreInitializer.adDrawer = (AdDrawer) adDrawerProvider.get ();
+        billboardCoreInitializer.impressionDetector = (ImpressionDetector) impressionDetectorProvider.get ();
+        billboardCoreInitializer.backButtonClickListener = (BackButtonClickListener) backButtonClickProvider.get ();
+        billboardCoreInitializer.orientationChangeNotifier = (OnboardAdRegistry) holderProvider3.get ();
+        billboardCoreInitializer.rewardNotifier = (RewardNotifier) holderProvider5.get ();
+        billboardCoreInitializer.eventCoordinator = (EventCoordinator) eventCoordinatorProvider.get ();
+        billboardCoreInitializer.callbackCaller = (CallbackCaller) callbackCallerProvider.get ();
+        billboardCoreInitializer.callbackReporter = (CallbackReportManager) callbackReporterProvider.get ();
+    }
+
+    @Override
+    public void inject(FullScreenAdActivity fullScreenAdActivity) {
+        // Passes the holder given to the constructor directly, not through
+        // onboardAdsHolderFactory.
+        fullScreenAdActivity.onboardAdsHolder = onboardAdsHolder;
+        fullScreenAdActivity.adStateNotifier = (AdStateNotifier) adStateNotifierProvider.get ();
+        fullScreenAdActivity.backButtonClickListener = (BackButtonClickListener) backButtonClickProvider.get ();
+        fullScreenAdActivity.orientationChangeNotifier = (OnboardAdRegistry) holderProvider3.get ();
+    }
+
+    @Override
+    public void inject(CallbackCallerTask callbackCallerTask) {
+        callbackCallerTask.apiClient = (BillboardApiClient) configProvider.get ();
+        callbackCallerTask.callbackReporter = (CallbackReportManager) callbackReporterProvider.get ();
+    }
+
+    @Override
+    public void inject(VideoElement videoElement) {
+        videoElement.progressNotifier = (ProgressNotifier) progressNotifierProvider.get ();
+        videoElement.widgetStateNotifier = (WidgetStateNotifier) widgetStateProvider.get ();
+        videoElement.stateWatcher = (StateWatcher) holderProvider2.get ();
+    }
+
+    @Override
+    public void inject(AdSessionAware adSessionAware) {
+        adSessionAware.progressNotifier = (ProgressNotifier) progressNotifierProvider.get ();
+    }
+
+    @Override
+    public void inject(ButtonElement buttonElement) {
+        buttonElement.progressNotifier = (ProgressNotifier) progressNotifierProvider.get ();
+    }
+
+    @Override
+    public void inject(WebviewElement webviewElement) {
+        webviewElement.widgetStateNotifier = (WidgetStateNotifier) widgetStateProvider.get ();
+    }
+
+    @Override
+    public void inject(AdStateAware adStateAware) {
+        adStateAware.widgetStateNotifier = (WidgetStateNotifier) widgetStateProvider.get ();
+    }
+
+    @Override
+    public void inject(ImageElement imageElement) {
+        imageElement.imageLoader = (ImageLoader) imageLoaderProvider.get ();
+    }
+
+    @Override
+    public void inject(EventPosterTask eventPosterTask) {
+        // A new poster is built on each injection, but its store, client and config are the shared
+        // singletons.
+        eventPosterTask.eventPoster = new EventPoster (
+                (EventStore) storageMoshiProvider.get (),
+                (BillboardApiClient) configProvider.get (),
+                (BillboardConfig) callbackDataFactory.get ());
+    }
+}

@@ -1,0 +1,14 @@
+package ir.tapsell.mediation.billboard.internal
+
+import ir.tapsell.mediation.billboard.ad.element.button.ButtonElement
+
+/**
+ * Forwards each button progress value to the element it was built with, unchanged and on the
+ * calling thread.
+ */
+internal class ButtonProgressListener(private val element: ButtonElement) :
+    (ButtonProgress) -> Unit {
+    override operator fun invoke(progress: ButtonProgress) {
+        this.element.progressUpdate(progress)
+    }
+}

@@ -1,0 +1,15 @@
+package ir.tapsell.mediation.billboard.internal
+
+import android.content.Context
+
+internal class ContextRefreshAction(
+    private val webViewElement: WebViewElement,
+    private val context: Context
+) : (NativeAction) -> Unit {
+    /**
+     * The action argument is ignored; every action triggers the same click notification.
+     */
+    override fun invoke(action: NativeAction) {
+        webViewElement.notifyClick(context)
+    }
+}

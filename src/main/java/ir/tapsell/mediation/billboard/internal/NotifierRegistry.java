@@ -1,0 +1,25 @@
+package ir.tapsell.mediation.billboard.internal;
+
+import ir.tapsell.mediation.core.internal.TapsellExecutor;
+
+import java.util.LinkedHashMap;
+
+/** Keeps the notifications scheduled on the notifying executor. */
+public final class NotifierRegistry {
+	/**
+	 * A single-thread executor named "notifying utility", so notification tasks run one at a time.
+	 */
+	public final TapsellExecutor executor = new TapsellExecutor("notifying utility", 1);
+	public final LinkedHashMap pendingNotifiers = new LinkedHashMap<>();
+	public final LinkedHashMap notifiersByName = new LinkedHashMap<>();
+
+	/** Removes the pending notification of the event and drops its task from the executor. */
+	public final ScheduledTask clearDelayedNotification(String event) {
+		ScheduledTask scheduled = (ScheduledTask) this.pendingNotifiers.remove(event);
+		if (scheduled != null) {
+			this.executor.remove(scheduled.task);
+			return scheduled;
+		}
+		return null;
+	}
+}

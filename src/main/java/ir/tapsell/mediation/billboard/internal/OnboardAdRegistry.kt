@@ -1,0 +1,17 @@
+package ir.tapsell.mediation.billboard.internal
+
+import ir.tapsell.mediation.billboard.ad.state.AdStateNotifier
+
+internal class OnboardAdRegistry(val adStateNotifier: AdStateNotifier) {
+
+    val callbacksById = mutableMapOf<String, () -> Unit>()
+
+    /**
+     * One callback per ad id; adding again overwrites the previous callback.
+     */
+    fun addCallback(adId: String, todo: () -> Unit) {
+        callbacksById[adId] = todo
+
+    }
+
+}

@@ -1,0 +1,19 @@
+package ir.tapsell.mediation.billboard.internal
+
+/**
+ * Schedules an event retry task, allowing two retries unless the config sets
+ * eventRequestRetryCount.
+ */
+internal class ScheduleRetryAction(private val context: EventStoreContext) : ((Unit) -> Unit) {
+    override fun invoke(unit: Unit) {
+        with(context) {
+            taskScheduler.scheduleTask(
+                    EventRetryTask(
+                            billboardConfig.getInteger(
+                                    "eventRequestRetryCount", 2
+                            )
+                    )
+            )
+        }
+    }
+}

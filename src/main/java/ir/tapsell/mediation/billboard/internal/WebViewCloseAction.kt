@@ -1,0 +1,11 @@
+package ir.tapsell.mediation.billboard.internal
+
+import ir.tapsell.mediation.billboard.LogTag
+import ir.tapsell.mediation.core.internal.log.Tlog
+
+class WebViewCloseAction(val api: WebViewApi) : () -> Unit {
+    override fun invoke() {
+        Tlog.trace(LogTag.T_BILLBOARD, LogTag.T_JAVASCRIPT, "Webview was closed successfully.")
+        api.dismissAction.invoke()
+    }
+}

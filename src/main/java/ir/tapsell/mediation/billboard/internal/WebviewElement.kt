@@ -1,0 +1,81 @@
+package ir.tapsell.mediation.billboard.internal
+
+import android.content.Context
+import android.view.View
+import android.widget.FrameLayout
+import androidx.constraintlayout.widget.ConstraintSet
+import ir.tapsell.mediation.billboard.ad.element.OnAppearedAction
+import ir.tapsell.mediation.core.internal.TapsellException
+
+internal class WebviewElement(
+    params: ElementParams,
+    private val loadUrl: String,
+    val loadContent: String
+) : AbstractElement(params) {
+
+    /**
+     * Set by ComponentInjector in init; must be assigned before observe is called below.
+     */
+    lateinit var adMutationNotifier: AdStateHolder
+    /**
+     * Null until appear runs and again after release; callers use safe calls.
+     */
+    var webView: WebController? = null
+
+    init {
+        ComponentInjector.inject(this)
+        // Mute toggles for this ad are forwarded to the webview.
+        adMutationNotifier.observe(adId, ToggleMuteAction(this))
+    }
+
+    /**
+     * Only a bare container; the WebView is attached inside it during appear.
+     */
+    override fun createView(context: Context): View = FrameLayout(context)
+
+    override fun applyConstraints(context: Context, constraintSet: ConstraintSet) = Unit
+
+    /**
+     * Pause and resume are forwarded to the page and are no-ops before appear.
+     */
+    override fun onPause() {
+        webView?.callJs("pause")
+    }
+
+    override fun onResume() {
+        webView?.callJs("resume")
+    }
+
+    override fun onHide() = Unit
+
+    /**
+     * Requires createView to have produced a FrameLayout; otherwise an error is reported instead
+     * of loading.
+     */
+    override fun appear(context: Context, onAppeared: OnAppearedAction) {
+        (view as? FrameLayout)?.apply {
+            WebViewConfig(context).let {
+                it.api = BillboardJsInterface(
+                    OnClickHandler(this@WebviewElement, context),
+                    WebviewShowFailureHandler(this@WebviewElement)
+                )
+                it.container = this
+                it.onLoadFailure = JavascriptLoadFailureHandler(this@WebviewElement)
+                it.onLoaded = WebviewLoadedHandler(this@WebviewElement, onAppeared, this)
+                WebController(it)
+            }.also {
+                // Assigned before load so handlers fired during loading can reach the controller.
+                webView = it
+                it.load(loadUrl)
+            }
+        } ?: reportError(TapsellException("View not created on `Appear` call."))
+    }
+
+    /**
+     * Destroys the WebView and clears the reference so later JS calls are skipped.
+     */
+    override fun release() {
+        webView?.destroy()
+        webView = null
+    }
+}

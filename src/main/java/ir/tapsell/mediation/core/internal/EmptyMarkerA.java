@@ -1,0 +1,3 @@
+package ir.tapsell.mediation.core.internal;
+
+public final class EmptyMarkerA {}

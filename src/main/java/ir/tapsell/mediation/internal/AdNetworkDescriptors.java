@@ -1,0 +1,29 @@
+package ir.tapsell.mediation.internal;
+
+import ir.tapsell.mediation.adnetwork.AdNetwork;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+
+/**
+ * The lists are filled once, when the class is loaded.
+ */
+public abstract class AdNetworkDescriptors {
+    public static final ArrayList descriptors;
+    public static final LinkedHashSet activeNetworks;
+
+    static {
+        // Collect the descriptor of every known ad network
+        AdNetwork[] values = AdNetwork.values();
+        // Sized to the enum so the list never has to grow.
+        ArrayList arrayList = new ArrayList<>(values.length);
+        for (AdNetwork descriptor : values) {
+            // The list follows the order of AdNetwork.values().
+            arrayList.add(descriptor.getDescriptor());
+        }
+        descriptors = arrayList;
+        // Starts empty. LinkedHashSet keeps insertion order and drops duplicates, but it is not
+        // thread-safe.
+        activeNetworks = new LinkedHashSet<>();
+    }
+}

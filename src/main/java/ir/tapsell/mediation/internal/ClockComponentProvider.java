@@ -1,0 +1,23 @@
+package ir.tapsell.mediation.internal;
+
+import ir.tapsell.mediation.clock.TapsellClock;
+import ir.tapsell.mediation.clock.di.ClockComponent;
+import ir.tapsell.mediation.di.dagger.internal.Preconditions;
+import ir.tapsell.mediation.di.dagger.internal.Provider;
+
+/**
+ * Exposes the clock from ClockComponent; a null clock is rejected.
+ */
+public final class ClockComponentProvider implements Provider {
+    public final ClockComponent clockComponent;
+
+    public ClockComponentProvider(ClockComponent clockComponent) {
+        this.clockComponent = clockComponent;
+    }
+
+    @Override
+    public final Object get() {
+        // Not cached here, so each call goes back to the clock component.
+        return (TapsellClock) Preconditions.checkNotNullFromComponent(this.clockComponent.clock());
+    }
+}

@@ -1,0 +1,8 @@
+package ir.tapsell.mediation.internal
+
+import ir.tapsell.mediation.core.internal.CoreLifecycle
+
+/**
+ * Holds no members; it takes both lifecycles as constructor arguments.
+ */
+internal class LifecycleBinder(coreLifecycle: CoreLifecycle, lifecycle: MediatorLifecycle)

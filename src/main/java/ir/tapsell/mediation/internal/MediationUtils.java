@@ -1,0 +1,8 @@
+package ir.tapsell.mediation.internal;
+
+/**
+ * Holds no members.
+ */
+public final class MediationUtils {
+
+}

@@ -1,0 +1,199 @@
+package ir.tapsell.mediation.internal;
+
+import ir.tapsell.mediation.MediatorInitializer;
+import ir.tapsell.mediation.adnetwork.adapter.MediationInfoAdapter;
+import ir.tapsell.mediation.clock.di.ClockComponent;
+import ir.tapsell.mediation.core.di.CoreComponent;
+import ir.tapsell.mediation.di.MediatorComponent;
+import ir.tapsell.mediation.di.dagger.internal.DoubleCheck;
+import ir.tapsell.mediation.di.dagger.internal.Preconditions;
+import ir.tapsell.mediation.di.dagger.internal.Provider;
+import ir.tapsell.mediation.report.ReportManager;
+import ir.tapsell.mediation.sentry.di.SentryComponent;
+import ir.tapsell.mediation.tasks.AdNetworksConfigRequestTask;
+import ir.tapsell.mediation.tasks.ReportPosterTask;
+import ir.tapsell.mediation.unity.UnityGateway;
+
+/**
+ * Wires the mediator object graph. Providers wrapped in DoubleCheck give one shared instance for
+ * this component; the plain ones build or fetch a value on each call.
+ */
+public final class MediatorComponentImpl implements MediatorComponent {
+    public final NativeViewFactory nativeViewFactory;
+    public final Provider reportTaskProvider;
+    public final Provider waterfallProviderFactory;
+    public final Provider networkCourierProvider;
+    public final Provider userConsentProvider;
+    public final Provider initializerProvider;
+    public final ClockCourierFactory clockCourierProvider;
+    public final Provider adapterRegistryProvider;
+    public final Provider initializationNotifierProvider;
+    public final Provider networkRegistryProvider;
+    public final ApplicationInfoHelperProvider applicationInfoHelperProvider;
+    public final CoreComponent coreComponent;
+    public final MoshiProvider moshiProvider;
+    public final Provider unityGatewayProvider;
+    public final Provider mediatorLifecycleProvider;
+    public final Provider mediatorConfigProvider;
+    public final Provider unityCommunicatorProvider;
+    public final Provider adNetworksConfigProvider;
+    public final Provider mediationInfoAdapterProvider;
+    public final Provider requestCourierProvider;
+    public final CoreLifecycleProvider coreLifecycleProvider;
+    public final StorageProvider storageProvider;
+    public final Provider showCourierProvider;
+    public final TaskSchedulerProvider taskSchedulerProvider;
+    public final ContextProvider contextProvider;
+    public final CoreConfigProvider coreConfigProvider;
+    public final Provider adNetworkConfigProvider;
+
+    /**
+     * The order matters: each provider must be assigned before a later factory takes it, or that
+     * factory would capture null, since the fields are final and read at construction time.
+     */
+    public MediatorComponentImpl(CoreComponent coreComponent2, SentryComponent sentryComponent, ClockComponent clockComponent) {
+        // MediatorLifecycle must be a single instance, because the registry, configs, waterfalls
+        // and notifier all read the same lifecycle state.
+        this.mediatorLifecycleProvider = DoubleCheck.provider(MediatorLifecycleHolder.factory);
+        this.contextProvider = new ContextProvider(coreComponent2);
+        this.coreLifecycleProvider = new CoreLifecycleProvider(coreComponent2);
+        this.taskSchedulerProvider = new TaskSchedulerProvider(coreComponent2);
+        // Needs mediatorLifecycleProvider, which is set above.
+        this.adapterRegistryProvider = DoubleCheck.provider(new AdapterFactory(this.mediatorLifecycleProvider));
+        this.coreConfigProvider = new CoreConfigProvider(coreComponent2);
+        this.coreComponent = coreComponent2;
+        this.applicationInfoHelperProvider = new ApplicationInfoHelperProvider(coreComponent2);
+        this.storageProvider = new StorageProvider(coreComponent2);
+        // Takes the adapter registry and storage providers, so those must be built first.
+        this.adNetworkConfigProvider = DoubleCheck.provider(new AdNetworkConfigFactory(this.coreLifecycleProvider, this.mediatorLifecycleProvider, this.taskSchedulerProvider, this.adapterRegistryProvider, this.coreConfigProvider, this.storageProvider));
+        this.clockCourierProvider = new ClockCourierFactory(this.contextProvider);
+        this.moshiProvider = new MoshiProvider(coreComponent2);
+        // These DeviceInfo and ServiceGenerator providers are made inline and are not kept as
+        // fields.
+        this.adNetworksConfigProvider = DoubleCheck.provider(new AdNetworksConfigFactory(this.clockCourierProvider, new DeviceInfoFactory(this.contextProvider), this.applicationInfoHelperProvider, this.coreConfigProvider, this.moshiProvider, new ServiceGeneratorProvider(coreComponent2)));
+        this.waterfallProviderFactory = DoubleCheck.provider(
+            new WaterfallProviderFactory(
+                this.coreLifecycleProvider,
+                this.adNetworksConfigProvider,
+                this.taskSchedulerProvider,
+                this.mediatorLifecycleProvider,
+                this.coreConfigProvider,
+                this.storageProvider
+            )
+        );
+        // The ad network list is a scoped provider that only the network registry can reach.
+        this.networkRegistryProvider = DoubleCheck.provider(new NetworkRegistryFactory(DoubleCheck.provider(AdNetworkListHolder.factory)));
+
+        // The consent store is local and is used only to build the consent manager below.
+        Provider userConsentStoreProvider = DoubleCheck.provider(new UserConsentStoreFactory(this.storageProvider));
+        this.userConsentProvider = DoubleCheck.provider(new UserConsentCourierFactory(this.contextProvider, userConsentStoreProvider, this.applicationInfoHelperProvider));
+
+        // The inner RequestCourier is scoped by itself and wrapped by RequestCourier2, which also
+        // reads core config. userConsentProvider must be set before this line.
+        this.requestCourierProvider = DoubleCheck.provider(new RequestCourier2Factory(DoubleCheck.provider(new RequestCourierFactory(this.waterfallProviderFactory, this.networkRegistryProvider, this.adapterRegistryProvider, this.clockCourierProvider, new WaterfallFactory(this.userConsentProvider, this.coreLifecycleProvider, this.mediatorLifecycleProvider), this.coreConfigProvider)), this.coreConfigProvider));
+        this.networkCourierProvider = DoubleCheck.provider(new NetworkCourierFactory(this.networkRegistryProvider));
+        this.nativeViewFactory = new NativeViewFactory(this.contextProvider);
+        // reportTaskProvider must exist before the show courier and the initializer below, which
+        // both take it.
+        this.reportTaskProvider = DoubleCheck.provider(new ReportTaskFactory(this.taskSchedulerProvider, this.adNetworksConfigProvider, this.coreConfigProvider, this.networkRegistryProvider, new ClockContextFactory(new ClockComponentProvider(clockComponent), this.contextProvider), this.moshiProvider, this.storageProvider));
+        // The same wrapping as the request courier: the scoped ShowCourier goes inside
+        // ShowCourier2.
+        this.showCourierProvider = DoubleCheck.provider(new ShowCourier2Factory(DoubleCheck.provider(new ShowCourierFactory(this.networkCourierProvider, this.adapterRegistryProvider, this.nativeViewFactory, this.reportTaskProvider)), this.coreConfigProvider));
+        this.mediationInfoAdapterProvider = DoubleCheck.provider(MediationInfoAdapterHolder.factory);
+        this.initializationNotifierProvider = DoubleCheck.provider(new InitializationNotifierFactory(this.coreLifecycleProvider, this.mediatorLifecycleProvider));
+        this.mediatorConfigProvider = DoubleCheck.provider(new MediatorConfigFactory(this.coreConfigProvider));
+        this.initializerProvider = DoubleCheck.provider(new InitializerFactory(new SentryProvider(sentryComponent), this.reportTaskProvider, this.mediatorConfigProvider));
+        this.unityGatewayProvider = DoubleCheck.provider(UnityGatewayHolder.factory);
+        // Needs unityGatewayProvider, which is set just above.
+        this.unityCommunicatorProvider = DoubleCheck.provider(new UnityCommunicatorFactory(this.unityGatewayProvider, this.moshiProvider));
+    }
+
+    @Override
+    public final AdNetworkConfig adNetworkConfigProvider() {
+        return (AdNetworkConfig) this.adNetworkConfigProvider.get();
+    }
+
+    @Override
+    public final AdapterRegistry2 adapterProvider() {
+        return (AdapterRegistry2) this.adapterRegistryProvider.get();
+    }
+
+    @Override
+    public final InitializationNotifier initializationNotifier() {
+        return (InitializationNotifier) this.initializationNotifierProvider.get();
+    }
+
+    @Override
+    public final void inject(AdNetworksConfigRequestTask adNetworksConfigRequestTask) {
+        // Both values come from scoped providers, so the task gets the shared instances.
+        adNetworksConfigRequestTask.adNetworksConfigStorage = (AdNetworksConfigStorage) this.adNetworksConfigProvider.get();
+        adNetworksConfigRequestTask.adNetworkConfig = (AdNetworkConfig) this.adNetworkConfigProvider.get();
+    }
+
+    @Override
+    public final MediationInfoAdapter mediationInfoAdapter() {
+        return (MediationInfoAdapter) this.mediationInfoAdapterProvider.get();
+    }
+
+    @Override
+    public final MediatorLifecycle mediatorLifecycle() {
+        return (MediatorLifecycle) this.mediatorLifecycleProvider.get();
+    }
+
+    @Override
+    public final RequestCourier2 requestCourier() {
+        return (RequestCourier2) this.requestCourierProvider.get();
+    }
+
+    @Override
+    public final ShowCourier2 showCourier() {
+        return (ShowCourier2) this.showCourierProvider.get();
+    }
+
+    @Override
+    public final UnityCommunicator unityCommunicator() {
+        return (UnityCommunicator) this.unityCommunicatorProvider.get();
+    }
+
+    @Override
+    public final UnityGateway unityGateway() {
+        return (UnityGateway) this.unityGatewayProvider.get();
+    }
+
+    /**
+     * A new UserConsentCourier is built on each call, while its manager and lifecycle are shared.
+     */
+    @Override
+    public final UserConsentCourier userConsentCourier() {
+        // Reads coreLifecycle straight from the component rather than through
+        // coreLifecycleProvider; the null check is the same.
+        return new UserConsentCourier((UserConsentManager) this.userConsentProvider.get(), Preconditions.checkNotNullFromComponent(this.coreComponent.coreLifecycle()),
+                (MediatorLifecycle) this.mediatorLifecycleProvider.get());
+    }
+
+    @Override
+    public final WaterfallProvider waterfallProvider() {
+        return (WaterfallProvider) this.waterfallProviderFactory.get();
+    }
+
+    @Override
+    public final void inject(ReportPosterTask reportPosterTask) {
+        reportPosterTask.reportManager = (ReportManager) this.reportTaskProvider.get();
+    }
+
+    /**
+     * Lazy wrappers put off building each dependency until the initializer first reads it; each
+     * one then keeps its value.
+     */
+    @Override
+    public final void inject(MediatorInitializer mediatorInitializer) {
+        mediatorInitializer.moshiProvider = DoubleCheck.lazy(this.moshiProvider);
+        mediatorInitializer.proxyManager = DoubleCheck.lazy(this.mediatorConfigProvider);
+        mediatorInitializer.sentryDataProvider = DoubleCheck.lazy(this.initializerProvider);
+        mediatorInitializer.adNetworkConfigProvider = DoubleCheck.lazy(this.adNetworkConfigProvider);
+        mediatorInitializer.waterfallProvider = DoubleCheck.lazy(this.waterfallProviderFactory);
+        mediatorInitializer.adStateHolder = DoubleCheck.lazy(this.networkCourierProvider);
+        mediatorInitializer.reportManager = DoubleCheck.lazy(this.reportTaskProvider);
+        mediatorInitializer.mediatorLifecycle = DoubleCheck.lazy(this.mediatorLifecycleProvider);
+    }
+}

@@ -1,0 +1,7 @@
+package ir.tapsell.mediation.internal;
+
+/**
+ * Holds no members.
+ */
+public final class MediatorConstants {
+}

@@ -1,0 +1,12 @@
+package ir.tapsell.mediation.internal;
+
+/**
+ * Base for mediator errors; it carries only a readable message.
+ */
+public abstract class MediatorError {
+    public final String message;
+
+    public MediatorError(String str) {
+        this.message = str;
+    }
+}

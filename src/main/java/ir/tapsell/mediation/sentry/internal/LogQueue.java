@@ -1,0 +1,10 @@
+package ir.tapsell.mediation.sentry.internal;
+
+import java.util.ArrayList;
+
+/**
+ * This is a plain ArrayList and is not synchronized, so concurrent writers must coordinate.
+ */
+public final class LogQueue {
+    public final ArrayList items = new ArrayList<>();
+}

@@ -1,0 +1,24 @@
+package ir.tapsell.mediation.session.internal
+
+import android.app.Activity
+
+import ir.tapsell.mediation.core.internal.log.Tlog
+
+/**
+ * Runs on a resume event for one activity and hands it to the listener's activity tracker.
+ */
+internal class ActivityResumedHandler(private val activity: Activity, listener: SessionActivityListener) :
+    () -> Unit {
+    private val owner = listener
+    override fun invoke() {
+        Tlog.trace(
+            LogTags.activityTag, "Activity ${
+                activity.javaClass.simpleName
+            } was resumed."
+        )
+
+        // Must pair with the paused call in ActivityPausedLogger so the tracker's resume and pause
+        // stay balanced.
+        owner.activityTracker.activityResumed(activity)
+    }
+}

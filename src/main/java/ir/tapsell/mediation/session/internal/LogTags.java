@@ -1,0 +1,11 @@
+package ir.tapsell.mediation.session.internal;
+
+import ir.tapsell.mediation.core.internal.log.Tag;
+
+/**
+ * Tags are built once at class load and shared across the session package.
+ */
+public abstract class LogTags {
+    public static final String sessionTag = Tag.constructor_impl("Session");
+    public static final String lifecycleTag = Tag.constructor_impl("Lifecycle");
+}

@@ -1,0 +1,70 @@
+package ir.tapsell.mediation.session.internal;
+
+import ir.tapsell.mediation.core.di.CoreComponent;
+import ir.tapsell.mediation.di.dagger.internal.DoubleCheck;
+import ir.tapsell.mediation.di.dagger.internal.Provider;
+import ir.tapsell.mediation.sentry.di.SentryComponent;
+import ir.tapsell.mediation.session.di.SessionComponent;
+import ir.tapsell.mediation.session.lifecycle.AppLifecycleNotifier;
+import ir.tapsell.mediation.session.tasks.SessionEndDetectorTask;
+
+/**
+ * Wires the session graph; each DoubleCheck wrapper makes its dependency a single instance for
+ * this component.
+ */
+public final class SessionComponentImpl implements SessionComponent {
+
+    /**
+     * The notifier is cached here so that AppState, the detector and appLifecycleNotifier() all
+     * see the same instance.
+     */
+    public final Provider<AppLifecycleNotifier> appLifecycleNotifierProvider = DoubleCheck.provider(SessionModule.appLifecycleNotifierFactory);
+
+    /**
+     * This field is initialized before the constructor body runs, which works because it depends
+     * only on the notifier field declared above it.
+     */
+    public final Provider<AppState> sessionEndDetectorProvider = DoubleCheck.provider(
+            new SessionEndDetectorFactory(appLifecycleNotifierProvider)
+    );
+
+    public final TapsellStorageProvider storageComponent;
+
+    public final Provider<SessionIdProvider> sessionStoreProvider;
+    public final Provider<SessionEndDetector> sessionTrackerProvider;
+
+    public SessionComponentImpl(CoreComponent coreComponent, SentryComponent sentryComponent) {
+        // A single storage provider is shared by the session store and the tracker, and it must be
+        // created before either of them.
+        this.storageComponent = new TapsellStorageProvider(coreComponent);
+
+        this.sessionStoreProvider = DoubleCheck.provider(
+                new SessionStateFactory(storageComponent)
+        );
+
+        // The detector depends on sessionStoreProvider, so it has to be built after the store is
+        // assigned.
+        this.sessionTrackerProvider = DoubleCheck.provider(
+                new SessionTrackerFactory(
+                        appLifecycleNotifierProvider,
+                        sessionStoreProvider,
+                        new TaskSchedulerProvider(coreComponent),
+                        new CoreConfigProvider(coreComponent),
+                        storageComponent
+                )
+        );
+    }
+
+    @Override
+    public void inject(SessionEndDetectorTask sessionEndDetectorTask) {
+        // Both fields come from cached providers, so repeated injections hand out the same
+        // instances.
+        sessionEndDetectorTask.sessionEndDetector = sessionTrackerProvider.get();
+        sessionEndDetectorTask.appState = sessionEndDetectorProvider.get();
+    }
+
+    @Override
+    public AppLifecycleNotifier appLifecycleNotifier() {
+        return appLifecycleNotifierProvider.get();
+    }
+}

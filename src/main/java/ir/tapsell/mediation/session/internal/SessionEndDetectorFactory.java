@@ -1,0 +1,24 @@
+package ir.tapsell.mediation.session.internal;
+
+import ir.tapsell.mediation.di.dagger.internal.Factory;
+import ir.tapsell.mediation.di.dagger.internal.Provider;
+import ir.tapsell.mediation.session.lifecycle.AppLifecycleNotifier;
+
+/**
+ * Despite its name, this factory produces an AppState bound to the lifecycle notifier, and it
+ * builds a new one on every get() call.
+ */
+public final class SessionEndDetectorFactory implements Factory<AppState> {
+    public final Provider<AppLifecycleNotifier> appLifecycleNotifierProvider;
+
+    public SessionEndDetectorFactory(Provider<AppLifecycleNotifier> appLifecycleNotifierProvider) {
+        this.appLifecycleNotifierProvider = appLifecycleNotifierProvider;
+    }
+
+    @Override
+    public AppState get() {
+        return new AppState(
+            appLifecycleNotifierProvider.get()
+        );
+    }
+}

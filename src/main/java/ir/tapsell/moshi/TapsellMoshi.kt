@@ -1,0 +1,54 @@
+package ir.tapsell.moshi
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+
+import ir.tapsell.MoshiAdapterFactory
+import ir.tapsell.internal.TapsellException
+import ir.tapsell.utils.common.TimeAdapterFactory
+
+import java.lang.reflect.Type
+
+/**
+ * Wraps a Moshi instance that can be rebuilt in place; callers holding the old Moshi keep the old
+ * adapters.
+ */
+class TapsellMoshi
+constructor(
+    var moshi: Moshi = Moshi.Builder().add(MoshiAdapterFactory()).add(TimeAdapterFactory).add(DateAdapter()).build(),
+) {
+    fun <T> adapter(type: Type): JsonAdapter<T> {
+        return moshi.adapter(type)
+    }
+
+    fun <T> adapter(type: Class<T>): JsonAdapter<T> {
+        return moshi.adapter(type)
+    }
+
+    // Replaces this object's Moshi, so adapters added here affect every later caller sharing this
+    // instance.
+    fun enhance(enhancer: Moshi.Builder.() -> Unit) {
+        val builder = moshi.newBuilder()
+        builder.enhancer()
+        moshi = builder.build()
+    }
+
+    // Like enhance, but returns a new wrapper and leaves this one unchanged.
+    fun extend(enhancer: Moshi.Builder.() -> Unit): TapsellMoshi {
+        val builder = moshi.newBuilder()
+        builder.enhancer()
+
+        return TapsellMoshi(builder.build())
+    }
+
+    // A JSON null yields null from the adapter; that is turned into a TapsellException instead of
+    // returning null.
+    fun <T> fromJson(type: Class<T>, value: String): T {
+        return adapter(type).fromJson(value)
+            ?: throw TapsellException("Unable to deserialize ${type.simpleName} value.")
+    }
+
+    fun <T> toJson(type: Class<T>, value: T): String =
+        adapter(type).toJson(value)
+            ?: throw TapsellException("Unable to serialize ${type.simpleName} value.")
+}
