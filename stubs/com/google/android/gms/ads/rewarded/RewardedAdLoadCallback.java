@@ -1,0 +1,14 @@
+package com.google.android.gms.ads.rewarded;
+
+import com.google.android.gms.ads.LoadAdError;
+
+/*
+ * Stand-in for Google Mobile Ads' RewardedAdLoadCallback: the result of RewardedAd.load.
+ */
+public abstract class RewardedAdLoadCallback {
+    public void onAdLoaded(RewardedAd ad) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError error) {
+    }
+}
