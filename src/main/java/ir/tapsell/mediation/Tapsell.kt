@@ -143,11 +143,11 @@ object Tapsell {
 
     @JvmStatic
     fun isValidZoneId(zoneId: String?): Boolean = ZoneIdValidator.isValid(zoneId).also {
-        if (!it) Log.e(LogTag.T_TAPSELL(), "Invalid Zone Id were received for $zoneId")
+        if (!it) Log.e(LogTag.T_TAPSELL, "Invalid Zone Id were received for $zoneId")
     }
 
     @JvmStatic
     fun logInvalidParameters(api: String) {
-        Log.e(LogTag.T_TAPSELL(), "Invalid parameters were received for $api api. The call will be ignored.")
+        Log.e(LogTag.T_TAPSELL, "Invalid parameters were received for $api api. The call will be ignored.")
     }
 }

@@ -146,7 +146,7 @@ class BillboardCoreInitializer {
             // Events arriving within the debounce window collapse into one post, and it fires once
             // the relay has been quiet for 300 ms by default.
             eventRelay.debounce(baseConfig.getTime("eventDebounceTime", millis(300L)))
-                .justDo(onNext = EventPostTrigger(this))
+                .justDo(to = EventPostTrigger(this))
             adsHolder.onImpression(ImpressionListener(this))
             adsHolder.onShowFailure(ShowFailureListener(this))
             adsHolder.onClick(ClickListener(this))
@@ -163,7 +163,7 @@ class BillboardCoreInitializer {
             // Reports are batched over a much longer quiet period, 3 minutes by default, than
             // events are.
             reportRelay.debounce(baseConfig.getTime("callbackReportDebounceTime", minutes(3L)))
-                .justDo(onNext = ReportSendScheduler(this))
+                .justDo(to = ReportSendScheduler(this))
             // Reports left pending from an earlier run are sent again at startup.
             if (!pendingReports.isEmpty()) {
                 scheduler.scheduleTask(CallbackReportPosterTaskOptions)

@@ -37,7 +37,7 @@ internal class AdShowManager(
         adStateHolder.adFillInfos[adId].also {
             when (it) {
                 null -> Log.e(
-                    LogTag.T_TAPSELL(),
+                    LogTag.T_TAPSELL,
                     "Show ad was invoked with an invalid ad id."
                 )
                 else -> shownAdIds += adId

@@ -23,11 +23,11 @@ abstract class BaseConfig(
         config[key].asType<Boolean>() ?: defaultValue
 
     /**
-     * Integers are read as Long, so an Int stored without widening yields the default; larger
-     * values are truncated by toInt().
+     * Numbers come back from JSON storage as Double, so any number is read; larger values are
+     * truncated by toInt().
      */
     fun getInteger(key: String, defaultValue: Int): Int =
-        config[key].asType<Long>()?.toInt() ?: defaultValue
+        config[key].asType<Number>()?.toInt() ?: defaultValue
 
     fun <T> getObject(key: String, type: Class<T>): T? =
         runCatching {
@@ -61,7 +61,7 @@ abstract class BaseConfig(
 
     @Suppress("UNCHECKED_CAST")
     fun getTime(key: String, defaultValue: Time): Time =
-        (config[key].asType<Long>() ?: defaultValue.toMillis()).millis()
+        (config[key].asType<Number>()?.toLong() ?: defaultValue.toMillis()).millis()
 
     /**
      * Entries are merged, not replaced: keys absent from newConfig keep their old values, and

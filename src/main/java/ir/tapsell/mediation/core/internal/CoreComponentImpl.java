@@ -152,7 +152,7 @@ public final class CoreComponentImpl implements CoreComponent {
 	 */
 	@Override
 	public final void inject(CoreInitializer initializer) {
-		initializer.initializerHelper = new InitializerHelper((InitializerConfig) lifecycleProvider.get());
+		initializer.initializerHelper = new InitializerHelper((ManifestSettings) lifecycleProvider.get());
 		initializer.configHolder = (CoreConfigHolder) initializerConfigProvider.get();
 		initializer.consentStorage = (ConsentStorage) consentProvider.get();
 		initializer.googleServicesHelper = (GoogleServicesHelper) googleServicesProvider.get();
@@ -238,7 +238,7 @@ public final class CoreComponentImpl implements CoreComponent {
 	 */
 	@Override
 	public final void inject(InitProvider provider) {
-		InitializerConfig initializerConfig = (InitializerConfig) lifecycleProvider.get();
+		ManifestSettings initializerConfig = (ManifestSettings) lifecycleProvider.get();
 		// fails on a null provider
 		provider.getClass();
 	}

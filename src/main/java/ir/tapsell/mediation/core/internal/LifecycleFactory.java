@@ -5,7 +5,7 @@ import ir.tapsell.mediation.di.dagger.internal.Factory;
 import ir.tapsell.mediation.di.dagger.internal.Provider;
 
 /**
- * Each get() yields a new InitializerConfig with its own LifecycleToken; the component caches the
+ * Each get() yields a new ManifestSettings with its own LifecycleToken; the component caches the
  * result.
  */
 public final class LifecycleFactory implements Factory {
@@ -20,7 +20,7 @@ public final class LifecycleFactory implements Factory {
 	public final Object get() {
 		ApplicationInfoHelper appInfoHelper = (ApplicationInfoHelper) applicationInfoHelperProvider.get();
 		LifecycleToken token = new LifecycleToken();
-		return new InitializerConfig(appInfoHelper, token);
+		return new ManifestSettings(appInfoHelper, token);
 	}
 
 }

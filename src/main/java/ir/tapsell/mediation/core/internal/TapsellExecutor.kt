@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit
 open class TapsellExecutor(
     val name: String,
     size: Int = 1,
-) : ScheduledThreadPoolExecutor(size), AutoCloseable {
+) : ScheduledThreadPoolExecutor(size) {
     /**
      * Tasks run through submit or schedule are wrapped in a Future that stores the exception, so t
      * stays null; the result is read to bring those failures to the log.

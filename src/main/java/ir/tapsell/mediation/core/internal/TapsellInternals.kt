@@ -30,7 +30,7 @@ object TapsellInternals {
         ComponentDescriptor(MEDIATOR, "ir.tapsell.mediation.MediatorInitializer", listOf(CORE, SENTRY)),
     )
     private val componentsByClass = mutableMapOf<Class<out TapsellModuleComponent>, TapsellModuleComponent>()
-    private val componentsByName = mutableMapOf<String, TapsellModuleComponent>()
+    internal val componentsByName = mutableMapOf<String, TapsellModuleComponent>()
 
     fun <T : TapsellModuleComponent> getComponent(componentClass: Class<T>): T? {
         return componentsByClass[componentClass] as? T
@@ -66,11 +66,6 @@ object TapsellInternals {
         return componentsByClass
     }
 
-    internal fun getTAPSELL_COMPONENTS(): List<ComponentDescriptor> {
-        return tapsellComponents
-    }
-
-    internal fun getComponentsByName(): Map<String, TapsellModuleComponent> {
-        return componentsByName
-    }
+    internal val TAPSELL_COMPONENTS: List<ComponentDescriptor>
+        get() = tapsellComponents
 }

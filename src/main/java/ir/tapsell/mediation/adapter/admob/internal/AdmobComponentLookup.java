@@ -17,7 +17,7 @@ public final class AdmobComponentLookup {
                 TapsellInternals.INSTANCE.getComponent(AdmobAdapterComponent.class);
         if (component == null) {
             Log.e(
-                    LogTag.T_TAPSELL(),
+                    LogTag.T_TAPSELL,
                     tag,
                     new TapsellException(
                             "Unable to obtain the Tapsell Admob adapter component. This probably means that the Tapsell initialization has failed."

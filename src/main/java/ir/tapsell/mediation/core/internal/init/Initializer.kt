@@ -5,7 +5,7 @@ import android.util.Log
 
 import ir.tapsell.mediation.core.LogTag
 import ir.tapsell.mediation.core.di.CoreComponent
-import ir.tapsell.mediation.core.internal.LogcatHandler
+import ir.tapsell.mediation.core.internal.TapsellLogHandler
 import ir.tapsell.mediation.core.internal.PostInitTask
 import ir.tapsell.mediation.core.internal.cpuExecutor
 import ir.tapsell.mediation.core.internal.TapsellInternals
@@ -56,12 +56,12 @@ object Initializer {
             Tlog.error(LogTag.T_INIT, e)
             // Writes to logcat directly only when no LogcatHandler is present, so the error is not
             // logged twice.
-            if (Tlog.logHandlers.any { it is LogcatHandler }.not()) {
+            if (Tlog.logHandlers.any { it is TapsellLogHandler }.not()) {
                 Log.e(LogTag.T_TAPSELL, "Initializing Tapsell failed", e)
             }
         } catch (e: AssertionError) {
             Tlog.error(LogTag.T_INIT, e)
-            if (Tlog.logHandlers.any { it is LogcatHandler }.not()) {
+            if (Tlog.logHandlers.any { it is TapsellLogHandler }.not()) {
                 Log.e(LogTag.T_TAPSELL, "Initializing Tapsell failed", e)
             }
         } finally {
@@ -113,7 +113,7 @@ object Initializer {
                             }
                     } catch (e: Exception) {
                         Tlog.error(LogTag.T_INIT, e)
-                        if (Tlog.logHandlers.any { it is LogcatHandler }.not()) {
+                        if (Tlog.logHandlers.any { it is TapsellLogHandler }.not()) {
                             Log.e(LogTag.T_TAPSELL, "Could not initialize Tapsell", e)
                         }
                         null
@@ -123,7 +123,7 @@ object Initializer {
                 Tlog.error(
                     LogTag.T_INIT,
                     "Unable to find Tapsell core component, this might be caused by incorrect proguard configurations")
-                if (Tlog.logHandlers.any { it is LogcatHandler }.not()) {
+                if (Tlog.logHandlers.any { it is TapsellLogHandler }.not()) {
                     Log.e(LogTag.T_TAPSELL, "Unable to find Tapsell core component, this might be caused by incorrect proguard configurations")
                 }
                 null

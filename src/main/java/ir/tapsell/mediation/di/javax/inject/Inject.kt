@@ -1,4 +1,4 @@
-package ir.tapsell.mediation.di.annotations
+package ir.tapsell.mediation.di.javax.inject
 
 import kotlin.annotation.AnnotationRetention
 import kotlin.annotation.AnnotationTarget
@@ -6,7 +6,6 @@ import kotlin.annotation.AnnotationTarget
 /**
  * Source retention only; has no effect on injection at runtime.
  */
-@Deprecated("Use javax @Inject", ReplaceWith(expression = "ir.tapsell.mediation.di.javax.inject.Inject"))
 @Retention(AnnotationRetention.SOURCE)
 @Target(AnnotationTarget.CONSTRUCTOR, AnnotationTarget.FIELD)
 annotation class Inject

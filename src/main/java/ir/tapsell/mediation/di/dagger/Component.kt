@@ -1,4 +1,4 @@
-package ir.tapsell.mediation.di.annotations
+package ir.tapsell.mediation.di.dagger
 
 import kotlin.annotation.AnnotationRetention
 import kotlin.annotation.AnnotationTarget
@@ -7,7 +7,6 @@ import kotlin.reflect.KClass
 /**
  * Source-only marker kept for old code; nothing reads it at runtime.
  */
-@Deprecated("Use dagger.Component", ReplaceWith(expression = "ir.tapsell.mediation.di.dagger.Component"))
 @Retention(AnnotationRetention.SOURCE)
 @Target(AnnotationTarget.CLASS)
 annotation class Component(

@@ -1,21 +1,22 @@
-package ir.tapsell.moshi
+package ir.tapsell.mediation.core.moshi
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
-import ir.tapsell.MoshiAdapterFactory
-import ir.tapsell.internal.TapsellException
-import ir.tapsell.utils.common.TimeAdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import ir.tapsell.mediation.core.internal.TapsellException
+import ir.tapsell.mediation.core.utils.common.TimeAdapter
 
 import java.lang.reflect.Type
 
 /**
  * Wraps a Moshi instance that can be rebuilt in place; callers holding the old Moshi keep the old
- * adapters.
+ * adapters. Kotlin classes without a generated adapter are read by reflection, after every adapter
+ * added here.
  */
 class TapsellMoshi
 constructor(
-    var moshi: Moshi = Moshi.Builder().add(MoshiAdapterFactory()).add(TimeAdapterFactory).add(DateAdapter()).build(),
+    var moshi: Moshi = Moshi.Builder().add(TimeAdapter).addLast(KotlinJsonAdapterFactory()).build(),
 ) {
     fun <T> adapter(type: Type): JsonAdapter<T> {
         return moshi.adapter(type)

@@ -1,0 +1,12 @@
+package ir.tapsell.mediation.core
+
+import ir.tapsell.mediation.core.internal.CoreConfig
+import ir.tapsell.mediation.core.internal.log.LogLevel
+
+/**
+ * The lowest level shown in logcat, from the config key "logcatLogLevel" (a [LogLevel] name).
+ */
+fun CoreConfig.getLogcatLogLevel(): LogLevel =
+    LogLevel.values().firstOrNull { it.name == getString("logcatLogLevel", "") } ?: LogLevel.INFO
+
+fun CoreConfig.getLogcatLogDataEnabled(): Boolean = getBoolean("logcatLogDataEnabled", false)

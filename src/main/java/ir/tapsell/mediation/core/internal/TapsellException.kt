@@ -1,0 +1,6 @@
+package ir.tapsell.mediation.core.internal
+
+/**
+ * The SDK's own failure.
+ */
+open class TapsellException(message: String? = null, cause: Throwable? = null) : Exception(message, cause)

@@ -1,0 +1,5 @@
+package ir.tapsell.mediation.core.utils.common.rx
+
+interface Consumer<T> {
+    fun accept(element: T)
+}

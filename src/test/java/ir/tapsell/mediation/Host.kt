@@ -1,0 +1,76 @@
+package ir.tapsell.mediation
+
+import android.app.Application
+import android.content.ContentProvider
+import android.content.pm.PackageManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.work.impl.WorkManagerImpl
+import ir.tapsell.mediation.core.internal.TapsellInternals
+import ir.tapsell.mediation.core.internal.TapsellStorage
+import ir.tapsell.mediation.core.internal.init.Initializer
+import ir.tapsell.mediation.core.internal.log.Tlog
+import ir.tapsell.mediation.core.moshi.TapsellMoshi
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowApplication
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.util.concurrent.TimeUnit
+
+/**
+ * Plays Android's part for a test: starts the app's content providers from the manifest, as
+ * Android does at app start, after clearing what an earlier test's app left in the process.
+ */
+object Host {
+    val app: Application get() = RuntimeEnvironment.getApplication()
+
+    /** Stores [settings] as the remote config an earlier run fetched, then starts the app. */
+    fun start(settings: Map<String, Any> = emptyMap()) {
+        reset()
+        // Android runs the app in its default process, named after the package.
+        ShadowApplication.setProcessName(app.packageName)
+        app.applicationInfo.processName = app.packageName
+        // The device is online, on a network Android has validated.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
+        TapsellStorage(TapsellMoshi(), app).createStoredMap("tapsell_config", Any::class.java).putAll(settings)
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers!!
+            .sortedBy { if (it.name.startsWith("androidx.")) 0 else 1 }
+            .forEach {
+                @Suppress("UNCHECKED_CAST")
+                Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+            }
+        idle()
+    }
+
+    /** Runs what is due on the main looper. */
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Waits, running the main looper, until [condition] holds; fails after [seconds]. */
+    fun await(seconds: Long = 10, condition: () -> Boolean) {
+        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(seconds)
+        while (!condition()) {
+            check(System.nanoTime() < end) { "condition not met within $seconds s" }
+            idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun reset() {
+        Initializer.initialized = false
+        Initializer.initializers.clear()
+        Tlog.logHandlers.clear()
+        for (name in listOf("componentsByClass", "componentsByName")) {
+            (TapsellInternals::class.java.getDeclaredField(name).apply { isAccessible = true }
+                .get(TapsellInternals) as MutableMap<*, *>).clear()
+        }
+        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
+            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+    }
+}
