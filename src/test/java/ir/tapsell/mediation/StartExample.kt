@@ -1,0 +1,41 @@
+package ir.tapsell.mediation
+
+import ir.tapsell.mediation.core.di.CoreComponent
+import ir.tapsell.mediation.core.internal.TapsellInternals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
+import stubserver.StubServer
+import java.io.OutputStream
+import java.io.PrintStream
+
+/**
+ * The program started as its hosts start it (README, "Start"): the stub server answers for the
+ * product's servers on 127.0.0.1, Android creates the app and its providers, and Unity's part is
+ * played by the calls below. Prints the SDK's own logs and what Unity is sent.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartExample {
+    @Test
+    fun run() {
+        ShadowLog.stream = PrintStream(object : OutputStream() {
+            private val line = StringBuilder()
+            override fun write(b: Int) {
+                if (b != '\n'.code) line.append(b.toChar()) else {
+                    if (line.contains("/Tapsell")) println(line)
+                    line.clear()
+                }
+            }
+        })
+        StubServer().use { server ->
+            println("Stub server on ${server.url}")
+            Host.start(mapOf("coreApiBaseUrl" to server.url, "logcatLogLevel" to "DEBUG", "logcatLogDataEnabled" to true))
+            val core = TapsellInternals.getComponent(CoreComponent::class.java)!!
+            println("Registered components: ${TapsellInternals.componentsByName.keys}")
+            Host.await { core.userIdProvider().userId != null && server.requestsTo("api/v1/config").isNotEmpty() }
+            println("User id from the stub: ${core.userIdProvider().userId}")
+            println("Config from the stub: ${core.tapsellConfig().allConfig}")
+        }
+    }
+}
