@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import androidx.startup.AppInitializer
 import androidx.work.impl.WorkManagerImpl
 import ir.tapsell.mediation.core.internal.TapsellInternals
 import ir.tapsell.mediation.core.internal.TapsellStorage
@@ -17,6 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
 import java.util.concurrent.TimeUnit
 
 /**
@@ -51,13 +53,16 @@ object Host {
     /** Runs what is due on the main looper. */
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Waits, running the main looper, until [condition] holds; fails after [seconds]. */
+    /**
+     * Waits until [condition] holds, running the main looper with its clock kept in step with the
+     * real one (WorkManager times its delays by both); fails after [seconds].
+     */
     fun await(seconds: Long = 10, condition: () -> Boolean) {
         val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(seconds)
         while (!condition()) {
             check(System.nanoTime() < end) { "condition not met within $seconds s" }
-            idle()
             Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         }
     }
 
@@ -69,8 +74,11 @@ object Host {
             (TapsellInternals::class.java.getDeclaredField(name).apply { isAccessible = true }
                 .get(TapsellInternals) as MutableMap<*, *>).clear()
         }
-        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
-            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        for ((owner, name) in listOf(
+            WorkManagerImpl::class.java to "sDelegatedInstance", WorkManagerImpl::class.java to "sDefaultInstance",
+            AppInitializer::class.java to "sInstance",
+        )) {
+            owner.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         }
     }
 }
