@@ -40,6 +40,7 @@ class StubServer(port: Int = 0) : Closeable {
     init {
         http.createContext("/") { exchange -> exchange.use { serve(it) } }
         CoreApiStub.register(this)
+        ErrorReportStub.register(this)
         http.start()
     }
 

@@ -6,6 +6,6 @@ public final class MetadataMapFactory implements Factory {
     @Override
     public Object get() {
         // Every call creates an empty map. Callers that need one shared map must cache it.
-        return new MetadataMap();
+        return new LogStorage();
     }
 }

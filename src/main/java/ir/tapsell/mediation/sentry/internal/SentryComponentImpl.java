@@ -69,11 +69,11 @@ public final class SentryComponentImpl implements SentryComponent {
 
     @Override
     public void inject(SentryLogPosterTask instance) {
-        // Both task types receive the same cached SentryReporter. The metadata map is likewise
+        // Both task types receive the same cached SentryReporter. The log storage is likewise
         // shared.
-        MetadataMap map = (MetadataMap) metadataMapProvider.get();
+        LogStorage logStorage = (LogStorage) metadataMapProvider.get();
 
-        instance.metadataMap = map;
+        instance.logStorage = logStorage;
 
         SentryReporter reporter = (SentryReporter) reporterProvider.get();
 
@@ -84,7 +84,7 @@ public final class SentryComponentImpl implements SentryComponent {
     public void inject(SentryReportTask instance) {
         SentryReporter reporter = (SentryReporter) reporterProvider.get();
 
-        instance.reporter = reporter;
+        instance.networkCourier = reporter;
 
         LogQueue logQueue = (LogQueue) logQueueProvider.get();
 

@@ -42,15 +42,20 @@ internal class SentryLogPosterTask(
             return TaskResult.Success
         }
 
-        // Only a successful send returns Success; any failed call result asks the scheduler to
-        // retry with the same log-id.
+        // Only a successful send returns Success and drops the log; any failed call result keeps
+        // it and asks the scheduler to retry with the same log-id.
         val callResult = networkCourier.sendLog(
             message = log.message,
             logLevel = log.level,
             extraData = log.data,
             throwable = log.throwable
         )
-        return if (callResult.isSuccess) TaskResult.Success else TaskResult.Retry
+        return if (callResult.isSuccess) {
+            logStorage.logs.remove(logId)
+            TaskResult.Success
+        } else {
+            TaskResult.Retry
+        }
     }
 
     companion object {
