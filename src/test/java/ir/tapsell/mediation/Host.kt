@@ -80,5 +80,7 @@ object Host {
         )) {
             owner.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         }
+        // androidx.startup remembers the initializers it ran (WorkManager's among them) in its singleton.
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
     }
 }
