@@ -74,13 +74,12 @@ object Host {
             (TapsellInternals::class.java.getDeclaredField(name).apply { isAccessible = true }
                 .get(TapsellInternals) as MutableMap<*, *>).clear()
         }
+        // WorkManager, and androidx.startup which remembers the initializers it ran, are singletons.
         for ((owner, name) in listOf(
             WorkManagerImpl::class.java to "sDelegatedInstance", WorkManagerImpl::class.java to "sDefaultInstance",
             AppInitializer::class.java to "sInstance",
         )) {
             owner.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         }
-        // androidx.startup remembers the initializers it ran (WorkManager's among them) in its singleton.
-        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
     }
 }
