@@ -30,12 +30,15 @@ class StartExample {
         })
         StubServer().use { server ->
             println("Stub server on ${server.url}")
-            Host.start(mapOf("coreApiBaseUrl" to server.url, "logcatLogLevel" to "DEBUG", "logcatLogDataEnabled" to true))
+            // The remote config an earlier run fetched points every API at the stub.
+            Host.start(server.config + mapOf("logcatLogLevel" to "DEBUG", "logcatLogDataEnabled" to true))
             val core = TapsellInternals.getComponent(CoreComponent::class.java)!!
             println("Registered components: ${TapsellInternals.componentsByName.keys}")
             Host.await { core.userIdProvider().userId != null && server.requestsTo("api/v1/config").isNotEmpty() }
             println("User id from the stub: ${core.userIdProvider().userId}")
             println("Config from the stub: ${core.tapsellConfig().allConfig}")
+            Host.await { server.requestsTo("api/v1/error-reports").isNotEmpty() }
+            println("Error report received by the stub: ${server.requestsTo("api/v1/error-reports").first().body}")
         }
     }
 }
