@@ -70,6 +70,9 @@ object Host {
         Initializer.initialized = false
         Initializer.initializers.clear()
         Tlog.logHandlers.clear()
+        // A new process starts without the activity callbacks the old one registered.
+        (Application::class.java.getDeclaredField("mActivityLifecycleCallbacks").apply { isAccessible = true }
+            .get(app) as MutableList<*>).clear()
         for (name in listOf("componentsByClass", "componentsByName")) {
             (TapsellInternals::class.java.getDeclaredField(name).apply { isAccessible = true }
                 .get(TapsellInternals) as MutableMap<*, *>).clear()

@@ -1,14 +1,19 @@
 package ir.tapsell.mediation
 
+import android.app.Activity
+import android.os.Looper
 import ir.tapsell.mediation.core.di.CoreComponent
 import ir.tapsell.mediation.core.internal.TapsellInternals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import stubserver.StubServer
 import java.io.OutputStream
 import java.io.PrintStream
+import java.time.Duration
 
 /**
  * The program started as its hosts start it (README, "Start"): the stub server answers for the
@@ -31,7 +36,7 @@ class StartExample {
         StubServer().use { server ->
             println("Stub server on ${server.url}")
             // The remote config an earlier run fetched points every API at the stub.
-            Host.start(server.config + mapOf("logcatLogLevel" to "DEBUG", "logcatLogDataEnabled" to true))
+            Host.start(server.config + mapOf("logcatLogLevel" to "DEBUG", "logcatLogDataEnabled" to true, "sessionEndDelay" to 2000))
             val core = TapsellInternals.getComponent(CoreComponent::class.java)!!
             println("Registered components: ${TapsellInternals.componentsByName.keys}")
             Host.await { core.userIdProvider().userId != null && server.requestsTo("api/v1/config").isNotEmpty() }
@@ -39,6 +44,9 @@ class StartExample {
             println("Config from the stub: ${core.tapsellConfig().allConfig}")
             Host.await { server.requestsTo("api/v1/error-reports").isNotEmpty() }
             println("Error report received by the stub: ${server.requestsTo("api/v1/error-reports").first().body}")
+            // Android resumes the app's activity, then pauses it for longer than the session-end delay.
+            Robolectric.buildActivity(Activity::class.java).setup().pause()
+            repeat(30) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
         }
     }
 }

@@ -56,10 +56,10 @@ internal class SessionInitializer : TapsellComponentInitializer() {
         // fill this initializer's dependencies from the session component
         lifecycleListener =
             SessionActivityListener(sessionComponent.appLifecycleNotifierProvider.get() as AppLifecycleNotifier)
-        appState = sessionComponent.appStateProvider.get() as AppState
-        sessionProvider = sessionComponent.sessionProviderProvider.get() as SessionProvider
+        appState = sessionComponent.sessionEndDetectorProvider.get() as AppState
+        sessionProvider = sessionComponent.sessionTrackerProvider.get() as SessionProvider
         sentryDataProvider = SessionSentryDataProvider(
-            sessionComponent.sessionIdProviderProvider.get() as SessionIdProvider,
+            sessionComponent.sessionStoreProvider.get() as SessionIdProvider,
             Preconditions.checkNotNullFromComponent(sentryComponent.sentry())
         )
 

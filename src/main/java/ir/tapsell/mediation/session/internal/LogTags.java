@@ -8,4 +8,5 @@ import ir.tapsell.mediation.core.internal.log.Tag;
 public abstract class LogTags {
     public static final String sessionTag = Tag.constructor_impl("Session");
     public static final String lifecycleTag = Tag.constructor_impl("Lifecycle");
+    public static final String activityTag = Tag.constructor_impl("Activity");
 }

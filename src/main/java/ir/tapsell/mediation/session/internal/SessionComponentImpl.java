@@ -31,7 +31,7 @@ public final class SessionComponentImpl implements SessionComponent {
     public final TapsellStorageProvider storageComponent;
 
     public final Provider<SessionIdProvider> sessionStoreProvider;
-    public final Provider<SessionEndDetector> sessionTrackerProvider;
+    public final Provider<SessionProvider> sessionTrackerProvider;
 
     public SessionComponentImpl(CoreComponent coreComponent, SentryComponent sentryComponent) {
         // A single storage provider is shared by the session store and the tracker, and it must be

@@ -7,10 +7,10 @@ import ir.tapsell.mediation.di.dagger.internal.Provider;
 import ir.tapsell.mediation.session.lifecycle.AppLifecycleNotifier;
 
 /**
- * Builds a SessionEndDetector from five providers; each get() call constructs a new detector, so
+ * Builds a SessionProvider from five providers; each get() call constructs a new detector, so
  * callers that need one shared instance must wrap this factory in a caching provider.
  */
-public final class SessionTrackerFactory implements Factory<SessionEndDetector> {
+public final class SessionTrackerFactory implements Factory<SessionProvider> {
     public final Provider<AppLifecycleNotifier> appLifecycleNotifierProvider;
     public final Provider<SessionIdProvider> sessionStoreProvider;
     public final TaskSchedulerProvider taskSchedulerProvider;
@@ -26,10 +26,10 @@ public final class SessionTrackerFactory implements Factory<SessionEndDetector> 
     }
 
     @Override
-    public SessionEndDetector get() {
+    public SessionProvider get() {
         // The scheduler and config are read straight from the core component rather than through
         // their providers' get(), so each is still null-checked here in the same way.
-        return new SessionEndDetector(
+        return new SessionProvider(
             appLifecycleNotifierProvider.get(),
             sessionStoreProvider.get(),
             Preconditions.checkNotNullFromComponent(taskSchedulerProvider.coreComponent.taskScheduler()),

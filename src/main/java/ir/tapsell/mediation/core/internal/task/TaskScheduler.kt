@@ -10,6 +10,8 @@ import ir.tapsell.mediation.core.LogTag
 import ir.tapsell.mediation.core.internal.CoreLifecycle
 import ir.tapsell.mediation.core.internal.TapsellStorage
 import ir.tapsell.mediation.core.internal.log.Tlog
+import ir.tapsell.mediation.core.utils.common.Time
+import ir.tapsell.mediation.core.utils.common.millis
 import java.util.concurrent.TimeUnit
 
 /**
@@ -24,9 +26,9 @@ class TaskScheduler(
 
     /**
      * Queues a one-time run under [taskId] (the options' own id by default) with [taskData] as
-     * its input.
+     * its input, to start after [initialDelay].
      */
-    fun scheduleTask(taskOptions: OneTimeTaskOptions, taskId: String? = null, taskData: Data? = null) {
+    fun scheduleTask(taskOptions: OneTimeTaskOptions, taskId: String? = null, taskData: Data? = null, initialDelay: Time = millis(0)) {
         val name = taskId ?: taskOptions.taskId()
         val input = Data.Builder()
             .apply { taskData?.let { putAll(it) } }
@@ -37,6 +39,7 @@ class TaskScheduler(
             .setConstraints(Constraints.Builder().setRequiredNetworkType(taskOptions.networkType()).build())
             .setBackoffCriteria(taskOptions.backoffPolicy(), taskOptions.backoffDelay().toMillis(), TimeUnit.MILLISECONDS)
             .setInputData(input)
+            .setInitialDelay(initialDelay.toMillis(), TimeUnit.MILLISECONDS)
             .build()
         lifecycle.waitForWorkManagerInit {
             Tlog.trace(LogTag.T_TASK, "Scheduling task $name")
