@@ -37,6 +37,8 @@ class StubServer(port: Int = 0) : Closeable {
 
     val url: String get() = "http://127.0.0.1:${http.address.port}/"
 
+    val sntp = SntpStub.register(this)
+
     init {
         http.createContext("/") { exchange -> exchange.use { serve(it) } }
         CoreApiStub.register(this)
@@ -82,7 +84,10 @@ class StubServer(port: Int = 0) : Closeable {
         if (out.isNotEmpty()) exchange.responseBody.write(out)
     }
 
-    override fun close() = http.stop(0)
+    override fun close() {
+        http.stop(0)
+        sntp.close()
+    }
 
     companion object {
         internal val moshi: Moshi = Moshi.Builder().build()
@@ -94,7 +99,7 @@ class StubServer(port: Int = 0) : Closeable {
         @JvmStatic
         fun main(args: Array<String>) {
             val server = StubServer(args.firstOrNull()?.toInt() ?: 8080)
-            println("Stub server listening on ${server.url}")
+            println("Stub server listening on ${server.url}, SNTP on ${server.sntp.host}")
         }
     }
 }

@@ -2,7 +2,7 @@ package ir.tapsell.mediation.clock
 
 import android.content.Context
 import ir.tapsell.mediation.clock.di.ClockComponent
-import ir.tapsell.mediation.clock.di.DaggerClockComponent
+import ir.tapsell.mediation.clock.internal.ClockComponentImpl
 import ir.tapsell.mediation.clock.internal.ClockInitTask
 import ir.tapsell.mediation.core.di.CoreComponent
 import ir.tapsell.mediation.core.internal.TapsellInternals
@@ -21,9 +21,7 @@ internal class ClockInitializer : TapsellComponentInitializer() {
         val coreComponent = TapsellInternals.getComponent(CoreComponent::class.java)
                 ?: throw ComponentNotAvailableException("Core")
 
-        val clockComponent = DaggerClockComponent.builder()
-                .coreComponent(coreComponent)
-                .build()
+        val clockComponent = ClockComponentImpl(coreComponent)
 
         // Assigned directly from the component, so the inject method on ClockComponent is not
         // needed here.

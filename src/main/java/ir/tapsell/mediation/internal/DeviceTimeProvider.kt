@@ -16,8 +16,8 @@ internal class DeviceTimeProvider(
      */
     fun currentTimeInfo(): DeviceTimeInfo {
         return DeviceTimeInfo(
-            clock.currentTrustedTimeMs,
-            clock.currentNtpTimeMs,
+            clock.getCurrentTrustedTimeMs(),
+            clock.getCurrentNtpTimeMs(),
             TimeZone.getDefault().id,
             Settings.Global.getInt(
                 context.contentResolver,

@@ -1,5 +1,6 @@
 package ir.tapsell.mediation.clock.internal;
 
+import ir.tapsell.mediation.clock.ClockConfig;
 import ir.tapsell.mediation.core.internal.CoreConfig;
 import ir.tapsell.mediation.di.dagger.internal.Factory;
 import ir.tapsell.mediation.di.dagger.internal.Preconditions;

@@ -1,17 +1,19 @@
 package ir.tapsell.mediation.clock.internal;
 
 /**
- * Three long times with no unit or epoch fixed here; callers define them.
+ * A sync result: the device time (ms) and the time since boot (ms) when the answer came, the offset
+ * (ms) of the server's time from the device's, and the device clock they were read from.
  */
 public final class ClockTimestamps {
-    public final long originateTime;
+    public final long currentTime;
     public final long receiveTime;
-    public final long transmitTime;
+    public final long offset;
+    public final DeviceClock deviceClock;
 
-    // The last parameter only marks this constructor and is not used.
-    public ClockTimestamps(long originateTime, long receiveTime, long transmitTime, ConstructorMarker marker) {
-        this.originateTime = originateTime;
+    public ClockTimestamps(long currentTime, long receiveTime, long offset, DeviceClock deviceClock) {
+        this.currentTime = currentTime;
         this.receiveTime = receiveTime;
-        this.transmitTime = transmitTime;
+        this.offset = offset;
+        this.deviceClock = deviceClock;
     }
 }

@@ -26,6 +26,10 @@ class TapsellStorage(private val moshi: TapsellMoshi, context: Context) {
 
     fun storedInt(key: String, defaultValue: Int) = StoredInt(preferences, key, defaultValue)
 
+    fun getLong(key: String, defaultValue: Long): Long = preferences.getLong(key, defaultValue)
+
+    fun remove(key: String) = preferences.edit().remove(key).apply()
+
     companion object {
         const val PREFERENCES_NAME = "tapsell_mediation_storage"
     }
