@@ -30,12 +30,18 @@ class StartExample {
         })
         StubServer().use { server ->
             println("Stub server on ${server.url}")
-            Host.start(mapOf("coreApiBaseUrl" to server.url, "logcatLogLevel" to "DEBUG", "logcatLogDataEnabled" to true))
+            Host.start(mapOf(
+                "coreApiBaseUrl" to server.url, "ntpHosts" to server.config["ntpHosts"]!!,
+                "logcatLogLevel" to "DEBUG", "logcatLogDataEnabled" to true
+            ))
             val core = TapsellInternals.getComponent(CoreComponent::class.java)!!
             println("Registered components: ${TapsellInternals.componentsByName.keys}")
             Host.await { core.userIdProvider().userId != null && server.requestsTo("api/v1/config").isNotEmpty() }
             println("User id from the stub: ${core.userIdProvider().userId}")
             println("Config from the stub: ${core.tapsellConfig().allConfig}")
+            val storage = core.tapsellStorage()
+            Host.await { storage.getLong("clock_cached_elapsed_time", 0) != 0L }
+            println("Clock synced from the stub's SNTP: offset ${storage.getLong("clock_cached_offset", 0)} ms")
         }
     }
 }

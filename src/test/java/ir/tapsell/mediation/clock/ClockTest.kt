@@ -6,7 +6,6 @@ import ir.tapsell.mediation.clock.di.ClockComponent
 import ir.tapsell.mediation.clock.internal.ClockComponentImpl
 import ir.tapsell.mediation.core.di.CoreComponent
 import ir.tapsell.mediation.core.internal.TapsellInternals
-import ir.tapsell.mediation.core.internal.TapsellStorage
 import ir.tapsell.mediation.core.internal.log.LogHandler
 import ir.tapsell.mediation.core.internal.log.LogLevel
 import ir.tapsell.mediation.core.internal.log.TapsellLogger
@@ -45,11 +44,11 @@ class ClockTest {
         return TapsellInternals.getComponent(ClockComponent::class.java)!!.clock()
     }
 
-    /** Robolectric's SystemClock stands still: moves it on as far as the wall clock went since the sync. */
-    private fun catchUp(storage: TapsellStorage) {
+    /** Robolectric's SystemClock lags the wall clock: moves it on as far as the wall clock went since the sync. */
+    private fun catchUp() {
         val wall = System.currentTimeMillis() - storage.getLong("clock_cached_current_time", 0)
         val elapsed = SystemClock.elapsedRealtime() - storage.getLong("clock_cached_elapsed_time", 0)
-        ShadowSystemClock.advanceBy(Duration.ofMillis(wall - elapsed))
+        ShadowSystemClock.advanceBy(Duration.ofMillis(maxOf(0, wall - elapsed)))
     }
 
     private fun assertNear(expected: Long, actual: Long?, tolerance: Long) =
@@ -62,13 +61,13 @@ class ClockTest {
         Host.await { storage.getLong("clock_cached_elapsed_time", 0) != 0L && clock.getCurrentTrustedTimeMs() != null }
         assertNear(3_600_000, storage.getLong("clock_cached_offset", 0), 200)
 
-        catchUp(storage)
+        catchUp()
         val info = DeviceTimeProvider(clock, Host.app).currentTimeInfo()
         assertNear(System.currentTimeMillis() + 3_600_000, info.ntpTime, 1000)
         assertNear(System.currentTimeMillis(), info.trustedTime, 1000)
 
         // A new clock component (as at the next app start) answers from the cached sync at once.
-        catchUp(storage)
+        catchUp()
         assertNear(System.currentTimeMillis() + 3_600_000, ClockComponentImpl(core).clock().getCurrentNtpTimeMs(), 1000)
     }
 
