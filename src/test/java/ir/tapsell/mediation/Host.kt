@@ -74,6 +74,7 @@ object Host {
             (TapsellInternals::class.java.getDeclaredField(name).apply { isAccessible = true }
                 .get(TapsellInternals) as MutableMap<*, *>).clear()
         }
+        // WorkManager, and androidx.startup which remembers the initializers it ran, are singletons.
         for ((owner, name) in listOf(
             WorkManagerImpl::class.java to "sDelegatedInstance", WorkManagerImpl::class.java to "sDefaultInstance",
             AppInitializer::class.java to "sInstance",

@@ -30,10 +30,8 @@ class StartExample {
         })
         StubServer().use { server ->
             println("Stub server on ${server.url}")
-            Host.start(mapOf(
-                "coreApiBaseUrl" to server.url, "ntpHosts" to server.config["ntpHosts"]!!,
-                "logcatLogLevel" to "DEBUG", "logcatLogDataEnabled" to true
-            ))
+            // The remote config an earlier run fetched points every API at the stub.
+            Host.start(server.config + mapOf("logcatLogLevel" to "DEBUG", "logcatLogDataEnabled" to true))
             val core = TapsellInternals.getComponent(CoreComponent::class.java)!!
             println("Registered components: ${TapsellInternals.componentsByName.keys}")
             Host.await { core.userIdProvider().userId != null && server.requestsTo("api/v1/config").isNotEmpty() }
@@ -42,6 +40,8 @@ class StartExample {
             val storage = core.tapsellStorage()
             Host.await { storage.getLong("clock_cached_elapsed_time", 0) != 0L }
             println("Clock synced from the stub's SNTP: offset ${storage.getLong("clock_cached_offset", 0)} ms")
+            Host.await { server.requestsTo("api/v1/error-reports").isNotEmpty() }
+            println("Error report received by the stub: ${server.requestsTo("api/v1/error-reports").first().body}")
         }
     }
 }
