@@ -63,7 +63,7 @@ class CoreStartTest {
         Host.start(mapOf("coreApiBaseUrl" to server.url, "configUpdateEnabled" to false, "userIdUpdateEnabled" to false))
         val started = System.nanoTime()
         Host.await(60) { work("tapsell_one_time_config_fetch_task").state == WorkInfo.State.FAILED }
-        assertEquals(2, server.requestsTo("api/v1/config").size)
+        assertEquals(2, work("tapsell_one_time_config_fetch_task").runAttemptCount)
         assertTrue(System.nanoTime() - started >= Duration.ofSeconds(30).toNanos())
     }
 }

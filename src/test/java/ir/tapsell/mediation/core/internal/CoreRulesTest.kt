@@ -20,7 +20,10 @@ class CoreRulesTest {
     fun tlogHandsEachItemToTheHandlersWithItsLevelTagsAndData() {
         val items = mutableListOf<TapsellLogger.LogItem>()
         val handler = object : LogHandler {
-            override fun onLog(logItem: TapsellLogger.LogItem) { items.add(logItem) }
+            override fun onLog(logItem: TapsellLogger.LogItem) {
+                // Tasks of earlier tests may still log; only this test's items count.
+                if ("A" in logItem.tags || "C" in logItem.tags) items.add(logItem)
+            }
         }
         Tlog.addHandler(handler)
         val error = IllegalStateException("boom")
