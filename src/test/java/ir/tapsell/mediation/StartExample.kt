@@ -42,6 +42,9 @@ class StartExample {
             Host.await { core.userIdProvider().userId != null && server.requestsTo("api/v1/config").isNotEmpty() }
             println("User id from the stub: ${core.userIdProvider().userId}")
             println("Config from the stub: ${core.tapsellConfig().allConfig}")
+            val storage = core.tapsellStorage()
+            Host.await { storage.getLong("clock_cached_elapsed_time", 0) != 0L }
+            println("Clock synced from the stub's SNTP: offset ${storage.getLong("clock_cached_offset", 0)} ms")
             Host.await { server.requestsTo("api/v1/error-reports").isNotEmpty() }
             println("Error report received by the stub: ${server.requestsTo("api/v1/error-reports").first().body}")
             // Android resumes the app's activity, then pauses it for longer than the session-end delay.
