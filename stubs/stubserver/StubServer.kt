@@ -35,6 +35,9 @@ class StubServer(port: Int = 0) : Closeable {
     /** The config the core API hands out; each API adds the settings that point the SDK at it. */
     val config: MutableMap<String, Any> = ConcurrentHashMap()
 
+    /** The ad networks the mediation API enables: each one's name, key and init timeout in ms. */
+    val adNetworks: MutableList<Map<String, Any>> = CopyOnWriteArrayList()
+
     val url: String get() = "http://127.0.0.1:${http.address.port}/"
 
     val sntp = SntpStub.register(this)
@@ -43,6 +46,7 @@ class StubServer(port: Int = 0) : Closeable {
         http.createContext("/") { exchange -> exchange.use { serve(it) } }
         CoreApiStub.register(this)
         ErrorReportStub.register(this)
+        MediationApiStub.register(this)
         http.start()
     }
 

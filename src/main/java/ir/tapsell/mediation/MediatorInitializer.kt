@@ -13,32 +13,33 @@ import ir.tapsell.mediation.core.moshi.TapsellMoshi
 import ir.tapsell.mediation.di.MediatorComponent
 import ir.tapsell.mediation.di.dagger.Lazy
 import ir.tapsell.mediation.di.dagger.internal.Preconditions
-import ir.tapsell.mediation.internal.AdNetworkConfigProvider
+import ir.tapsell.mediation.internal.AdNetworkConfigRepository
 import ir.tapsell.mediation.internal.AdNetworkDescriptors
-import ir.tapsell.mediation.internal.AdStateHolder
+// step 9: import ir.tapsell.mediation.internal.AdStateHolder
 import ir.tapsell.mediation.internal.MediatorComponentImpl
 import ir.tapsell.mediation.internal.MediatorInitTask
 import ir.tapsell.mediation.internal.MediatorLifecycle
 import ir.tapsell.mediation.internal.MoshiTypeConfigurator
-import ir.tapsell.mediation.internal.ProxyManager
-import ir.tapsell.mediation.internal.SentryDataProvider
-import ir.tapsell.mediation.internal.WaterfallProvider
-import ir.tapsell.mediation.report.ReportManager
+// step 9: import ir.tapsell.mediation.internal.ProxyManager
+// step 9: import ir.tapsell.mediation.internal.SentryDataProvider
+// step 9: import ir.tapsell.mediation.internal.WaterfallProvider
+// step 9: import ir.tapsell.mediation.report.ReportManager
 import ir.tapsell.mediation.sentry.di.SentryComponent
 
 class MediatorInitializer : TapsellComponentInitializer() {
     /**
-     * Each active ad network is reported as a sub-component of this initializer.
+     * Each ad network's adapter is a sub-component of this initializer; one not in the app is
+     * skipped.
      */
-    override fun getSubComponents(): List<ComponentDescriptor> = AdNetworkDescriptors.activeNetworks
+    override val subComponents: List<ComponentDescriptor> get() = AdNetworkDescriptors.descriptors
 
     lateinit var tapsellMoshi: Lazy<TapsellMoshi>
-    lateinit var proxyManager: Lazy<ProxyManager>
-    lateinit var sentryDataProvider: Lazy<SentryDataProvider>
-    lateinit var adNetworkConfigProvider: Lazy<AdNetworkConfigProvider>
-    lateinit var waterfallProvider: Lazy<WaterfallProvider>
-    lateinit var adStateHolder: Lazy<AdStateHolder>
-    lateinit var reportManager: Lazy<ReportManager>
+    // step 9: lateinit var proxyManager: Lazy<ProxyManager>
+    // step 9: lateinit var sentryDataProvider: Lazy<SentryDataProvider>
+    lateinit var adNetworkConfigProvider: Lazy<AdNetworkConfigRepository>
+    // step 9: lateinit var waterfallProvider: Lazy<WaterfallProvider>
+    // step 9: lateinit var adStateHolder: Lazy<AdStateHolder>
+    // step 9: lateinit var reportManager: Lazy<ReportManager>
     lateinit var mediatorLifecycle: Lazy<MediatorLifecycle>
 
     /**
@@ -67,7 +68,7 @@ class MediatorInitializer : TapsellComponentInitializer() {
         mediatorComponent.inject(this)
         // Moshi is extended with the mediator's types before the component is registered, so
         // anything resolved through the registered component already sees these adapters.
-        tapsellMoshi.get().enhance(MoshiTypeConfigurator.types)
+        tapsellMoshi.get().enhance(MoshiTypeConfigurator)
         TapsellInternals.registerComponent("Mediator", MediatorComponent::class.java, mediatorComponent)
         TapsellInternals.registerPlatform("unity")
         // Deferred to the CPU executor so initialize returns before the init task runs; the task

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import ir.tapsell.mediation.core.di.CoreComponent
 import ir.tapsell.mediation.core.internal.TapsellInternals
+import ir.tapsell.mediation.di.MediatorComponent
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,6 +48,9 @@ class StartExample {
             println("Clock synced from the stub's SNTP: offset ${storage.getLong("clock_cached_offset", 0)} ms")
             Host.await { server.requestsTo("api/v1/error-reports").isNotEmpty() }
             println("Error report received by the stub: ${server.requestsTo("api/v1/error-reports").first().body}")
+            val mediator = TapsellInternals.getComponent(MediatorComponent::class.java)!!
+            Host.await { mediator.mediatorLifecycle().primaryLifecycle.isCompleted }
+            println("Ad-network configs from the stub: ${mediator.adNetworkConfigProvider().configs}")
             // Android resumes the app's activity, then pauses it for longer than the session-end delay.
             Robolectric.buildActivity(Activity::class.java).setup().pause()
             repeat(30) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }

@@ -8,16 +8,16 @@ import ir.tapsell.mediation.core.internal.init.TapsellModuleComponent
 import ir.tapsell.mediation.di.dagger.Component
 import ir.tapsell.mediation.internal.AdNetworkConfigRepository
 import ir.tapsell.mediation.internal.AdapterRegistry2
-import ir.tapsell.mediation.internal.LifecycleBinder
+import ir.tapsell.mediation.internal.InitializationNotifier
 import ir.tapsell.mediation.internal.MediatorLifecycle
-import ir.tapsell.mediation.internal.RequestCourier
-import ir.tapsell.mediation.internal.ShowCourier2
+// step 9: import ir.tapsell.mediation.internal.RequestCourier
+// step 9: import ir.tapsell.mediation.internal.ShowCourier2
 import ir.tapsell.mediation.internal.UnityCommunicator
-import ir.tapsell.mediation.internal.UserConsentCourier
-import ir.tapsell.mediation.internal.WaterfallProvider
+// step 9: import ir.tapsell.mediation.internal.UserConsentCourier
+// step 9: import ir.tapsell.mediation.internal.WaterfallProvider
 import ir.tapsell.mediation.sentry.di.SentryComponent
 import ir.tapsell.mediation.tasks.AdNetworksConfigRequestTask
-import ir.tapsell.mediation.tasks.ReportPosterTask
+// step 9: import ir.tapsell.mediation.tasks.ReportPosterTask
 import ir.tapsell.mediation.unity.UnityGateway
 
 /**
@@ -45,26 +45,26 @@ interface MediatorComponent: TapsellModuleComponent {
 
     fun adapterProvider() : AdapterRegistry2
 
-    fun requestCourier() : RequestCourier
+    // step 9: fun requestCourier() : RequestCourier
 
-    fun showCourier() : ShowCourier2
+    // step 9: fun showCourier() : ShowCourier2
 
-    fun initializationNotifier() : LifecycleBinder
+    fun initializationNotifier() : InitializationNotifier
 
     fun mediatorLifecycle() : MediatorLifecycle
 
-    fun inject(task: ReportPosterTask)
+    // step 9: fun inject(task: ReportPosterTask)
 
     /**
      * Fills the initializer's injected fields; call before using them.
      */
     fun inject(initializer: MediatorInitializer)
 
-    fun waterfallProvider(): WaterfallProvider
+    // step 9: fun waterfallProvider(): WaterfallProvider
 
     fun unityGateway(): UnityGateway
 
-    fun userConsentCourier(): UserConsentCourier
+    // step 9: fun userConsentCourier(): UserConsentCourier
 
     fun unityCommunicator(): UnityCommunicator
 

@@ -8,6 +8,6 @@ import ir.tapsell.mediation.adnetwork.AdNetwork.Name
  */
 internal object ActiveNetworksSupplier : () -> List<Name> {
     override fun invoke(): List<Name> {
-        return AdNetworkDescriptors.activeNetworks
+        return AdNetworkDescriptors.activeNetworks.toList()
     }
 }

@@ -1,6 +1,7 @@
 package ir.tapsell.mediation.internal;
 
 import ir.tapsell.mediation.adnetwork.AdNetwork;
+import ir.tapsell.mediation.core.internal.init.ComponentDescriptor;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -9,14 +10,14 @@ import java.util.LinkedHashSet;
  * The lists are filled once, when the class is loaded.
  */
 public abstract class AdNetworkDescriptors {
-    public static final ArrayList descriptors;
-    public static final LinkedHashSet activeNetworks;
+    public static final ArrayList<ComponentDescriptor> descriptors;
+    public static final LinkedHashSet<AdNetwork.Name> activeNetworks;
 
     static {
         // Collect the descriptor of every known ad network
         AdNetwork[] values = AdNetwork.values();
         // Sized to the enum so the list never has to grow.
-        ArrayList arrayList = new ArrayList<>(values.length);
+        ArrayList<ComponentDescriptor> arrayList = new ArrayList<>(values.length);
         for (AdNetwork descriptor : values) {
             // The list follows the order of AdNetwork.values().
             arrayList.add(descriptor.getDescriptor());

@@ -10,7 +10,7 @@ import ir.tapsell.mediation.di.MediatorComponent
 
 internal class AdapterInitAction(
     private val component: MediatorComponent,
-    private val initializer: AdapterInitializer,
+    private val initializer: AdapterInitializer<*>,
     private val context: Context
 ) : () -> Unit {
     /**

@@ -6,15 +6,15 @@ import ir.tapsell.mediation.di.MediatorComponent
 
 internal class AdapterInitSchedule(
     private val component: MediatorComponent,
-    private val initializer: AdapterInitializer,
+    private val initializer: AdapterInitializer<*>,
     private val context: Context
 ) : () -> Unit {
     /**
-     * Initialization is deferred until the core lifecycle completes, because the network configs
+     * Initialization is deferred until the primary lifecycle completes, because the network configs
      * read by the action come from that stage.
      */
     override fun invoke() {
-        component.mediatorLifecycle().coreLifecycle.wait(
+        component.mediatorLifecycle().primaryLifecycle.wait(
             AdapterInitAction(
                 component,
                 initializer,

@@ -4,9 +4,10 @@ import ir.tapsell.mediation.LogTag.T_MEDIATOR
 import ir.tapsell.mediation.ad.AdType
 import ir.tapsell.mediation.adnetwork.AdNetwork.Name
 import ir.tapsell.mediation.adnetwork.adapter.Adapter
+import ir.tapsell.mediation.adnetwork.adapter.AdapterRegistry
 import ir.tapsell.mediation.core.internal.log.Tlog
 
-internal class AdapterRegistry2(private val mediatorLifecycle: MediatorLifecycle) {
+class AdapterRegistry2(private val mediatorLifecycle: MediatorLifecycle) {
 
     lateinit var enabledAdNetworks: ArrayList<Name>
     private val pendingAdapters: ArrayList<Name> = ArrayList()
@@ -31,13 +32,28 @@ internal class AdapterRegistry2(private val mediatorLifecycle: MediatorLifecycle
                 null -> if (enabledAdNetworks.contains(name)) {
                     PendingStatus
                 } else {
-                    AdNetworkNotEnabledError
+                    AdNetworkNotEnabledError.instance
                 }
                 else -> FailedStatus(failure)
             }
         }
         else -> adapters.firstOrNull { it.type == type }?.let { AvailableStatus(it) }
-            ?: NoMatchingAdapterStatus
+            ?: AdTypeNotSupportedError.instance
+    }
+
+    /**
+     * Keeps the adapters a network was initialized with.
+     */
+    fun registerAdapters(registry: AdapterRegistry) {
+        adapters[registry.network] = registry.adapters.values.toList()
+        updateState()
+    }
+
+    /**
+     * Records why a network's initialization failed.
+     */
+    fun registerFailure(name: Name, message: String) {
+        failedAdapters[name] = message
     }
 
     /**

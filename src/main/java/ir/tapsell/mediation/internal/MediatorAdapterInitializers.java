@@ -1,5 +1,6 @@
 package ir.tapsell.mediation.internal;
 
+import ir.tapsell.mediation.adnetwork.adapter.AdapterRegistry;
 import ir.tapsell.mediation.adnetwork.adapter.init.AdapterInitializer;
 import ir.tapsell.mediation.core.utils.common.Time;
 import ir.tapsell.mediation.di.MediatorComponent;
@@ -23,4 +24,13 @@ public final class MediatorAdapterInitializers extends BaseAdapterInitializers {
         this.initializer = initializer;
     }
 
+    @Override
+    public final void initialized(AdapterRegistry registry) {
+        component.adapterProvider().registerAdapters(registry);
+    }
+
+    @Override
+    public final void initializationFailed(String message) {
+        component.adapterProvider().registerFailure(initializer.getAdNetwork(), message);
+    }
 }

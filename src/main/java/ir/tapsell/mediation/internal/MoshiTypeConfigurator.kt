@@ -4,9 +4,11 @@ import com.squareup.moshi.Moshi
 import ir.tapsell.mediation.adnetwork.AdNetworkAdConfig
 import ir.tapsell.mediation.adnetwork.AdOptions
 import ir.tapsell.mediation.core.utils.common.RuntimeJsonAdapterFactory
+/* step 9: needs the waterfall and report models
 import ir.tapsell.mediation.network.model.RawAdNetworkAdConfig
 import ir.tapsell.mediation.network.model.WaterfallResponse
 import ir.tapsell.mediation.report.Report
+*/
 
 internal object MoshiTypeConfigurator : (Moshi.Builder) -> Unit {
 
@@ -36,6 +38,7 @@ internal object MoshiTypeConfigurator : (Moshi.Builder) -> Unit {
                 .registerSubtype(AdNetworkAdConfig.PreRoll::class.java, "PRE_ROLL")
         )
 
+        /* step 9: the waterfall and report models
         builder.add(
             RuntimeJsonAdapterFactory.of(RawAdNetworkAdConfig::class.java, "jsonType")
                 .registerSubtype(RawAdNetworkAdConfig.Rewarded::class.java, "REWARDED")
@@ -76,5 +79,6 @@ internal object MoshiTypeConfigurator : (Moshi.Builder) -> Unit {
                 .registerSubtype(Report.Impression::class.java, "IMPRESSION")
                 .registerSubtype(Report.Revenue::class.java, "REVENUE")
         )
+        */
     }
 }

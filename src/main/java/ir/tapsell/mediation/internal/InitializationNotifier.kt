@@ -5,4 +5,4 @@ import ir.tapsell.mediation.core.internal.CoreLifecycle
 /**
  * Holds no members; it takes both lifecycles as constructor arguments.
  */
-internal class LifecycleBinder(coreLifecycle: CoreLifecycle, lifecycle: MediatorLifecycle)
+class InitializationNotifier(coreLifecycle: CoreLifecycle, lifecycle: MediatorLifecycle)

@@ -1,0 +1,14 @@
+package ir.tapsell.mediation.internal
+
+import ir.tapsell.mediation.MediatorInitializer
+
+/**
+ * The mediator's work after its start: fetches the ad-network configs, and logs which configured
+ * networks have an adapter once they are in.
+ */
+internal class MediatorInitTask(private val initializer: MediatorInitializer) : () -> Unit {
+    override fun invoke() {
+        initializer.adNetworkConfigProvider.get().requestConfigs()
+        initializer.mediatorLifecycle.get().primaryLifecycle.wait(AdNetworkStatusLogger(initializer))
+    }
+}
