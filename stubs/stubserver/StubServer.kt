@@ -38,6 +38,9 @@ class StubServer(port: Int = 0) : Closeable {
     /** The ad networks the mediation API enables: each one's name, key and init timeout in ms. */
     val adNetworks: MutableList<Map<String, Any>> = CopyOnWriteArrayList()
 
+    /** The zones' waterfalls the mediation API hands out, by zone id. */
+    val waterfalls: MutableMap<String, Map<String, Any>> = ConcurrentHashMap()
+
     val url: String get() = "http://127.0.0.1:${http.address.port}/"
 
     val sntp = SntpStub.register(this)

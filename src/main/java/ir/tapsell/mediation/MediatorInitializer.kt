@@ -15,15 +15,15 @@ import ir.tapsell.mediation.di.dagger.Lazy
 import ir.tapsell.mediation.di.dagger.internal.Preconditions
 import ir.tapsell.mediation.internal.AdNetworkConfigRepository
 import ir.tapsell.mediation.internal.AdNetworkDescriptors
-// step 9: import ir.tapsell.mediation.internal.AdStateHolder
+import ir.tapsell.mediation.internal.AdStateHolder
 import ir.tapsell.mediation.internal.MediatorComponentImpl
 import ir.tapsell.mediation.internal.MediatorInitTask
 import ir.tapsell.mediation.internal.MediatorLifecycle
 import ir.tapsell.mediation.internal.MoshiTypeConfigurator
-// step 9: import ir.tapsell.mediation.internal.ProxyManager
-// step 9: import ir.tapsell.mediation.internal.SentryDataProvider
-// step 9: import ir.tapsell.mediation.internal.WaterfallProvider
-// step 9: import ir.tapsell.mediation.report.ReportManager
+import ir.tapsell.mediation.internal.ProxyManager
+import ir.tapsell.mediation.internal.SentryDataProvider
+import ir.tapsell.mediation.internal.WaterfallProvider
+import ir.tapsell.mediation.report.ReportManager
 import ir.tapsell.mediation.sentry.di.SentryComponent
 
 class MediatorInitializer : TapsellComponentInitializer() {
@@ -34,12 +34,12 @@ class MediatorInitializer : TapsellComponentInitializer() {
     override val subComponents: List<ComponentDescriptor> get() = AdNetworkDescriptors.descriptors
 
     lateinit var tapsellMoshi: Lazy<TapsellMoshi>
-    // step 9: lateinit var proxyManager: Lazy<ProxyManager>
-    // step 9: lateinit var sentryDataProvider: Lazy<SentryDataProvider>
+    lateinit var proxyManager: Lazy<ProxyManager>
+    lateinit var sentryDataProvider: Lazy<SentryDataProvider>
     lateinit var adNetworkConfigProvider: Lazy<AdNetworkConfigRepository>
-    // step 9: lateinit var waterfallProvider: Lazy<WaterfallProvider>
-    // step 9: lateinit var adStateHolder: Lazy<AdStateHolder>
-    // step 9: lateinit var reportManager: Lazy<ReportManager>
+    lateinit var waterfallProvider: Lazy<WaterfallProvider>
+    lateinit var adStateHolder: Lazy<AdStateHolder>
+    lateinit var reportManager: Lazy<ReportManager>
     lateinit var mediatorLifecycle: Lazy<MediatorLifecycle>
 
     /**

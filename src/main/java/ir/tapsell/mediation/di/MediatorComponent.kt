@@ -10,14 +10,14 @@ import ir.tapsell.mediation.internal.AdNetworkConfigRepository
 import ir.tapsell.mediation.internal.AdapterRegistry2
 import ir.tapsell.mediation.internal.InitializationNotifier
 import ir.tapsell.mediation.internal.MediatorLifecycle
-// step 9: import ir.tapsell.mediation.internal.RequestCourier
-// step 9: import ir.tapsell.mediation.internal.ShowCourier2
+import ir.tapsell.mediation.internal.RequestCourier
+import ir.tapsell.mediation.internal.ShowCourier2
 import ir.tapsell.mediation.internal.UnityCommunicator
-// step 9: import ir.tapsell.mediation.internal.UserConsentCourier
-// step 9: import ir.tapsell.mediation.internal.WaterfallProvider
+import ir.tapsell.mediation.internal.UserConsentCourier
+import ir.tapsell.mediation.internal.WaterfallProvider
 import ir.tapsell.mediation.sentry.di.SentryComponent
 import ir.tapsell.mediation.tasks.AdNetworksConfigRequestTask
-// step 9: import ir.tapsell.mediation.tasks.ReportPosterTask
+import ir.tapsell.mediation.tasks.ReportPosterTask
 import ir.tapsell.mediation.unity.UnityGateway
 
 /**
@@ -45,26 +45,26 @@ interface MediatorComponent: TapsellModuleComponent {
 
     fun adapterProvider() : AdapterRegistry2
 
-    // step 9: fun requestCourier() : RequestCourier
+    fun requestCourier() : RequestCourier
 
-    // step 9: fun showCourier() : ShowCourier2
+    fun showCourier() : ShowCourier2
 
     fun initializationNotifier() : InitializationNotifier
 
     fun mediatorLifecycle() : MediatorLifecycle
 
-    // step 9: fun inject(task: ReportPosterTask)
+    fun inject(task: ReportPosterTask)
 
     /**
      * Fills the initializer's injected fields; call before using them.
      */
     fun inject(initializer: MediatorInitializer)
 
-    // step 9: fun waterfallProvider(): WaterfallProvider
+    fun waterfallProvider(): WaterfallProvider
 
     fun unityGateway(): UnityGateway
 
-    // step 9: fun userConsentCourier(): UserConsentCourier
+    fun userConsentCourier(): UserConsentCourier
 
     fun unityCommunicator(): UnityCommunicator
 

@@ -18,7 +18,7 @@ import ir.tapsell.mediation.report.ReportManager
 internal class AdShowManager(
     val adStateHolder: AdStateHolder,
     private val adapterProvider: AdapterRegistry2,
-    nativeLayoutInflater: NativeLayoutInflater,
+    val nativeLayoutInflater: NativeLayoutInflater,
     val reportManager: ReportManager
 ) {
 
@@ -50,7 +50,7 @@ internal class AdShowManager(
      * than a null adapter.
      */
     fun adapterFor(network: AdNetwork.Name, type: AdType): Adapter = when (val it =
-        adapterProvider.statusOf(network, type)) {
+        adapterProvider.adapterStatus(network, type)) {
         is AvailableStatus -> it.adapter
         else -> throw TapsellException("Internal Error occurred in Tapsell trying to show an ad with type: $type")
     }

@@ -3,11 +3,9 @@ package ir.tapsell.mediation.internal
 import ir.tapsell.mediation.core.network.WithAppKey
 import ir.tapsell.mediation.core.utils.common.Time
 import ir.tapsell.mediation.network.model.AdNetworksConfigResponse
-/* step 9: needs the waterfall and report models
 import ir.tapsell.mediation.network.model.WaterfallRequest
 import ir.tapsell.mediation.network.model.WaterfallResponse
 import ir.tapsell.mediation.report.Report
-*/
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Response
@@ -23,7 +21,6 @@ internal interface MediatorApi {
     @WithAppKey
     suspend fun getEnabledAdNetworks(): Response<AdNetworksConfigResponse>
 
-    /* step 9: the waterfall and report calls
     /**
      * Time values travel as headers, so the server can compare device time against the NTP and
      * trusted clocks; null values are omitted by Retrofit.
@@ -58,5 +55,4 @@ internal interface MediatorApi {
         @Path(value = "zoneId") zoneId: String,
         @Body body: WaterfallRequest
     ): Call<WaterfallResponse>
-    */
 }

@@ -4,11 +4,9 @@ import com.squareup.moshi.Moshi
 import ir.tapsell.mediation.adnetwork.AdNetworkAdConfig
 import ir.tapsell.mediation.adnetwork.AdOptions
 import ir.tapsell.mediation.core.utils.common.RuntimeJsonAdapterFactory
-/* step 9: needs the waterfall and report models
 import ir.tapsell.mediation.network.model.RawAdNetworkAdConfig
 import ir.tapsell.mediation.network.model.WaterfallResponse
 import ir.tapsell.mediation.report.Report
-*/
 
 internal object MoshiTypeConfigurator : (Moshi.Builder) -> Unit {
 
@@ -38,7 +36,6 @@ internal object MoshiTypeConfigurator : (Moshi.Builder) -> Unit {
                 .registerSubtype(AdNetworkAdConfig.PreRoll::class.java, "PRE_ROLL")
         )
 
-        /* step 9: the waterfall and report models
         builder.add(
             RuntimeJsonAdapterFactory.of(RawAdNetworkAdConfig::class.java, "jsonType")
                 .registerSubtype(RawAdNetworkAdConfig.Rewarded::class.java, "REWARDED")
@@ -49,12 +46,12 @@ internal object MoshiTypeConfigurator : (Moshi.Builder) -> Unit {
                 .registerSubtype(RawAdNetworkAdConfig.PreRoll::class.java, "PRE_ROLL")
         )
 
-        // The discriminator here is adType, not jsonType, and there is no APP_OPEN entry, so
-        // app-open waterfalls are not mapped.
+        // The discriminator here is adType, not jsonType.
         builder.add(
             RuntimeJsonAdapterFactory.of(WaterfallResponse::class.java, "adType")
                 .registerSubtype(WaterfallResponse.Rewarded::class.java, "REWARDED")
                 .registerSubtype(WaterfallResponse.Interstitial::class.java, "INTERSTITIAL")
+                .registerSubtype(WaterfallResponse.AppOpen::class.java, "APP_OPEN")
                 .registerSubtype(WaterfallResponse.Banner::class.java, "BANNER")
                 .registerSubtype(WaterfallResponse.Native::class.java, "NATIVE")
                 .registerSubtype(WaterfallResponse.PreRoll::class.java, "PRE_ROLL")
@@ -79,6 +76,5 @@ internal object MoshiTypeConfigurator : (Moshi.Builder) -> Unit {
                 .registerSubtype(Report.Impression::class.java, "IMPRESSION")
                 .registerSubtype(Report.Revenue::class.java, "REVENUE")
         )
-        */
     }
 }

@@ -2,12 +2,12 @@ package ir.tapsell.mediation.internal;
 
 import android.content.Context;
 
-import ir.tapsell.mediation.ad.views.ntv.NativeView;
+import ir.tapsell.mediation.ad.views.ntv.NativeLayoutInflater;
 import ir.tapsell.mediation.di.dagger.internal.Factory;
 import ir.tapsell.mediation.di.dagger.internal.Provider;
 
 /**
- * Makes a new NativeView on each call; it is not wrapped in DoubleCheck.
+ * Makes a new NativeLayoutInflater on each call; it is not wrapped in DoubleCheck.
  */
 public final class NativeViewFactory implements Factory {
     public final Provider contextProvider;
@@ -18,7 +18,7 @@ public final class NativeViewFactory implements Factory {
 
     @Override
     public final Object get() {
-        // The view is built with the Context from the core component, fetched again on each call.
-        return new NativeView((Context) this.contextProvider.get());
+        // The inflater is built with the Context from the core component, fetched again on each call.
+        return new NativeLayoutInflater((Context) this.contextProvider.get());
     }
 }

@@ -49,6 +49,8 @@ class RuntimeJsonAdapterFactory<T> private constructor(
                 }
                 val label = instances.entries.firstOrNull { it.value === value }?.key
                     ?: classes.entries.firstOrNull { it.value == value.javaClass }?.key
+                    // A subtype registered as a sealed class stands for that class's own subtypes.
+                    ?: classes.entries.firstOrNull { it.value.isInstance(value) }?.key
                     ?: throw IllegalArgumentException("Unregistered subtype ${value.javaClass} of ${baseType.simpleName}")
                 val fields = LinkedHashMap<String, Any?>()
                 adapters[label]?.let { (it.toJsonValue(value) as Map<*, *>).forEach { (k, v) -> fields[k as String] = v } }

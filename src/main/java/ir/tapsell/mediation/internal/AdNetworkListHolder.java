@@ -1,0 +1,10 @@
+package ir.tapsell.mediation.internal;
+
+import ir.tapsell.mediation.di.dagger.internal.Factory;
+
+/**
+ * Holds one stateless factory of the filled-ad cache; DoubleCheck makes the cache single.
+ */
+public abstract class AdNetworkListHolder {
+    public static final Factory<NetworkCache> factory = NetworkCache::new;
+}

@@ -1,0 +1,20 @@
+package ir.tapsell.mediation.internal;
+
+import ir.tapsell.mediation.di.dagger.internal.Factory;
+import ir.tapsell.mediation.di.dagger.internal.Provider;
+
+/**
+ * Builds the ad state over the shared filled-ad cache.
+ */
+public final class NetworkCourierFactory implements Factory {
+    public final Provider networkRegistryProvider;
+
+    public NetworkCourierFactory(Provider networkRegistryProvider) {
+        this.networkRegistryProvider = networkRegistryProvider;
+    }
+
+    @Override
+    public final Object get() {
+        return new AdStateHolder((NetworkCache) this.networkRegistryProvider.get());
+    }
+}

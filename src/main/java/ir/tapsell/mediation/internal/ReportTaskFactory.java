@@ -1,0 +1,38 @@
+package ir.tapsell.mediation.internal;
+
+import ir.tapsell.mediation.core.internal.TapsellStorage;
+import ir.tapsell.mediation.core.internal.task.TaskScheduler;
+import ir.tapsell.mediation.di.dagger.internal.Factory;
+import ir.tapsell.mediation.di.dagger.internal.Provider;
+import ir.tapsell.mediation.report.ReportManager;
+
+/**
+ * Builds the report manager over the mediation API's client, the device's time and storage.
+ */
+public final class ReportTaskFactory implements Factory {
+    public final Provider taskSchedulerProvider;
+    public final Provider adNetworksConfigProvider;
+    public final Provider coreConfigProvider;
+    public final Provider networkRegistryProvider;
+    public final Provider deviceTimeProvider;
+    public final Provider moshiProvider;
+    public final Provider storageProvider;
+
+    public ReportTaskFactory(Provider taskSchedulerProvider, Provider adNetworksConfigProvider, Provider coreConfigProvider,
+            Provider networkRegistryProvider, Provider deviceTimeProvider, Provider moshiProvider, Provider storageProvider) {
+        this.taskSchedulerProvider = taskSchedulerProvider;
+        this.adNetworksConfigProvider = adNetworksConfigProvider;
+        this.coreConfigProvider = coreConfigProvider;
+        this.networkRegistryProvider = networkRegistryProvider;
+        this.deviceTimeProvider = deviceTimeProvider;
+        this.moshiProvider = moshiProvider;
+        this.storageProvider = storageProvider;
+    }
+
+    @Override
+    public final Object get() {
+        return new ReportManager((TaskScheduler) this.taskSchedulerProvider.get(),
+                (AdNetworksConfigStorage) this.adNetworksConfigProvider.get(), (DeviceTimeProvider) this.deviceTimeProvider.get(),
+                (TapsellStorage) this.storageProvider.get());
+    }
+}

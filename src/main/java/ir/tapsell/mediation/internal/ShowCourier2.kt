@@ -1,0 +1,6 @@
+package ir.tapsell.mediation.internal
+
+/**
+ * Serves the shows and destroys of filled ads through its [manager].
+ */
+class ShowCourier2 internal constructor(internal val manager: AdShowManager)
