@@ -7,8 +7,9 @@ import androidx.annotation.Nullable;
 
 /*
  * Stand-in for Google Mobile Ads' AdView: a banner view of its AdSize (in dp). loadAd asks StandInAdServer
- * (load-error rule there) and answers on the main looper with onAdLoaded then onAdImpression, or
- * onAdFailedToLoad; once loaded, performClick reports onAdClicked. A destroyed view reports nothing.
+ * (load-error rule there) and answers on the main looper with onAdLoaded, or onAdFailedToLoad; a loaded
+ * view reports onAdImpression once it is on screen (attached to a window), and performClick reports
+ * onAdClicked. A destroyed view reports nothing.
  */
 public class AdView extends FrameLayout {
     private String adUnitId;
@@ -16,6 +17,7 @@ public class AdView extends FrameLayout {
     private AdListener adListener;
     private ResponseInfo responseInfo;
     private boolean destroyed;
+    private boolean impressed;
 
     public AdView(Context context) {
         super(context);
@@ -59,13 +61,23 @@ public class AdView extends FrameLayout {
         StandInAdServer.answer(adUnitId, info -> {
             if (destroyed) return;
             responseInfo = info;
-            if (adListener != null) {
-                adListener.onAdLoaded();
-                adListener.onAdImpression();
-            }
+            if (adListener != null) adListener.onAdLoaded();
+            recordImpression();
         }, error -> {
             if (!destroyed && adListener != null) adListener.onAdFailedToLoad(error);
         });
+    }
+
+    private void recordImpression() {
+        if (responseInfo == null || destroyed || impressed || !isAttachedToWindow() || adListener == null) return;
+        impressed = true;
+        adListener.onAdImpression();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        recordImpression();
     }
 
     public void destroy() {

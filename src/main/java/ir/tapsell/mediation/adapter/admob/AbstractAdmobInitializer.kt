@@ -4,8 +4,8 @@ import android.content.Context
 import com.google.android.gms.ads.MobileAds
 import ir.tapsell.mediation.adapter.admob.internal.AdmobAdapterComponent
 import ir.tapsell.mediation.adapter.admob.internal.AdmobAdapterComponentImpl
-import ir.tapsell.mediation.adapter.admob.internal.AdmobComponentHolder
-import ir.tapsell.mediation.adapter.admob.internal.AdmobInitCallback
+import ir.tapsell.mediation.adapter.admob.internal.AdmobDependencies
+import ir.tapsell.mediation.adapter.admob.internal.AdmobInitAction
 import ir.tapsell.mediation.adnetwork.AdNetwork
 import ir.tapsell.mediation.adnetwork.adapter.AdapterRegistry
 import ir.tapsell.mediation.adnetwork.adapter.init.AdNetworkInitializationListener
@@ -27,8 +27,8 @@ abstract class AbstractAdmobInitializer : AdapterInitializer<AdmobAdapterCompone
     ): AdmobAdapterComponent {
         // The holder fields are set before the component is created, so the component can read
         // them while it is built.
-        AdmobComponentHolder.coreComponent = core
-        AdmobComponentHolder.mediatorComponent = mediator
+        AdmobDependencies.coreComponent = core
+        AdmobDependencies.mediatorComponent = mediator
         return AdmobAdapterComponentImpl()
     }
 
@@ -40,7 +40,7 @@ abstract class AbstractAdmobInitializer : AdapterInitializer<AdmobAdapterCompone
         // The MobileAds completion callback is passed to cpuExecutor, so the listener is notified
         // from there and not directly on the calling thread.
         MobileAds.initialize(context) { status ->
-            cpuExecutor(AdmobInitCallback(listener, this, status))
+            cpuExecutor(AdmobInitAction(listener, this, status))
         }
     }
 

@@ -26,11 +26,11 @@ internal class AdmobAdListener(
     }
 
     override fun onAdClosed() = cpuExecutor {
-        Tlog.trace(AdmobLogTag.tag, "onAdClosed")
+        Tlog.trace(AdmobLogTag.TAG, "onAdClosed")
     }
 
     override fun onAdFailedToLoad(adError: LoadAdError) = cpuExecutor {
-        requestState.requestStateAdapter.reportLoadFailure(requestId, adError, listener)
+        requestState.requestStateAdapter.reportFailure(requestId, adError, listener)
     }
 
     override fun onAdImpression() = cpuExecutor {
@@ -40,17 +40,17 @@ internal class AdmobAdListener(
     override fun onAdLoaded() = cpuExecutor {
         // The response info is read from the ad held by responseInfo at the time the load
         // succeeds.
-        requestState.requestStateAdapter.reportLoadSuccess(
-            requestId, type, responseInfo.ad.responseInfo, listener
+        requestState.requestStateAdapter.reportSuccess(
+            requestId, type, responseInfo.view.responseInfo, listener
         )
     }
 
     override fun onAdOpened() = cpuExecutor {
-        Tlog.trace(AdmobLogTag.tag, "onAdOpened")
+        Tlog.trace(AdmobLogTag.TAG, "onAdOpened")
     }
 
     override fun onAdSwipeGestureClicked() = cpuExecutor {
-        Tlog.trace(AdmobLogTag.tag, "onAdSwipeGestureClicked")
+        Tlog.trace(AdmobLogTag.TAG, "onAdSwipeGestureClicked")
     }
 
 }

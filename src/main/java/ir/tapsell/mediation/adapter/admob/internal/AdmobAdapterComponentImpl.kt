@@ -1,11 +1,35 @@
 package ir.tapsell.mediation.adapter.admob.internal
 
+/**
+ * Builds the Admob adapters once per component, from the core and mediator components that
+ * AdmobDependencies holds.
+ */
 internal class AdmobAdapterComponentImpl : AdmobAdapterComponent {
     override fun registry(): AdmobRegistry {
         // Lazily creates the shared registry once; the check is not synchronized.
-        if (!AdmobCacheHolder::instance.isInitialized) {
-            AdmobCacheHolder.instance = AdmobRegistry()
+        if (AdmobCacheHolder.registry == null) {
+            AdmobCacheHolder.registry = AdmobRegistry()
         }
-        return AdmobCacheHolder.instance
+        return AdmobCacheHolder.registry
     }
+
+    private val context = AdmobDependencies.coreComponent.context()
+    private val reporter = LoadResultReporter(AdmobDependencies.mediatorComponent.mediationInfoAdapter())
+    private val rewarded = AdmobRewardedAdapter(reporter, context)
+    private val interstitial = AdmobInterstitialAdapter(reporter, context)
+    private val appOpen = AdmobAppOpenAdapter(reporter, context)
+    private val banner = AdmobBannerAdapter(reporter, context)
+    private val native = AdmobNativeAdapter(
+        AdmobNativeUnityCommunicator(
+            AdmobDependencies.mediatorComponent.unityGateway(),
+            AdmobDependencies.coreComponent.tapsellMoshi()
+        ),
+        registry()
+    )
+
+    override fun rewardedAdapter() = rewarded
+    override fun interstitialAdapter() = interstitial
+    override fun appOpenAdapter() = appOpen
+    override fun bannerAdapter() = banner
+    override fun nativeAdapter() = native
 }

@@ -49,7 +49,7 @@ internal class AdmobBannerAdapter(adRequestStateAdapter: LoadResultReporter, pri
 
         val container = bannerContainers.remove(id)
         container?.let {
-            uiExecutor(BannerContainerDestroyTask(it))
+            uiExecutor(BannerContainerClearTask(it))
         }
     }
 
@@ -106,7 +106,7 @@ internal class AdmobBannerAdapter(adRequestStateAdapter: LoadResultReporter, pri
     override fun showAd(
         id: String,
         container: BannerContainer,
-        banner: AdOptions.Banner,
+        banner: AdOptions.Banner?,
         activity: Activity,
         listener: AdapterAdStateListener.Banner
     ) {
@@ -114,8 +114,8 @@ internal class AdmobBannerAdapter(adRequestStateAdapter: LoadResultReporter, pri
         // Click and impression handlers are created on demand per id, so events arriving before
         // show are replayed to this listener.
         bannerViews[id]?.let { bannerView ->
-            fetchOrCreate(requestStates.clickHandlers, id).justDo { BannerClickTask(listener).invoke(it) }
-            fetchOrCreate(requestStates.impressionHandlers, id).justDo { BannerImpressionTask(listener).invoke(it) }
+            requestStates.clickHandlers.fetchOrCreate(id).justDo { BannerClickTask(listener).invoke(it) }
+            requestStates.impressionHandlers.fetchOrCreate(id).justDo { BannerImpressionTask(listener).invoke(it) }
 
             // Recorded before the view is attached so destroyBanner can detach the container even
             // if the UI task hasn't run yet.

@@ -20,7 +20,8 @@ public final class AdmobComponentLookup {
                     LogTag.T_TAPSELL,
                     tag,
                     new TapsellException(
-                            "Unable to obtain the Tapsell Admob adapter component. This probably means that the Tapsell initialization has failed."
+                            "Unable to obtain the Tapsell Admob adapter component. This probably means that the Tapsell initialization has failed.",
+                            null
                     )
             );
             return null;

@@ -1,6 +1,6 @@
 package ir.tapsell.mediation.adapter.admob.internal;
 
-import ir.tapsell.mediation.core.utils.common.di.Provider;
+import ir.tapsell.mediation.di.dagger.internal.Provider;
 
 public abstract class AdmobFactoryHolder implements Provider {
     /**

@@ -64,7 +64,7 @@ internal class AdmobInterstitialAdapter(
             // Listeners are attached just before show, so revenue and full-screen events go to the
             // listener of this show call.
             ad.onPaidEventListener = PaidEventListener(listener)
-            ad.fullScreenContentCallback = InterstitialFullScreenCallback(listener)
+            ad.fullScreenContentCallback = AdmobFullScreenCallback(listener)
             ad.show(activity)
         }
     }

@@ -30,8 +30,8 @@ internal class AdmobNativeAdapter(
         for (mediationRequestId in request.mediationRequestIds) {
             // The listener is registered before the load starts, so a result arriving early can
             // still find it.
-            listenerNotifier.requestListeners[mediationRequestId] = listener
-            unityCommunicator.loadNativeAd(mediationRequestId, request.zoneId)
+            listenerNotifier.components[mediationRequestId] = listener
+            unityCommunicator.requestNativeAd(mediationRequestId, request.zoneId)
         }
     }
 

@@ -1,6 +1,6 @@
 package ir.tapsell.mediation.adapter.admob.internal;
 
-import ir.tapsell.mediation.core.utils.common.di.Provider;
+import ir.tapsell.mediation.di.dagger.internal.Provider;
 
 /**
  * Static holder for the native communicator; it stays null until assigned.

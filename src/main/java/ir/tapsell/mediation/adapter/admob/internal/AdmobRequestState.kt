@@ -1,6 +1,6 @@
 package ir.tapsell.mediation.adapter.admob.internal
 
-import java.util.function.Consumer
+import ir.tapsell.mediation.core.utils.common.rx.Relay
 
 internal class AdmobRequestState(
     /**
@@ -11,10 +11,10 @@ internal class AdmobRequestState(
     /**
      * Click and impression handlers, keyed by request id.
      */
-    val clickHandlers = mutableMapOf<String, Consumer<Boolean>>()
+    val clickHandlers = mutableMapOf<String, Relay<Boolean>>()
     /**
      * Both maps are filled on demand by the listener, so a handler may be created before one is
      * registered.
      */
-    val impressionHandlers = mutableMapOf<String, Consumer<Boolean>>()
+    val impressionHandlers = mutableMapOf<String, Relay<Boolean>>()
 }

@@ -58,7 +58,7 @@ internal class AdmobRewardedAdapter(
             uiExecutor {
                 // Listeners are attached before show so no paid or content event is missed.
                 ad.onPaidEventListener = PaidEventListener(listener)
-                ad.fullScreenContentCallback = RewardedFullScreenCallback(listener)
+                ad.fullScreenContentCallback = AdmobFullScreenCallback(listener)
                 ad.show(activity) {
                     // The reward callback is handed off to the CPU executor.
                     cpuExecutor {

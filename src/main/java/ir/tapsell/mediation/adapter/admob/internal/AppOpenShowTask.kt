@@ -17,7 +17,7 @@ internal class AppOpenShowTask(
      */
     override fun invoke() {
         ad.onPaidEventListener = PaidEventListener(listener)
-        ad.fullScreenContentCallback = AppOpenFullScreenCallback(listener)
+        ad.fullScreenContentCallback = AdmobFullScreenCallback(listener)
         ad.show(activity)
     }
 }

@@ -33,7 +33,7 @@ internal class ConsentFormLauncher(
         private fun onFormError(it: FormError?) {
             // A null error is logged with an empty message.
             Tlog.error
-                .withTag(AdmobLogTag.tag)
+                .withTag(AdmobLogTag.TAG)
                 .message("Error requesting consent form: " + (it?.message ?: ""))
                 .doNotReportToSentry()
                 .log()

@@ -7,11 +7,12 @@ import ir.tapsell.mediation.ad.AdType
 import ir.tapsell.mediation.ad.request.AdNetworkFillResponse
 import ir.tapsell.mediation.ad.request.AdNetworkFillStatus
 import ir.tapsell.mediation.ad.request.AdNetworkRequestListener
+import ir.tapsell.mediation.adnetwork.adapter.MediationInfoAdapter
 import ir.tapsell.mediation.core.internal.log.Tlog
 import ir.tapsell.mediation.core.utils.common.millis
 
 internal class LoadResultReporter(
-    private val infoAdapter: AdmobInfoAdapter,
+    private val infoAdapter: MediationInfoAdapter,
 ) {
 
     /**
@@ -50,7 +51,7 @@ internal class LoadResultReporter(
             listener.onSuccess(mediationRequestId, fillResponses = listOf())
         else {
             Tlog.trace(
-                AdmobLogTag,
+                AdmobLogTag.TAG,
                 "New $type Ad was loaded successfully",
                 "MediationAdapterClassName" to info.mediationAdapterClassName
             )

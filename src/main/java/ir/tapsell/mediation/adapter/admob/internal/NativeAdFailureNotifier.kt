@@ -8,8 +8,8 @@ import ir.tapsell.mediation.adnetwork.adapter.AdapterAdStateListener
  */
 internal class NativeAdFailureNotifier(val requestId: String, val message: String?) : () -> Unit {
     override operator fun invoke() {
-        resolve("Unable to notify native ad impression failure.")?.let { component ->
-            (component as AdmobComponentImpl).registry()?.let { reg ->
+        AdmobComponentLookup.getAdapterComponent("Unable to notify native ad impression failure.")?.let { component ->
+            (component as AdmobAdapterComponentImpl).registry()?.let { reg ->
                 val requestListener =
                     reg.adapters[requestId] as AdapterAdStateListener.Native?
                 requestListener?.onAdFailed(message.orEmpty())

@@ -7,13 +7,13 @@ import ir.tapsell.mediation.adnetwork.adapter.AdapterAdStateListener
  * Parses revenueJson into AdRevenue and forwards it to the native listener registered under
  * requestId.
  */
-internal class NativeAdRevenueNotifier(val requestId: String, val revenueJson: String?) : () -> Unit {
+internal class NativeAdRevenueNotifier(val requestId: String, val revenueJson: String) : () -> Unit {
     override operator fun invoke() {
-        resolve("Unable to notify native ad revenue event.")?.let { component ->
-            val reg = (component as AdmobComponentImpl).registry()
+        AdmobComponentLookup.getAdapterComponent("Unable to notify native ad revenue event.")?.let { component ->
+            val reg = (component as AdmobAdapterComponentImpl).registry()
             // The parse result is forced non-null, so JSON yielding null throws here, before any
             // listener is looked up.
-            val revenue = AdmobMediatorComponent.coreComponent.tapsellMoshi()
+            val revenue = AdmobDependencies.coreComponent.tapsellMoshi()
                 .fromJson(AdRevenue::class.java, revenueJson)!!
             // Unlike the component, a missing registry throws rather than being skipped.
             val requestListener =

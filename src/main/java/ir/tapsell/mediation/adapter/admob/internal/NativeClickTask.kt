@@ -5,7 +5,7 @@ internal class NativeClickTask(
 ) : () -> Unit {
 
     override fun invoke() {
-        AdmobComponentLookup.lookup("Unable to notify native ad click.")
+        AdmobComponentLookup.getAdapterComponent("Unable to notify native ad click.")
             ?.registry()
             ?.let { registry ->
                 registry.adapters[requestId]?.let {

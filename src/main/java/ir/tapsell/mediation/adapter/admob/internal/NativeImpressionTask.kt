@@ -5,7 +5,7 @@ internal class NativeImpressionTask(
 ) : () -> Unit {
 
     override fun invoke() {
-        AdmobComponentLookup.lookup("Unable to notify native ad impression.")
+        AdmobComponentLookup.getAdapterComponent("Unable to notify native ad impression.")
             ?.registry()
             ?.let { registry ->
                 registry.adapters[requestId]?.let {

@@ -9,10 +9,10 @@ internal class NativeRequestFailureTask(
 
     override fun invoke() {
         // Does nothing when the component or registry is unavailable.
-        AdmobComponentLookup.lookup("Unable to notify native ad request failure.")
+        AdmobComponentLookup.getAdapterComponent("Unable to notify native ad request failure.")
             ?.registry()
             ?.let { registry ->
-                registry.listeners[requestId]?.let {
+                registry.components[requestId]?.let {
                     // A null message becomes an empty string; failure is reported only if a
                     // listener is registered for this id.
                     it.onFailure(requestId, message ?: "", emptyList())

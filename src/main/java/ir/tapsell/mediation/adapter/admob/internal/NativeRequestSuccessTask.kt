@@ -7,10 +7,10 @@ internal class NativeRequestSuccessTask(
 ) : () -> Unit {
 
     override fun invoke() {
-        AdmobComponentLookup.lookup("Unable to notify native ad request success.")
+        AdmobComponentLookup.getAdapterComponent("Unable to notify native ad request success.")
             ?.registry()
             ?.let { registry ->
-                registry.listeners[requestId]?.let {
+                registry.components[requestId]?.let {
                     // Success is reported with an empty list, and only to a listener registered
                     // for this id.
                     it.onSuccess(requestId, emptyList())
