@@ -2,6 +2,12 @@ package ir.tapsell.mediation
 
 import android.app.Activity
 import android.os.Looper
+import android.view.ViewGroup
+import com.unity3d.player.UnityPlayer
+import ir.tapsell.mediation.ad.request.BannerSize
+import ir.tapsell.mediation.ad.views.banner.BannerContainer
+import ir.tapsell.mediation.ad.views.banner.BannerPosition
+import ir.tapsell.mediation.adapter.admob.unity.Admob
 import ir.tapsell.mediation.core.di.CoreComponent
 import ir.tapsell.mediation.core.internal.TapsellInternals
 import ir.tapsell.mediation.di.MediatorComponent
@@ -11,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
+import stubserver.MediationApiStub
 import stubserver.StubServer
 import java.io.OutputStream
 import java.io.PrintStream
@@ -51,9 +58,84 @@ class StartExample {
             val mediator = TapsellInternals.getComponent(MediatorComponent::class.java)!!
             Host.await { mediator.mediatorLifecycle().primaryLifecycle.isCompleted }
             println("Ad-network configs from the stub: ${mediator.adNetworkConfigProvider().configs}")
-            // Android resumes the app's activity, then pauses it for longer than the session-end delay.
-            Robolectric.buildActivity(Activity::class.java).setup().pause()
+            // Android resumes the app's activity, in which Unity runs.
+            val activity = Robolectric.buildActivity(Activity::class.java).setup()
+            UnityPlayer.currentActivity = activity.get()
+            playUnity(server)
+            // Android pauses the activity for longer than the session-end delay.
+            activity.pause()
             repeat(30) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
         }
     }
+
+    /**
+     * Unity's part: requests and shows a rewarded, an interstitial, an app-open, a banner and a native
+     * ad of the stub's zones, destroys the banner and the native ad, and sets the user's consent.
+     */
+    private fun playUnity(server: StubServer) {
+        val zones = MediationApiStub.zones
+        Tapsell.requestRewardedAd("rewarded-request", zones["REWARDED"])
+        Tapsell.showRewardedAd(awaitUnity("OnSuccessfulRequest").getValue("adId"))
+        awaitUnity("OnAdClosed")
+        Tapsell.requestInterstitialAd("interstitial-request", zones["INTERSTITIAL"])
+        Tapsell.showInterstitialAd(awaitUnity("OnSuccessfulRequest").getValue("adId"))
+        awaitUnity("OnAdClosed")
+        Tapsell.requestAppOpenAd("app-open-request", zones["APP_OPEN"])
+        Tapsell.showAppOpenAd(awaitUnity("OnSuccessfulRequest").getValue("adId"))
+        awaitUnity("OnAdClosed")
+
+        Tapsell.requestBannerAd("banner-request", zones["BANNER"], BannerSize.BANNER_320_50.value)
+        val banner = awaitUnity("OnSuccessfulRequest").getValue("adId")
+        Tapsell.showBannerAd(banner, BannerPosition.BOTTOM.ordinal)
+        val content = UnityPlayer.currentActivity.findViewById<ViewGroup>(android.R.id.content)!!
+        val container = { (0 until content.childCount).map(content::getChildAt).filterIsInstance<BannerContainer>().singleOrNull() }
+        Host.await { container()?.childCount == 1 }
+        println("Banner shown at the bottom of Unity's activity: ${container()!!.getChildAt(0)}")
+        Tapsell.destroyBannerAd(banner)
+        Host.await { container()!!.childCount == 0 }
+        println("Banner destroyed")
+
+        Tapsell.requestNativeAd("native-request", zones["NATIVE"])
+        val native = awaitUnity("OnSuccessfulRequest").getValue("adId")
+        Tapsell.showNativeAd(native)
+        awaitUnity("OnAdmobNativeAdShow")
+        Tapsell.destroyNativeAd(native)
+        awaitUnity("OnAdmobNativeAdDestroy")
+
+        Tapsell.setUserConsent(true)
+        Host.await { Host.app.getSharedPreferences("com.google.android.ump", 0).getInt("consent_status", 0) == 3 }
+        println("User consent handed to Admob: its UMP consent form was shown")
+        val reports = TapsellInternals.getComponent(MediatorComponent::class.java)!!.showCourier().manager.reportManager
+        Host.await { reports.pendingReports == 0 }
+        println("Reports received by the stub: ${server.requestsTo("api/v1/report").flatMap { it.json as List<*> }.map { (it as Map<*, *>).let { r -> r["state"] ?: r["type"] } }}")
+    }
+
+    private var seen = 0
+
+    /**
+     * Waits for Unity's next message named [method] and gives its payload; meanwhile answers the
+     * Admob adapter's native-ad messages as Unity's own ad plugin would (no fill for an ad unit
+     * containing "fail").
+     */
+    private fun awaitUnity(method: String): Map<String, String> {
+        var found: String? = null
+        Host.await {
+            UnityPlayer.messages.drop(seen).forEach { message ->
+                seen++
+                when (message.method) {
+                    "OnAdmobNativeAdRequest" -> json(message.message).let {
+                        if ("fail" in it.getValue("zoneId")) Admob.nativeRequestFailed(it["requestId"], "No fill.")
+                        else Admob.nativeRequestSucceeded(it["requestId"])
+                    }
+                    "OnAdmobNativeAdShow" -> Admob.onNativeAdImpression(message.message)
+                }
+                if (message.method == method && found == null) found = message.message
+            }
+            found != null
+        }
+        return if (found!!.startsWith("{")) json(found!!) else mapOf("adId" to found!!)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun json(text: String) = StubServer.moshi.adapter(Map::class.java).fromJson(text) as Map<String, String>
 }

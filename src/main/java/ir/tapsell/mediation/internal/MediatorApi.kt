@@ -34,7 +34,7 @@ internal interface MediatorApi {
         @Header("timezone") timezone: String?,
         @Header("auto-timezone") autoTimezone: Boolean?,
         @Header("auto-time") autoTime: Boolean?,
-        @Body reports: List<Report>
+        @Body reports: List<@JvmSuppressWildcards Report>
     ): Call<ResponseBody>
 
     /**

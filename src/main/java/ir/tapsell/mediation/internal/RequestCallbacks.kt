@@ -1,6 +1,7 @@
 package ir.tapsell.mediation.internal
 
 import android.app.Activity
+import ir.tapsell.mediation.LogTag.T_MEDIATOR
 import ir.tapsell.mediation.ad.AdFillInfo
 import ir.tapsell.mediation.ad.AdType
 import ir.tapsell.mediation.ad.request.AdNetworkFillResponse
@@ -18,6 +19,7 @@ import ir.tapsell.mediation.adnetwork.adapter.InterstitialAdapter
 import ir.tapsell.mediation.adnetwork.adapter.NativeAdapter
 import ir.tapsell.mediation.adnetwork.adapter.RewardedAdapter
 import ir.tapsell.mediation.core.internal.cpuExecutor
+import ir.tapsell.mediation.core.internal.log.Tlog
 import ir.tapsell.mediation.core.utils.common.IdGenerator
 import ir.tapsell.mediation.report.Report
 
@@ -93,6 +95,8 @@ internal abstract class RequestCallback(
     }
 
     private fun finish() {
+        Tlog.debug(T_MEDIATOR, "Waterfall walked", "Zone" to zoneId, "Filled" to ids.size - unfilled.size,
+            "Networks" to fillResponses.values.map { it.map { r -> "${r.adNetworkName} ${r.adNetworkFillStatus}" } })
         ids.forEach { courier.reportManager.report(Report.Fill(it, zoneId, waterfall.id, fillResponses.getValue(it))) }
         if (unfilled.size == ids.size) listener.onFailure("No ad network filled the request.")
     }

@@ -22,6 +22,9 @@ internal class UnityShowListener(
 ) : AdListener, AdapterAdStateListener.Rewarded, AdapterAdStateListener.Interstitial,
     AdapterAdStateListener.AppOpen, AdapterAdStateListener.Banner, AdapterAdStateListener.Native {
 
+    @Volatile
+    private var rewarded = false
+
     override fun onAdImpression() = reportManager.report(Report.Impression.Verified(adId))
 
     override fun onAdClicked() {
@@ -29,12 +32,20 @@ internal class UnityShowListener(
         reportManager.report(Report.Impression.Clicked(adId))
     }
 
+    /**
+     * A network that cannot tell how its ad's show ended closes it as UNKNOWN; an ad that gave its
+     * reward before closing was watched through, so it counts as COMPLETED.
+     */
     override fun onAdClosed(completionState: AdShowCompletionState) {
-        cpuExecutor(OnAdClosedAction(component, adId, completionState))
-        reportManager.report(Report.Impression.Closed(adId, completionState))
+        val state = if (rewarded && completionState == AdShowCompletionState.UNKNOWN) AdShowCompletionState.COMPLETED else completionState
+        cpuExecutor(OnAdClosedAction(component, adId, state))
+        reportManager.report(Report.Impression.Closed(adId, state))
     }
 
-    override fun onRewarded() = reportManager.report(Report.Impression.Rewarded(adId))
+    override fun onRewarded() {
+        rewarded = true
+        reportManager.report(Report.Impression.Rewarded(adId))
+    }
 
     override fun onAdFailed(message: String) {
         Tlog.warn(T_SHOW, "Showing an ad failed", "Ad Id" to adId, "Message" to message)

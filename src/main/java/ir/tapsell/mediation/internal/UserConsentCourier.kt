@@ -8,5 +8,5 @@ import ir.tapsell.mediation.core.internal.CoreLifecycle
 class UserConsentCourier internal constructor(
     internal val manager: UserConsentManager,
     val postInitWaiter: CoreLifecycle,
-    @Suppress("unused") mediatorLifecycle: MediatorLifecycle,
+    mediatorLifecycle: MediatorLifecycle,
 )

@@ -22,7 +22,8 @@ class ReportManager internal constructor(
     val pendingReports: Int get() = reports.size
 
     fun report(report: Report) {
-        reports.add(report)
+        // Under the list's lock, so a post removing reports meanwhile cannot shift the end it appends at.
+        synchronized(reports) { reports.add(report) }
         schedulePosting()
     }
 
@@ -34,8 +35,10 @@ class ReportManager internal constructor(
     }
 
     /**
-     * Posts the kept reports; the posted ones leave storage, and all stay when the post fails.
+     * Posts the kept reports, one post at a time; the posted ones leave storage, and all stay when
+     * the post fails.
      */
+    @Synchronized
     internal fun postReports(): Boolean {
         val posted = synchronized(reports) { reports.toList() }
         if (posted.isEmpty()) return true

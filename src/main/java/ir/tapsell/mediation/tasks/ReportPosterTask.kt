@@ -1,6 +1,7 @@
 package ir.tapsell.mediation.tasks
 
 import android.content.Context
+import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.WorkerParameters
 import ir.tapsell.mediation.core.internal.TapsellInternals
@@ -17,10 +18,14 @@ class ReportPosterTask(context: Context, workerParameters: WorkerParameters) :
 
     lateinit var reportManager: ReportManager
 
+    /**
+     * A report kept while a post is pending or running queues one more post after it.
+     */
     object Options : OneTimeTaskOptions() {
         override fun taskId() = "tapsell_report_poster_task"
         override fun task() = ReportPosterTask::class
         override fun networkType() = NetworkType.CONNECTED
+        override fun existingWorkPolicy() = ExistingWorkPolicy.APPEND_OR_REPLACE
     }
 
     override suspend fun perform(): TaskResult {

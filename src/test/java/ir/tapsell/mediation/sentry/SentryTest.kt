@@ -80,7 +80,7 @@ class SentryTest {
         core.tapsellConfig().updateConfig(mapOf("sentryReportEnabled" to true))
         Host.await(30) { count.get() == 1 }
         val extra = posted("Sentry Report").last()["extra"] as Map<*, *>
-        assertEquals(mapOf("a" to 1.0, "b" to true, "shared" to "second", "SentryReportCount" to 0.0), extra - "Session Count")
+        assertEquals(mapOf("a" to 1.0, "b" to true, "shared" to "second", "SentryReportCount" to 0.0), extra - listOf("Session Count", "Installed AdNetworks", "Pending Reports", "Proxies"))
     }
 
     private fun provider(data: Map<String, Any?>) = object : SentryDataProvider {
