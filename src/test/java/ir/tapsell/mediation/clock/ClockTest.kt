@@ -76,7 +76,8 @@ class ClockTest {
         val closed = "127.0.0.1:" + DatagramSocket().use { it.localPort }
         server.config["ntpHosts"] = listOf(closed)
         val clock = start()
-        Host.await {
+        // The sync starts a second after the start and may wait out its 6 s reply timeout.
+        Host.await(30) {
             logs.any { it.level == LogLevel.WARN && it.message == "Clock sync failed" && it.logData["Host"] == closed }
         }
         val info = DeviceTimeProvider(clock, Host.app).currentTimeInfo()
