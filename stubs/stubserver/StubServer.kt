@@ -42,6 +42,8 @@ class StubServer(port: Int = 0) : Closeable {
 
     val sntp = SntpStub.register(this)
 
+    val billboard = BillboardApiStub.register(this)
+
     init {
         http.createContext("/") { exchange -> exchange.use { serve(it) } }
         CoreApiStub.register(this)

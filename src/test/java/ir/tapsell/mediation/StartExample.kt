@@ -2,8 +2,12 @@ package ir.tapsell.mediation
 
 import android.app.Activity
 import android.os.Looper
+import ir.tapsell.mediation.adnetwork.AdNetwork.Name.Tapsell
+import ir.tapsell.mediation.billboard.di.BillboardComponent
 import ir.tapsell.mediation.core.di.CoreComponent
 import ir.tapsell.mediation.core.internal.TapsellInternals
+import ir.tapsell.mediation.core.internal.TapsellStorage
+import ir.tapsell.mediation.core.moshi.TapsellMoshi
 import ir.tapsell.mediation.di.MediatorComponent
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,7 +40,9 @@ class StartExample {
         })
         StubServer().use { server ->
             println("Stub server on ${server.url}")
-            // The remote config an earlier run fetched points every API at the stub.
+            // The remote config an earlier run fetched points every API at the stub, and so does the
+            // billboard network's own config.
+            TapsellStorage(TapsellMoshi(), Host.app).createStoredMap("billboard-config", Any::class.java).putAll(server.billboard.configs)
             Host.start(server.config + mapOf("logcatLogLevel" to "DEBUG", "logcatLogDataEnabled" to true, "sessionEndDelay" to 2000))
             val core = TapsellInternals.getComponent(CoreComponent::class.java)!!
             println("Registered components: ${TapsellInternals.componentsByName.keys}")
@@ -51,6 +57,11 @@ class StartExample {
             val mediator = TapsellInternals.getComponent(MediatorComponent::class.java)!!
             Host.await { mediator.mediatorLifecycle().primaryLifecycle.isCompleted }
             println("Ad-network configs from the stub: ${mediator.adNetworkConfigProvider().configs}")
+            Host.await { Tapsell in mediator.adapterProvider().adapters && server.requestsTo("api/v1/configs/").isNotEmpty() }
+            println("Adapters registered: ${mediator.adapterProvider().adapters.mapValues { (_, adapters) -> adapters.map { it.type } }}")
+            val billboard = TapsellInternals.getComponent(BillboardComponent::class.java)!!
+            Host.await { billboard.configProvider().baseConfig.allConfig.isNotEmpty() }
+            println("Billboard config from the stub: ${billboard.configProvider().baseConfig.allConfig}")
             // Android resumes the app's activity, then pauses it for longer than the session-end delay.
             Robolectric.buildActivity(Activity::class.java).setup().pause()
             repeat(30) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }

@@ -1,14 +1,13 @@
 package ir.tapsell.mediation.billboard
 
 import ir.tapsell.mediation.adnetwork.config.AdNetworkConfig
-import ir.tapsell.mediation.billboard.ad.callback.CallbackCaller
+import ir.tapsell.mediation.billboard.ad.callback.CallbackHandler
 import ir.tapsell.mediation.billboard.ad.draw.AbstractOnboardAdsHolder
 import ir.tapsell.mediation.billboard.ad.event.ClickListener
 import ir.tapsell.mediation.billboard.ad.event.DismissListener
 import ir.tapsell.mediation.billboard.ad.event.ImpressionListener
 import ir.tapsell.mediation.billboard.ad.event.ShowFailureListener
 import ir.tapsell.mediation.billboard.di.BillboardComponent
-import ir.tapsell.mediation.billboard.di.DaggerBillboardComponent
 import ir.tapsell.mediation.billboard.internal.AdDrawerDestroyListener
 import ir.tapsell.mediation.billboard.internal.AdDrawerShowInitListener
 import ir.tapsell.mediation.billboard.internal.AdHolderDependencies
@@ -16,6 +15,7 @@ import ir.tapsell.mediation.billboard.internal.AdPauseAction
 import ir.tapsell.mediation.billboard.internal.AdResumeAction
 import ir.tapsell.mediation.billboard.internal.BackButtonClickListener
 import ir.tapsell.mediation.billboard.internal.BackButtonDestroyListener
+import ir.tapsell.mediation.billboard.internal.BillboardComponentImpl
 import ir.tapsell.mediation.billboard.internal.BillboardConfigFetchTaskOptions
 import ir.tapsell.mediation.billboard.internal.BillboardMoshiConfig
 import ir.tapsell.mediation.billboard.internal.BillboardStrings
@@ -24,19 +24,19 @@ import ir.tapsell.mediation.billboard.internal.CallbackReportPosterTaskOptions
 import ir.tapsell.mediation.billboard.internal.ConfigFetchTask2
 import ir.tapsell.mediation.billboard.internal.ConfigProvider
 import ir.tapsell.mediation.billboard.internal.ConfigUpdateListener
-import ir.tapsell.mediation.billboard.internal.EventCoordinator
-import ir.tapsell.mediation.billboard.internal.EventPostTrigger
+import ir.tapsell.mediation.billboard.internal.EventStoreContext
 import ir.tapsell.mediation.billboard.internal.EventPosterTaskOptions
 import ir.tapsell.mediation.billboard.internal.ImpressionDetector
 import ir.tapsell.mediation.billboard.internal.ImpressionShowInitListener
 import ir.tapsell.mediation.billboard.internal.NextPageAction
 import ir.tapsell.mediation.billboard.internal.OnboardAdContext
 import ir.tapsell.mediation.billboard.internal.OnboardAdRegistry
-import ir.tapsell.mediation.billboard.internal.OrientationDestroyListener
+import ir.tapsell.mediation.billboard.internal.RemoveDrawerAction
 import ir.tapsell.mediation.billboard.internal.ReportSendScheduler
-import ir.tapsell.mediation.billboard.internal.RewardDismissListener
+import ir.tapsell.mediation.billboard.internal.ScheduleRetryAction
 import ir.tapsell.mediation.billboard.internal.ShowFailureAction
 import ir.tapsell.mediation.billboard.internal.ShowInitCallbackAction
+import ir.tapsell.mediation.billboard.internal.TriggerRewardAction
 import ir.tapsell.mediation.billboard.internal.UserIdAvailabilityListener
 import ir.tapsell.mediation.core.internal.TapsellInternals
 import ir.tapsell.mediation.core.moshi.TapsellMoshi
@@ -54,7 +54,7 @@ import ir.tapsell.mediation.core.di.CoreComponent
  * Sets up the billboard component, injects the fields below from it and wires them to the ads
  * holder. Call buildComponent before initialize, since initialize reads the injected fields.
  */
-class BillboardCoreInitializer {
+internal class BillboardCoreInitializer {
 
     @Inject
     lateinit var adDrawer: OnboardAdContext
@@ -63,7 +63,7 @@ class BillboardCoreInitializer {
     lateinit var backButtonClickListener: BackButtonClickListener
 
     @Inject
-    lateinit var callbackCaller: CallbackCaller
+    lateinit var callbackCaller: CallbackHandler
 
     @Inject
     lateinit var callbackReporter: CallbackReportManager
@@ -72,7 +72,7 @@ class BillboardCoreInitializer {
     lateinit var configProvider: ConfigProvider
 
     @Inject
-    lateinit var eventCoordinator: EventCoordinator
+    lateinit var eventCoordinator: EventStoreContext
 
     @Inject
     lateinit var impressionDetector: ImpressionDetector
@@ -93,14 +93,7 @@ class BillboardCoreInitializer {
         val coreComponent = TapsellInternals.requireComponent(CoreComponent::class.java)
         val sentryComponent = TapsellInternals.requireComponent(SentryComponent::class.java)
 
-        val component = DaggerBillboardComponent
-            .builder()
-            .mediatorComponent(mediatorComponent)
-            .sessionComponent(sessionComponent)
-            .coreComponent(coreComponent)
-            .sentryComponent(sentryComponent)
-            .onboardAdHolder(onboardAdsHolder)
-            .build()
+        val component = BillboardComponentImpl(coreComponent, onboardAdsHolder)
 
         // This fills the lateinit fields. Any use of them before this point throws
         // UninitializedPropertyAccessException.
@@ -116,14 +109,14 @@ class BillboardCoreInitializer {
     }
 
     fun extendMoshi(moshi: TapsellMoshi) {
-        moshi.enhance(BillboardMoshiConfig::enhanceMoshi)
+        moshi.enhance(BillboardMoshiConfig)
     }
 
     /**
      * The key is stored first so that config fetching and listeners set up afterwards can read it.
      */
     fun initialize(config: AdNetworkConfig) {
-        BillboardStrings.key = config.key
+        BillboardStrings.applicationId = config.key
 
         setupConfigFetchTask()
         setupListeners()
@@ -131,42 +124,42 @@ class BillboardCoreInitializer {
 
     private fun setupListeners() {
         with(adDrawer) {
-            adsHolder.onShowInit(AdDrawerShowInitListener(this))
-            adsHolder.onResume(AdResumeAction(this))
-            adsHolder.onPageDismiss(NextPageAction(this))
-            adsHolder.onPause(AdPauseAction(this))
-            adsHolder.onShowFailure(ShowFailureAction(this))
-            adsHolder.onDestroy(AdDrawerDestroyListener(this))
+            stateNotifier.onShowInit(AdDrawerShowInitListener(this))
+            stateNotifier.onResume(AdResumeAction(this))
+            stateNotifier.onPageDismiss(NextPageAction(this))
+            stateNotifier.onPause(AdPauseAction(this))
+            stateNotifier.onShowFailure(ShowFailureAction(this))
+            stateNotifier.onDestroy(AdDrawerDestroyListener(this))
         }
-        impressionDetector.adsHolder.onShowInit(ImpressionShowInitListener(impressionDetector))
-        backButtonClickListener.adsHolder.onDestroy(BackButtonDestroyListener(backButtonClickListener))
-        orientationChangeNotifier.adsHolder.onDestroy(OrientationDestroyListener(orientationChangeNotifier))
-        rewardNotifier.adsHolder.onDismiss(RewardDismissListener(rewardNotifier))
+        impressionDetector.adStateNotifier.onShowInit(ImpressionShowInitListener(impressionDetector))
+        backButtonClickListener.adStateNotifier.onDestroy(BackButtonDestroyListener(backButtonClickListener))
+        orientationChangeNotifier.adStateNotifier.onDestroy(RemoveDrawerAction(orientationChangeNotifier))
+        rewardNotifier.adStateNotifier.onDismiss(TriggerRewardAction(rewardNotifier))
         with(eventCoordinator) {
             // Events arriving within the debounce window collapse into one post, and it fires once
             // the relay has been quiet for 300 ms by default.
-            eventRelay.debounce(baseConfig.getTime("eventDebounceTime", millis(300L)))
-                .justDo(to = EventPostTrigger(this))
-            adsHolder.onImpression(ImpressionListener(this))
-            adsHolder.onShowFailure(ShowFailureListener(this))
-            adsHolder.onClick(ClickListener(this))
-            adsHolder.onDismiss(DismissListener(this))
+            eventRelay.debounce(billboardConfig.getTime("eventDebounceTime", millis(300L)))
+                .justDo(to = ScheduleRetryAction(this))
+            adStateNotifier.onImpression(ImpressionListener(this))
+            adStateNotifier.onShowFailure(ShowFailureListener(this))
+            adStateNotifier.onClick(ClickListener(this))
+            adStateNotifier.onDismiss(DismissListener(this))
             // Events left over from an earlier run are posted again
-            if (!eventStore.pendingEvents.isEmpty()) {
+            if (!eventStore.persistedEvents.isEmpty()) {
                 // The retry count defaults to 2 when the config lacks the key.
-                val retryCount = baseConfig.getInteger("eventRequestRetryCount", 2)
-                scheduler.scheduleTask(EventPosterTaskOptions(retryCount))
+                val retryCount = billboardConfig.getInteger("eventRequestRetryCount", 2)
+                taskScheduler.scheduleTask(EventPosterTaskOptions(retryCount))
             }
         }
-        callbackCaller.adsHolder.onShowInit(ShowInitCallbackAction(callbackCaller))
+        callbackCaller.adStateNotifier.onShowInit(ShowInitCallbackAction(callbackCaller))
         with(callbackReporter) {
             // Reports are batched over a much longer quiet period, 3 minutes by default, than
             // events are.
-            reportRelay.debounce(baseConfig.getTime("callbackReportDebounceTime", minutes(3L)))
+            relay.debounce(billboardConfig.getTime("callbackReportDebounceTime", minutes(3L)))
                 .justDo(to = ReportSendScheduler(this))
             // Reports left pending from an earlier run are sent again at startup.
-            if (!pendingReports.isEmpty()) {
-                scheduler.scheduleTask(CallbackReportPosterTaskOptions)
+            if (!reports.isEmpty()) {
+                taskScheduler.scheduleTask(CallbackReportPosterTaskOptions.instance)
             }
         }
     }
@@ -192,6 +185,6 @@ class BillboardCoreInitializer {
         userIdAvailability.waitForUserIdAvailability(UserIdAvailabilityListener(this))
         baseConfig.onConfigUpdate(ConfigUpdateListener(this))
         // A one-off fetch runs at every start, separate from the periodic task.
-        scheduler.scheduleTask(BillboardConfigFetchTaskOptions)
+        scheduler.scheduleTask(BillboardConfigFetchTaskOptions.instance)
     }
 }

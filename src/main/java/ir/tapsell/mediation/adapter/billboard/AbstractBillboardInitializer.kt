@@ -25,8 +25,8 @@ import ir.tapsell.mediation.session.di.SessionComponent
 abstract class AbstractBillboardInitializer :
     AdapterInitializer<BillboardAdapterComponent>() {
 
-    override fun getComponentType(): Class<BillboardAdapterComponent> = BillboardAdapterComponent::class.java
-    override fun getAdNetwork(): AdNetwork.Name = AdNetwork.Name.Tapsell
+    override val componentType: Class<BillboardAdapterComponent> = BillboardAdapterComponent::class.java
+    override val adNetwork: AdNetwork.Name = AdNetwork.Name.Tapsell
 
     private val coreInitializer = BillboardCoreInitializer()
 

@@ -20,16 +20,16 @@ class BillboardAdapterInitializer : AbstractBillboardInitializer() {
             AdapterRegistry.for_(adNetwork)
                 .withType(
                     AdType.REWARDED,
-                    (component as BillboardAdapterComponentImpl).showAdPresenterProvider.get() as BillboardRewardedAdapter
+                    (getComponent() as BillboardAdapterComponentImpl).showAdPresenterProvider.get() as BillboardRewardedAdapter
                 ).withType(
                     AdType.INTERSTITIAL,
-                    (component as BillboardAdapterComponentImpl).adShowHandlerProvider.get() as BillboardInterstitialAdapter
+                    (getComponent() as BillboardAdapterComponentImpl).adShowHandlerProvider.get() as BillboardInterstitialAdapter
                 ).withType(
                     AdType.BANNER,
-                    (component as BillboardAdapterComponentImpl).adShowControllerProvider.get() as BillboardBannerAdapter
+                    (getComponent() as BillboardAdapterComponentImpl).adShowControllerProvider.get() as BillboardBannerAdapter
                 ).withType(
                     AdType.NATIVE,
-                    (component as BillboardAdapterComponentImpl).adControllerProvider.get() as BillboardNativeAdapter
+                    (getComponent() as BillboardAdapterComponentImpl).adControllerProvider.get() as BillboardNativeAdapter
                 )
         }
     }

@@ -67,7 +67,7 @@ class Ad(
         }
 
         fun reDraw(mainLayout: ConstraintLayout) {
-            layoutDrawHelper.redraw(mainLayout, elements)
+            layoutDrawHelper.applyConstraints(mainLayout, elements)
             pauseLayoutDrawer.redraw(pauseLayout)
         }
 

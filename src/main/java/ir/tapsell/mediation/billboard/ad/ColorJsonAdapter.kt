@@ -14,7 +14,7 @@ internal class ColorJsonAdapter : JsonAdapter<Color.Jsonized>() {
     override fun fromJson(reader: JsonReader): Color.Jsonized? =
         if (reader.peek() == JsonReader.Token.STRING)
             try {
-                Color.Jsonized(Color.fromInt(ColorParser.parseColor(reader.nextString())))
+                Color.Jsonized(ColorParser.parseColor(reader.nextString()))
             } catch (ex: Throwable) {
                 // Parse failures are wrapped so that Moshi reports them as malformed data.
                 throw JsonDataException(ex)
@@ -23,6 +23,6 @@ internal class ColorJsonAdapter : JsonAdapter<Color.Jsonized>() {
 
     override fun toJson(writer: JsonWriter, value: Color.Jsonized?) {
         check(value != null)
-        writer.value(ColorParser.formatColor(value.color))
+        writer.value(ColorParser.formatColor(value.value))
     }
 }

@@ -13,13 +13,13 @@ import ir.tapsell.mediation.di.dagger.internal.Provider;
 public final class AdDrawTimingFactory implements Factory {
     public final Provider<AdStateNotifier> notifierProvider;
     public final Provider<ElementStateStore> elementProvider;
-    public final Provider<ElementRegistry> stateWatcherProvider;
+    public final Provider<VideoPlaybackNotifier> stateWatcherProvider;
     public final Provider<NotifierRegistry> loadTrackerProvider;
 
     public AdDrawTimingFactory(
             Provider<AdStateNotifier> notifierProvider,
             Provider<ElementStateStore> elementProvider,
-            Provider<ElementRegistry> stateWatcherProvider,
+            Provider<VideoPlaybackNotifier> stateWatcherProvider,
             Provider<NotifierRegistry> loadTrackerProvider
     ) {
         this.notifierProvider = notifierProvider;

@@ -7,6 +7,6 @@ internal class AdResumeAction(private val context: OnboardAdContext) : (String) 
 
     override fun invoke(adId: String) {
         context.onboardAdsHolder.getOnboardAd(adId)?.resume()
-            ?: throw context.createError("Resume")
+            ?: throw context.noOnboardAdFound("Resume")
     }
 }

@@ -12,7 +12,7 @@ abstract class BaseFullScreenOnboardAd(
     container: FrameLayout,
 ) : OnboardAd(ad, container) {
 
-    var fullScreenActivity: FullScreenAdActivity? = null
+    internal var fullScreenActivity: FullScreenAdActivity? = null
     private val orientationNotifier = component
         .orientationChangeNotifier()
 
@@ -44,7 +44,7 @@ abstract class BaseFullScreenOnboardAd(
      * Does nothing if the activity has not attached itself yet.
      */
     final override fun triggerDestroy() {
-        fullScreenActivity?.close()
+        fullScreenActivity?.closeAd()
     }
 
 }

@@ -1,5 +1,6 @@
 package ir.tapsell.mediation.billboard.internal
 
+import ir.tapsell.mediation.billboard.ad.event.Event
 import ir.tapsell.mediation.core.moshi.TapsellMoshi
 import ir.tapsell.mediation.core.network.ServiceGenerator
 import ir.tapsell.mediation.core.network.model.DeviceInfoModelProvider
@@ -35,24 +36,21 @@ internal class BillboardApiClient(
      * caller resumes in its own context.
      */
     suspend fun fetchConfig() = withContext(Dispatchers.IO) {
-        runConfigFetch(
-            deviceInfoProvider = deviceInfoModelProvider,
-            adResolver = adResolver,
-            serveService = serveService
-        )
+        ConfigFetchSuspendLambda(this@BillboardApiClient)(this)
     }
 
     /**
      * The whole list is handed over in one call; an empty list is passed through as is.
      */
     suspend fun sendEvents(events: List<Event>) = withContext(Dispatchers.IO) {
-        runEventsSend(eventService, adResolver, events)
+        EventsSendSuspendLambda(this@BillboardApiClient, events)(this)
     }
 
-    suspend fun fetchAd(placementId: String) = withContext(Dispatchers.IO) {
-        runAdFetch(
-            deviceInfoModelProvider, serveService, placementId,
-        )
+    /**
+     * Calls an ad's callback URL, without the standard headers.
+     */
+    suspend fun sendCallback(url: String) = withContext(Dispatchers.IO) {
+        CallbackSuspendLambda(this@BillboardApiClient, url)(this)
     }
 
 }

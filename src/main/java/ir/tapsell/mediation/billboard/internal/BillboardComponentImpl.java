@@ -3,9 +3,9 @@ package ir.tapsell.mediation.billboard.internal;
 import ir.tapsell.mediation.billboard.BillboardCoreInitializer;
 import ir.tapsell.mediation.billboard.ad.FullScreenAdActivity;
 import ir.tapsell.mediation.billboard.ad.ShowCourier;
-import ir.tapsell.mediation.billboard.ad.callback.CallbackCaller;
+import ir.tapsell.mediation.billboard.ad.callback.CallbackHandler;
 import ir.tapsell.mediation.billboard.ad.draw.AbstractOnboardAdsHolder;
-import ir.tapsell.mediation.billboard.ad.draw.timing.AdDrawTimer;
+import ir.tapsell.mediation.billboard.ad.draw.timing.DrawTimer;
 import ir.tapsell.mediation.billboard.ad.element.ElementStateStore;
 import ir.tapsell.mediation.billboard.ad.element.OnClickNotifier;
 import ir.tapsell.mediation.billboard.ad.element.button.ButtonElement;
@@ -129,7 +129,7 @@ public final class BillboardComponentImpl implements BillboardComponent {
         // them.
         this.adStateNotifierProvider =
                 DoubleCheck.provider (
-                        AdStateHolder_Factory.INSTANCE);
+                        AdStateNotifierHolder.factory);
 
         this.bannerAdSizeProvider =
                 DoubleCheck.provider (
@@ -166,7 +166,7 @@ public final class BillboardComponentImpl implements BillboardComponent {
 
         // Local only because nothing outside the timing factory needs it, but it is still single
         // per component.
-        Provider configProvider3 = DoubleCheck.provider (RegistryHolder_Factory.INSTANCE);
+        Provider configProvider3 = DoubleCheck.provider (RegistryHolder.FACTORY);
 
         this.triggerResolverProvider =
                 DoubleCheck.provider (
@@ -184,7 +184,7 @@ public final class BillboardComponentImpl implements BillboardComponent {
 
         this.backButtonClickProvider =
                 DoubleCheck.provider (
-                        new BackButtonClickFactory (adStateNotifierProvider));
+                        new BackButtonClickListenerFactory (adStateNotifierProvider));
 
         // Not wrapped in DoubleCheck, so every get() makes a new value; only the pause drawer's
         // provider is cached.
@@ -258,7 +258,7 @@ public final class BillboardComponentImpl implements BillboardComponent {
 
         this.eventCoordinatorProvider =
                 DoubleCheck.provider (
-                        new EventCoordinatorFactory (
+                        new OnboardEventHandlerFactory (
                                 taskSchedulerProvider,
                                 callbackDataFactory,
                                 adStateNotifierProvider,
@@ -280,7 +280,7 @@ public final class BillboardComponentImpl implements BillboardComponent {
 
         this.widgetStateProvider =
                 DoubleCheck.provider (
-                        new WidgetStateNotifierFactory (adStateNotifierProvider));
+                        new AdStateHolderFactory2 (adStateNotifierProvider));
 
         OkHttpClientProvider okHttpClientProvider = new OkHttpClientProvider (coreComponentParam);
         this.imageLoaderProvider =
@@ -337,7 +337,7 @@ public final class BillboardComponentImpl implements BillboardComponent {
     public BillboardDrawer layoutDrawHelper() {
         return new BillboardDrawer (
                 Preconditions.checkNotNullFromComponent (coreComponent.context ()),
-                (AdDrawTimer) triggerResolverProvider.get ());
+                (DrawTimer) triggerResolverProvider.get ());
     }
 
     @Override
@@ -361,8 +361,8 @@ public final class BillboardComponentImpl implements BillboardComponent {
     }
 
     @Override
-    public AdDrawTimer triggerResolver() {
-        return (AdDrawTimer) triggerResolverProvider.get ();
+    public DrawTimer triggerResolver() {
+        return (DrawTimer) triggerResolverProvider.get ();
     }
 
     @Override
@@ -370,13 +370,13 @@ public final class BillboardComponentImpl implements BillboardComponent {
         // Fields receive the same cached instances that the public accessors return, so injected
         // and looked-up objects match.
         billboardCoreInitializer.configProvider = (ConfigProvider) configProviderProvider.get ();
-        billboardCoreInitializer.adDrawer = (AdDrawer) adDrawerProvider.get ();
+        billboardCoreInitializer.adDrawer = (OnboardAdContext) adDrawerProvider.get ();
         billboardCoreInitializer.impressionDetector = (ImpressionDetector) impressionDetectorProvider.get ();
         billboardCoreInitializer.backButtonClickListener = (BackButtonClickListener) backButtonClickProvider.get ();
         billboardCoreInitializer.orientationChangeNotifier = (OnboardAdRegistry) holderProvider3.get ();
-        billboardCoreInitializer.rewardNotifier = (RewardNotifier) holderProvider5.get ();
-        billboardCoreInitializer.eventCoordinator = (EventCoordinator) eventCoordinatorProvider.get ();
-        billboardCoreInitializer.callbackCaller = (CallbackCaller) callbackCallerProvider.get ();
+        billboardCoreInitializer.rewardNotifier = (AdHolderDependencies) holderProvider5.get ();
+        billboardCoreInitializer.eventCoordinator = (EventStoreContext) eventCoordinatorProvider.get ();
+        billboardCoreInitializer.callbackCaller = (CallbackHandler) callbackCallerProvider.get ();
         billboardCoreInitializer.callbackReporter = (CallbackReportManager) callbackReporterProvider.get ();
     }
 
@@ -385,8 +385,8 @@ public final class BillboardComponentImpl implements BillboardComponent {
         // Passes the holder given to the constructor directly, not through
         // onboardAdsHolderFactory.
         fullScreenAdActivity.onboardAdsHolder = onboardAdsHolder;
-        fullScreenAdActivity.adStateNotifier = (AdStateNotifier) adStateNotifierProvider.get ();
-        fullScreenAdActivity.backButtonClickListener = (BackButtonClickListener) backButtonClickProvider.get ();
+        fullScreenAdActivity.stateHolder = (AdStateNotifier) adStateNotifierProvider.get ();
+        fullScreenAdActivity.backButtonClickNotifier = (BackButtonClickListener) backButtonClickProvider.get ();
         fullScreenAdActivity.orientationChangeNotifier = (OnboardAdRegistry) holderProvider3.get ();
     }
 
@@ -398,29 +398,29 @@ public final class BillboardComponentImpl implements BillboardComponent {
 
     @Override
     public void inject(VideoElement videoElement) {
-        videoElement.progressNotifier = (ProgressNotifier) progressNotifierProvider.get ();
-        videoElement.widgetStateNotifier = (WidgetStateNotifier) widgetStateProvider.get ();
-        videoElement.stateWatcher = (StateWatcher) holderProvider2.get ();
+        videoElement.progressNotifier = (AdSession) progressNotifierProvider.get ();
+        videoElement.mutationNotifier = (AdStateHolder) widgetStateProvider.get ();
+        videoElement.videoPlaybackNotifier = (VideoPlaybackNotifier) holderProvider2.get ();
     }
 
     @Override
     public void inject(AdSessionAware adSessionAware) {
-        adSessionAware.progressNotifier = (ProgressNotifier) progressNotifierProvider.get ();
+        adSessionAware.progressNotifier = (AdSession) progressNotifierProvider.get ();
     }
 
     @Override
     public void inject(ButtonElement buttonElement) {
-        buttonElement.progressNotifier = (ProgressNotifier) progressNotifierProvider.get ();
+        buttonElement.progressNotifier = (AdSession) progressNotifierProvider.get ();
     }
 
     @Override
     public void inject(WebviewElement webviewElement) {
-        webviewElement.widgetStateNotifier = (WidgetStateNotifier) widgetStateProvider.get ();
+        webviewElement.adMutationNotifier = (AdStateHolder) widgetStateProvider.get ();
     }
 
     @Override
     public void inject(AdStateAware adStateAware) {
-        adStateAware.widgetStateNotifier = (WidgetStateNotifier) widgetStateProvider.get ();
+        adStateAware.widgetStateNotifier = (AdStateHolder) widgetStateProvider.get ();
     }
 
     @Override

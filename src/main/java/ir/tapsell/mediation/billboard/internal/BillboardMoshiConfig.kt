@@ -8,6 +8,8 @@ import ir.tapsell.mediation.billboard.ad.draw.Placeholder
 import ir.tapsell.mediation.billboard.ad.draw.animation.Animation
 import ir.tapsell.mediation.billboard.ad.draw.shape.Shape
 import ir.tapsell.mediation.billboard.ad.draw.size.DimensionSize
+import ir.tapsell.mediation.billboard.ad.draw.size.FillDimensionSize
+import ir.tapsell.mediation.billboard.ad.draw.size.WrapContentDimensionSize
 import ir.tapsell.mediation.billboard.ad.draw.timing.Half
 import ir.tapsell.mediation.billboard.ad.draw.timing.Quarter
 import ir.tapsell.mediation.billboard.ad.draw.timing.ThreeQuarter
@@ -32,13 +34,13 @@ internal object BillboardMoshiConfig : (Moshi.Builder) -> Unit {
                 .registerSubtype(AdRequest.Native::class.java, AdType.NATIVE.name)
                 .registerSubtype(AdRequest.PreRoll::class.java, AdType.PRE_ROLL.name)
         )
-        // WrapContentSize and FillDimensionSize are registered as instances rather than classes,
+        // WrapContentDimensionSize and FillDimensionSize are registered as instances rather than classes,
         // so those labels decode to that one shared value.
         builder.add(
             RuntimeJsonAdapterFactory.of(DimensionSize::class.java, "type")
                 .registerSubtype(DimensionSize.Percentage::class.java, "PERCENTAGE")
                 .registerSubtype(DimensionSize.Exact::class.java, "EXACT")
-                .registerSubtype(WrapContentSize, "WRAP_CONTENT")
+                .registerSubtype(WrapContentDimensionSize, "WRAP_CONTENT")
                 .registerSubtype(FillDimensionSize, "MATCH_CONSTRAINT")
         )
         // Quarter, Half and ThreeQuarter are shared instances; Start and Complete are classes
@@ -77,7 +79,7 @@ internal object BillboardMoshiConfig : (Moshi.Builder) -> Unit {
         builder.add(
             RuntimeJsonAdapterFactory.of(Shape::class.java, "type")
                 .registerSubtype(Shape.Rounded::class.java, "Rounded")
-                .registerSubtype(DefaultShape, "Circle")
+                .registerSubtype(DefaultShape.INSTANCE, "Circle")
                 .registerSubtype(Shape.AllRounded::class.java, "AllRounded")
         )
         builder.add(
@@ -109,7 +111,7 @@ internal object BillboardMoshiConfig : (Moshi.Builder) -> Unit {
                 .registerSubtype(ElementModel.Video::class.java, "Video")
                 .registerSubtype(ElementModel.Icon::class.java, "Icon")
                 .registerSubtype(ElementModel.Rectangle::class.java, "Rectangle")
-                .registerSubtype(ElementModel.Progress::class.java, "Progress")
+                .registerSubtype(ElementModel.Loading::class.java, "Progress")
         )
         // Event and Callback share four labels but are separate hierarchies, each with its own
         // factory keyed on its base type.

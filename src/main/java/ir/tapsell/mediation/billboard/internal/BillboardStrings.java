@@ -4,5 +4,5 @@ package ir.tapsell.mediation.billboard.internal;
  * Mutable static string, null until assigned.
  */
 public abstract class BillboardStrings {
-    public static String value;
+    public static String applicationId;
 }

@@ -14,7 +14,7 @@ import ir.tapsell.mediation.di.dagger.internal.Provider;
 public final class BillboardTaskFactory implements Factory {
     public final CoreLifecycleProvider lifecycleComponent;
     public final Provider schedulerProvider;
-    public final UserIdProvider2 userIdComponent;
+    public final CoreUserIdProvider userIdComponent;
     public final Provider dataProvider;
     public final Provider holderProvider;
 
@@ -22,7 +22,7 @@ public final class BillboardTaskFactory implements Factory {
      * Parameter order differs from field and ConfigProvider argument order. Wire it by name, not
      * position.
      */
-    public BillboardTaskFactory(TaskSchedulerProvider taskSchedulerProvider, Provider dataProvider, Provider holderProvider, CoreLifecycleProvider coreLifecycleProvider, UserIdProvider2 userIdProvider2) {
+    public BillboardTaskFactory(TaskSchedulerProvider taskSchedulerProvider, Provider dataProvider, Provider holderProvider, CoreLifecycleProvider coreLifecycleProvider, CoreUserIdProvider userIdProvider2) {
         this.schedulerProvider = taskSchedulerProvider;
         this.dataProvider = dataProvider;
         this.holderProvider = holderProvider;
@@ -39,8 +39,8 @@ public final class BillboardTaskFactory implements Factory {
         BillboardConfig config = (BillboardConfig) this.holderProvider.get();
         // checkNotNullFromComponent throws if the component returns null, so ConfigProvider never
         // receives a null lifecycle or user id provider.
-        CoreLifecycle lifecycle = Preconditions.checkNotNullFromComponent(this.lifecycleComponent.component.coreLifecycle());
-        UserIdProvider userIdProvider = Preconditions.checkNotNullFromComponent(this.userIdComponent.component.userIdProvider());
+        CoreLifecycle lifecycle = Preconditions.checkNotNullFromComponent(this.lifecycleComponent.coreComponent.coreLifecycle());
+        UserIdProvider userIdProvider = Preconditions.checkNotNullFromComponent(this.userIdComponent.coreComponent.userIdProvider());
         return new ConfigProvider(scheduler, apiClient, config, lifecycle, userIdProvider);
     }
 }

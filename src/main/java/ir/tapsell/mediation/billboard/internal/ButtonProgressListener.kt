@@ -7,8 +7,8 @@ import ir.tapsell.mediation.billboard.ad.element.button.ButtonElement
  * calling thread.
  */
 internal class ButtonProgressListener(private val element: ButtonElement) :
-    (ButtonProgress) -> Unit {
-    override operator fun invoke(progress: ButtonProgress) {
+    (PlaybackPosition) -> Unit {
+    override operator fun invoke(progress: PlaybackPosition) {
         this.element.progressUpdate(progress)
     }
 }

@@ -15,7 +15,7 @@ internal class CallbackSuspendLambda(
     override suspend fun invoke(scope: CoroutineScope): Result<Unit> {
         // runCatching also turns network exceptions and cancellation into a failure.
         return runCatching {
-            val response = service.eventService.sendCallback(endpoint)
+            val response = service.eventService.fetchUrl(endpoint)
             if (!response.isSuccessful) {
                 throw TapsellException("Error calling callback: ${response.code()} - ${response.message()}")
             }

@@ -1,12 +1,12 @@
 package ir.tapsell.mediation.billboard.internal
 
 import ir.tapsell.mediation.billboard.ad.Ad
-import ir.tapsell.mediation.billboard.ad.callback.AdCallbackHandler
+import ir.tapsell.mediation.billboard.ad.callback.CallbackHandler
 import ir.tapsell.mediation.billboard.ad.callback.Callback
 import ir.tapsell.mediation.core.internal.cpuExecutor
 
 internal class ClickCallbackDispatch(
-    val handler: AdCallbackHandler,
+    val handler: CallbackHandler,
     val ad: Ad,
     val click: Callback.Click
 ) :

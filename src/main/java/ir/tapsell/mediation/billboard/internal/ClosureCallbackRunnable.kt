@@ -1,14 +1,14 @@
 package ir.tapsell.mediation.billboard.internal
 
 import ir.tapsell.mediation.billboard.ad.Ad
-import ir.tapsell.mediation.billboard.ad.callback.AdCallbackHandler
+import ir.tapsell.mediation.billboard.ad.callback.CallbackHandler
 import ir.tapsell.mediation.billboard.ad.callback.Callback
 
 /**
  * Delivers one closure callback for the ad's id on whichever thread invokes it.
  */
 internal class ClosureCallbackRunnable(
-    val handler: AdCallbackHandler,
+    val handler: CallbackHandler,
     val ad: Ad,
     val closure: Callback.Closure
 ) : (() -> Unit) {

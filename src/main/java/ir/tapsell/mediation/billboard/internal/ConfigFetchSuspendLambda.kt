@@ -13,7 +13,7 @@ internal class ConfigFetchSuspendLambda(
      */
     override suspend fun invoke(scope: CoroutineScope): Result<Map<*, *>?> =
         runCatching {
-            val response = service.serveService.fetchConfig(BillboardStrings.applicationId)
+            val response = service.serveService.getConfigs(BillboardStrings.applicationId)
             // Non-2xx status codes become a failed Result carrying the code and message.
             if (!response.isSuccessful) {
                 throw TapsellException("Error fetching billboard config: ${response.code()} - ${response.message()}")

@@ -7,7 +7,7 @@ import ir.tapsell.mediation.core.internal.cpuExecutor
 import ir.tapsell.mediation.core.internal.log.LogLevel
 import ir.tapsell.mediation.core.internal.log.Tlog
 
-internal class ConsoleLogChromeClient(sink: ConsoleLogSink) : WebChromeClient() {
+internal class ConsoleLogChromeClient : WebChromeClient() {
 
     /**
      * Forwards WebView console messages into the SDK log on a background executor.

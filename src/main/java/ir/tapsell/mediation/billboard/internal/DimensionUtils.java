@@ -2,7 +2,6 @@ package ir.tapsell.mediation.billboard.internal;
 
 import android.content.res.Resources;
 
-import kotlin.LazyKt;
 import kotlin.math.MathKt;
 
 /**
@@ -15,13 +14,5 @@ public abstract class DimensionUtils {
         // Uses the system display density, not a per-context one; the product is rounded to the
         // nearest int, so 3 dp at density 2.75 gives 8 px.
         return MathKt.roundToInt(Resources.getSystem().getDisplayMetrics().density * dp);
-    }
-
-    public static final int ZERO;
-
-    static {
-        ZERO = 0;
-        // The lazy value is created here but never kept.
-        LazyKt.lazy(DimensionLazyInitializer.INSTANCE);
     }
 }

@@ -33,7 +33,7 @@ internal class GlideImageListener(
             isFirstResource: Boolean
     ): Boolean {
         // Removes the placeholder once the image is available.
-        PlaceholderDrawHelper.hide(imageTarget.view)
+        imageTarget.view.clearPlaceholder()
         // Returning false lets Glide still set the drawable on the view.
         return false
     }

@@ -10,6 +10,6 @@ internal class JavascriptLoadFailureHandler(
 ) : (Throwable) -> Unit {
 
     override fun invoke(e: Throwable) {
-        element.reportError(TapsellException("Javascript load failure", e))
+        element.onShowFailure(TapsellException("Javascript load failure", e))
     }
 }

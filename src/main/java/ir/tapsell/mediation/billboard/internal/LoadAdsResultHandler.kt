@@ -19,7 +19,7 @@ internal class LoadAdsResultHandler(
     override fun invoke(ads: List<Ad>) {
         ads.forEach {
             listener.onLoad(it.id)
-            loader.availableAds.onNewAdAvailable(request, it)
+            loader.adHolder.onNewAdAvailable(request, it)
             // The counter is a shared reference, so every decrement is visible to whoever holds
             // the same IntRef.
             count.element--

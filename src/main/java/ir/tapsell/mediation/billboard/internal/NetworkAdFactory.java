@@ -29,10 +29,10 @@ public final class NetworkAdFactory implements Factory {
       AdResolver adResolver = new AdResolver();
       // The device info, Moshi and service generator come from other components. A null from any
       // of them fails immediately.
-      DeviceInfoModelProvider deviceInfo = Preconditions.checkNotNullFromComponent(this.deviceInfoProvider.component.deviceInfoModelProvider());
+      DeviceInfoModelProvider deviceInfo = Preconditions.checkNotNullFromComponent(this.deviceInfoProvider.coreComponent.deviceInfoModelProvider());
       BillboardConfig config = (BillboardConfig) this.configProvider.get();
-      TapsellMoshi moshi = Preconditions.checkNotNullFromComponent(this.moshiProvider.component.tapsellMoshi());
-      ServiceGenerator generator = Preconditions.checkNotNullFromComponent(this.networkComponent.component.serviceGenerator());
+      TapsellMoshi moshi = Preconditions.checkNotNullFromComponent(this.moshiProvider.coreComponent.tapsellMoshi());
+      ServiceGenerator generator = Preconditions.checkNotNullFromComponent(this.networkComponent.coreComponent.serviceGenerator());
       return new BillboardApiClient(adResolver, deviceInfo, config, moshi, generator);
    }
 }

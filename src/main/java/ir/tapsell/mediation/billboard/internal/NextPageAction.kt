@@ -12,10 +12,7 @@ internal class NextPageAction(
             onboardAd.drawNextPage()
         } else {
             // A missing ad is an error here and throws, unlike show-init, which only logs it.
-            throw OnboardAdContext.createException(
-                onboardAdContext,
-                "PageDismiss"
-            )
+            throw onboardAdContext.noOnboardAdFound("PageDismiss")
         }
     }
 }

@@ -12,6 +12,6 @@ internal class OnClickHandler(
 ) : (OnClick) -> Unit {
 
     override fun invoke(click: OnClick) {
-        element.handleClick(context)
+        element.notifyClick(context)
     }
 }

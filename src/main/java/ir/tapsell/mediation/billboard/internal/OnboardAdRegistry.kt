@@ -14,4 +14,11 @@ internal class OnboardAdRegistry(val adStateNotifier: AdStateNotifier) {
 
     }
 
+    /**
+     * Runs the ad's callback, if it has one.
+     */
+    fun notify(adId: String) {
+        callbacksById[adId]?.invoke()
+    }
+
 }

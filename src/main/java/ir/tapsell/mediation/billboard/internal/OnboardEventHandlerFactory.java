@@ -7,7 +7,7 @@ import ir.tapsell.mediation.di.dagger.internal.Factory;
 import ir.tapsell.mediation.di.dagger.internal.Provider;
 
 /**
- * Builds a new OnboardEventHandler on every get(). Each dependency is pulled from its own
+ * Builds a new EventStoreContext on every get(). Each dependency is pulled from its own
  * provider, so scoping is decided by those providers.
  */
 public final class OnboardEventHandlerFactory implements Factory {
@@ -32,6 +32,6 @@ public final class OnboardEventHandlerFactory implements Factory {
       AdStateNotifier notifier = (AdStateNotifier) this.notifierProvider.get();
       AbstractOnboardAdsHolder holder = (AbstractOnboardAdsHolder) this.holderProvider.get();
       EventStore eventStore = (EventStore) this.eventStoreProvider.get();
-      return new OnboardEventHandler(scheduler, config, notifier, holder, eventStore);
+      return new EventStoreContext(scheduler, config, notifier, holder, eventStore);
    }
 }

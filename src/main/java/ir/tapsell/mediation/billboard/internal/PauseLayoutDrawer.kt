@@ -3,6 +3,7 @@ package ir.tapsell.mediation.billboard.internal
 import android.content.Context
 import android.graphics.Color
 import android.view.View
+import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import ir.tapsell.mediation.billboard.ad.Ad
 import ir.tapsell.mediation.core.LogTag
@@ -11,7 +12,7 @@ import kotlin.math.roundToInt
 
 internal class PauseLayoutDrawer(
     val context: Context,
-    val layoutDrawHelper: LayoutDrawHelper
+    val layoutDrawHelper: BillboardDrawer
 ) {
 
     var pauseLayoutView: ConstraintLayout? = null
@@ -20,7 +21,7 @@ internal class PauseLayoutDrawer(
      * The pause view is created once; later calls only make it visible again and replay element
      * appearance.
      */
-    fun show(pauseLayout: Ad.Page.PauseLayout, container: ConstraintLayout) {
+    fun drawPauseLayout(pauseLayout: Ad.Page.PauseLayout, container: ConstraintLayout) {
 
         val layoutView = pauseLayoutView
 
@@ -62,4 +63,22 @@ internal class PauseLayoutDrawer(
         layoutDrawHelper.renderElements(view, pauseLayout.elements)
     }
 
+    fun disappearLayout(pauseLayout: Ad.Page.PauseLayout) {
+        pauseLayout.elements.forEach { it.disappearView() }
+        pauseLayoutView?.visibility = View.GONE
+    }
+
+    fun pauseLayout(pauseLayout: Ad.Page.PauseLayout?) = pauseLayout?.elements?.forEach { it.pauseView() }
+
+    fun resumeLayout(pauseLayout: Ad.Page.PauseLayout?) = pauseLayout?.elements?.forEach { it.resumeView() }
+
+    fun redraw(pauseLayout: Ad.Page.PauseLayout?) {
+        val view = pauseLayoutView ?: return
+        pauseLayout?.let { layoutDrawHelper.applyConstraints(view, it.elements) }
+    }
+
+    fun destroyView() {
+        (pauseLayoutView?.parent as? ViewGroup)?.removeView(pauseLayoutView)
+        pauseLayoutView = null
+    }
 }

@@ -5,13 +5,16 @@ import android.view.View
 import ir.tapsell.mediation.billboard.ad.Color
 import ir.tapsell.mediation.billboard.ad.draw.Placeholder
 import ir.tapsell.mediation.billboard.ad.draw.size.DimensionSize
+import ir.tapsell.mediation.billboard.ad.draw.size.FillDimensionSize
+import ir.tapsell.mediation.billboard.ad.draw.size.WrapContentDimensionSize
+import kotlin.math.roundToInt
 
 internal fun View.setPlaceholder(placeholder: Placeholder) {
     // Each branch defaults the foreground color to black when none is given and repaints after
     // every property change.
     val drawable: Drawable = when (placeholder) {
         is Placeholder.Circular -> CircularPlaceholderDrawable().apply {
-            val solidColor = placeholder.color?.value ?: Color.Black
+            val solidColor = placeholder.color?.value ?: Color.black.value
             color = solidColor
             paint.color = solidColor
             invalidateSelf()
@@ -32,7 +35,7 @@ internal fun View.setPlaceholder(placeholder: Placeholder) {
         }
 
         is Placeholder.Dots -> DotsPlaceholderDrawable().apply {
-            val solidColor = placeholder.color?.value ?: Color.Black
+            val solidColor = placeholder.color?.value ?: Color.black.value
             paint.color = solidColor
             invalidateSelf()
 
@@ -50,12 +53,12 @@ internal fun View.setPlaceholder(placeholder: Placeholder) {
             }
         }
 
-        is Placeholder.Icon -> SizedDrawableWrapper(this.context, placeholder.iconName).apply {
-            val iconColor = placeholder.color?.value ?: Color.Black
+        is Placeholder.Icon -> SizedDrawableWrapper(this.context, placeholder.name).apply {
+            val iconColor = placeholder.color?.value ?: Color.black.value
             // Mutated before tinting so the tint does not leak into other users of the same
             // drawable state.
-            iconPainter.mutate()
-            iconPainter.setTint(iconColor)
+            this.drawable.mutate()
+            this.drawable.setTint(iconColor)
             invalidateSelf()
 
             placeholder.backgroundColor?.let {

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import ir.tapsell.mediation.billboard.LogTag
-import ir.tapsell.mediation.billboard.ad.draw.animation.AnimationUtils
+import ir.tapsell.mediation.billboard.ad.draw.animation.ViewAnimator
 import ir.tapsell.mediation.billboard.ad.element.AppearCallback
 import ir.tapsell.mediation.core.internal.TapsellException
 import ir.tapsell.mediation.core.internal.log.Tlog
@@ -19,9 +19,9 @@ internal class PlayableElement(
 ) : AbstractElement(params) {
     override fun createView(context: Context): View = FrameLayout(context)
 
-    override fun applyConstraints(context: Context, constraintSet: ConstraintSet) = Unit
+    override fun onResize(context: Context, constraintSet: ConstraintSet) = Unit
     var controller: WebController? = null
-    override fun appear(context: Context, onAppeared: AppearCallback) {
+    override fun onAppear(context: Context, onAppeared: AppearCallback) {
         val frameLayout = view as? FrameLayout
         if (frameLayout != null) {
             controller = WebController(WebViewConfig(context).apply {
@@ -31,8 +31,8 @@ internal class PlayableElement(
                     setPlayableReadyAction = PlayableState::setPlayableReady
                 )
                 container = frameLayout
-                errorHandler = { onError(TapsellException("Javascript load failure", it)) }
-                loadedAction = {
+                onLoadFailure = { onShowFailure(TapsellException("Javascript load failure", it)) }
+                onLoaded = {
                     Tlog.debug(
                         LogTag.T_BILLBOARD,
                         LogTag.T_WEBVIEW,
@@ -41,33 +41,33 @@ internal class PlayableElement(
                     )
                     onAppeared()
                     PlayableState.runWhenReady {
-                        controller?.execute("Controller.start")
+                        controller?.callJs("Controller.start")
                     }
-                    AnimationUtils.animate(frameLayout, animation)
+                    ViewAnimator.start(frameLayout, animation)
                 }
             }).also {
                 it.load(url)
             }
         } else {
-            onError(TapsellException("View not created on `Appear` call."))
+            onShowFailure(TapsellException("View not created on `Appear` call."))
         }
     }
 
-    override fun onStop() = Unit
+    override fun onDisappear() = Unit
 
-    override fun pause() {
+    override fun onPause() {
         PlayableState.runWhenReady {
-            controller?.execute("Controller.pause")
+            controller?.callJs("Controller.pause")
         }
     }
 
-    override fun resume() {
+    override fun onResume() {
         PlayableState.runWhenReady {
-            controller?.execute("Controller.resume")
+            controller?.callJs("Controller.resume")
         }
     }
 
-    override fun destroy() {
+    override fun onDestroy() {
         controller?.destroy()
         controller = null
     }

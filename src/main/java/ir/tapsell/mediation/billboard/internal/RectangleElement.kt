@@ -5,14 +5,14 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import ir.tapsell.mediation.billboard.ad.draw.animation.Animation
-import ir.tapsell.mediation.billboard.ad.draw.animation.AnimationHelper
+import ir.tapsell.mediation.billboard.ad.draw.animation.ViewAnimator
 import ir.tapsell.mediation.billboard.ad.draw.position.Position
 import ir.tapsell.mediation.billboard.ad.draw.shape.Shape
 import ir.tapsell.mediation.billboard.ad.draw.size.Size
 import ir.tapsell.mediation.billboard.ad.draw.timing.TriggerTime
 import ir.tapsell.mediation.billboard.ad.draw.visibility.Visibility
 import ir.tapsell.mediation.billboard.ad.element.Element
-import ir.tapsell.mediation.billboard.ad.element.OnAppeared
+import ir.tapsell.mediation.billboard.ad.element.AppearCallback
 import ir.tapsell.mediation.billboard.ad.element.OnClick
 
 /**
@@ -31,18 +31,18 @@ internal class RectangleElement(
     appearAnimations: List<Animation>,
     val color: Int,
     val shape: Shape?
-) : Element<View>(
-    elementType = Element.ElementType.Rectangle,
+) : Element(
+    type = Element.ElementType.Rectangle,
     tag = tag,
     adId = adId,
     size = size,
     position = position,
     visibility = visibility,
     appearTime = appearTime,
-    time = time,
+    hideTime = time,
     mandatory = mandatory,
     onClick = onClick,
-    appearAnimations = appearAnimations
+    animation = appearAnimations
 ) {
 
     override fun createView(context: Context): View {
@@ -58,7 +58,7 @@ internal class RectangleElement(
         return view
     }
 
-    override fun applyConstraints(context: Context, constraintSet: ConstraintSet) {
+    override fun onResize(context: Context, constraintSet: ConstraintSet) {
 
     }
 
@@ -70,12 +70,12 @@ internal class RectangleElement(
      * The appeared callback runs before the animation starts, so it does not wait for the
      * animation to finish.
      */
-    override fun onAppear(context: Context, onAppeared: OnAppeared) {
+    override fun onAppear(context: Context, onAppeared: AppearCallback) {
         onAppeared()
         // When no view has been created yet, no animation runs, but the callback has already
         // fired.
         view?.let {
-            AnimationHelper.animate(it, animation)
+            ViewAnimator.start(it, animation)
         }
     }
 

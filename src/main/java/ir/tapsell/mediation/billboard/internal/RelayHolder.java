@@ -11,5 +11,5 @@ public final class RelayHolder {
 	/**
 	 * The single relay is shared by every user of this holder.
 	 */
-	public static final BehaviorRelay relay = new BehaviorRelay<>(null, 1, null);
+	public static final BehaviorRelay relay = new BehaviorRelay<>(null);
 }

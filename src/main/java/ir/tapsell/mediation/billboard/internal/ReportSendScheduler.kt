@@ -5,6 +5,6 @@ internal class ReportSendScheduler(private val manager: CallbackReportManager) :
      * The stored flag is ignored: every emission schedules the report posting task.
      */
     override fun invoke(stored: Boolean) {
-        manager.taskScheduler.scheduleTask(CallbackReportPosterTaskOptions.options)
+        manager.taskScheduler.scheduleTask(CallbackReportPosterTaskOptions.instance)
     }
 }

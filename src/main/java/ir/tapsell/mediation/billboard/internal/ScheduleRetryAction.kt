@@ -8,7 +8,7 @@ internal class ScheduleRetryAction(private val context: EventStoreContext) : ((U
     override fun invoke(unit: Unit) {
         with(context) {
             taskScheduler.scheduleTask(
-                    EventRetryTask(
+                    EventPosterTaskOptions(
                             billboardConfig.getInteger(
                                     "eventRequestRetryCount", 2
                             )

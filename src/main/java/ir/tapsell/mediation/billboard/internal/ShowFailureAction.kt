@@ -7,7 +7,7 @@ internal class ShowFailureAction(private val context: OnboardAdContext) : ((Fail
         with(context) {
             // A missing onboard ad for the failed id is treated as an error and throws.
             onboardAdsHolder.getOnboardAd(failureInfo.adId)?.triggerDestroy()
-                    ?: throw createFailure("ShowFailure")
+                    ?: throw noOnboardAdFound("ShowFailure")
         }
     }
 }

@@ -1,11 +1,11 @@
 package ir.tapsell.mediation.billboard.internal
 
 import ir.tapsell.mediation.billboard.LogTag
-import ir.tapsell.mediation.billboard.ad.callback.AdCallbackHandler
+import ir.tapsell.mediation.billboard.ad.callback.CallbackHandler
 import ir.tapsell.mediation.core.internal.log.Tlog
 
 internal class ShowInitCallbackAction(
-    private val handler: AdCallbackHandler
+    private val handler: CallbackHandler
 ) : (String) -> Unit {
     /**
      * Looks up the onboard ad by id at call time, so an id with no held ad is only logged and no
@@ -14,7 +14,7 @@ internal class ShowInitCallbackAction(
     override fun invoke(adId: String) {
         val onboardAd = handler.onboardAdsHolder.getOnboardAd(adId)
         if (onboardAd != null) {
-            handler.showInit(onboardAd.ad)
+            handler.dispatch(onboardAd.ad)
         } else {
             Tlog.error(
                 LogTag.T_BILLBOARD, LogTag.T_CALLBACK,

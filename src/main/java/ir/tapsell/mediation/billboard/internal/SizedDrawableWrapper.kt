@@ -12,19 +12,19 @@ import android.graphics.drawable.Drawable
  * Wraps a loaded icon, sizing itself to the icon's intrinsic dimensions.
  */
 internal class SizedDrawableWrapper(context: Context, name: String) : Drawable() {
-    private val drawable: Drawable = IconLoader.load(context, name)
-    val packedSize: CompositeInts
+    val drawable: Drawable = IconLoader.load(context, name)
+    val packedSize: LongSize
     var tintColor = Color.TRANSPARENT
 
     init {
         // The inner drawable starts at its natural size until bounds change.
         drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
-        packedSize = CompositeInts(
+        packedSize = LongSize(
                 drawable.intrinsicWidth,
                 drawable.intrinsicHeight
         )
-        // highInt holds the width and lowInt the height, as packed above.
-        setBounds(0, 0, packedSize.highInt, packedSize.lowInt)
+        // The packed size holds the width and the height, as packed above.
+        setBounds(0, 0, packedSize.width, packedSize.height)
     }
 
     override fun draw(canvas: Canvas) {

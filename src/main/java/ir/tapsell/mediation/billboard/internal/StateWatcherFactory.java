@@ -5,7 +5,7 @@ import ir.tapsell.mediation.di.dagger.internal.Factory;
 import ir.tapsell.mediation.di.dagger.internal.Provider;
 
 /**
- * Despite its name, this factory produces an ElementRegistry, new on every call.
+ * Despite its name, this factory produces a VideoPlaybackNotifier, new on every call.
  */
 public final class StateWatcherFactory implements Factory {
     public final Provider<AdStateNotifier> notifierProvider;
@@ -16,7 +16,7 @@ public final class StateWatcherFactory implements Factory {
 
     @Override
     public Object get() {
-        return new ElementRegistry(
+        return new VideoPlaybackNotifier(
                 notifierProvider.get()
         );
     }

@@ -21,8 +21,8 @@ public final class StorageHolderFactory implements Factory {
     @Override
     public final Object get() {
         // Both values are null-checked, so BillboardConfig never sees a missing storage or Moshi.
-        TapsellStorage storage = Preconditions.checkNotNullFromComponent(this.storageComponent.component.tapsellStorage());
-        TapsellMoshi moshi = Preconditions.checkNotNullFromComponent(this.moshiComponent.component.tapsellMoshi());
+        TapsellStorage storage = Preconditions.checkNotNullFromComponent(this.storageComponent.coreComponent.tapsellStorage());
+        TapsellMoshi moshi = Preconditions.checkNotNullFromComponent(this.moshiComponent.coreComponent.tapsellMoshi());
         return new BillboardConfig(storage, moshi);
     }
 }

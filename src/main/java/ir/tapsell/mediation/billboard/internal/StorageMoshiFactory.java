@@ -26,8 +26,8 @@ public final class StorageMoshiFactory implements Factory {
       BillboardConfig config = (BillboardConfig) this.configProvider.get();
       // checkNotNullFromComponent makes a null from a component fail here, rather than later
       // inside EventStore.
-      TapsellMoshi moshi = Preconditions.checkNotNullFromComponent(this.appComponent.component.tapsellMoshi());
-      TapsellStorage storage = Preconditions.checkNotNullFromComponent(this.coreComponent.component.tapsellStorage());
+      TapsellMoshi moshi = Preconditions.checkNotNullFromComponent(this.appComponent.coreComponent.tapsellMoshi());
+      TapsellStorage storage = Preconditions.checkNotNullFromComponent(this.coreComponent.coreComponent.tapsellStorage());
       return new EventStore(config, moshi, storage);
    }
 }

@@ -1,5 +1,8 @@
 package ir.tapsell.mediation.billboard.internal
 
+import ir.tapsell.mediation.billboard.ad.draw.timing.Half
+import ir.tapsell.mediation.billboard.ad.draw.timing.Quarter
+import ir.tapsell.mediation.billboard.ad.draw.timing.ThreeQuarter
 import ir.tapsell.mediation.billboard.ad.draw.timing.TriggerCallback
 import ir.tapsell.mediation.billboard.ad.draw.timing.TriggerTime.VideoRelative.PlaybackPosition
 import ir.tapsell.mediation.core.internal.uiExecutor
@@ -8,7 +11,7 @@ import ir.tapsell.mediation.core.internal.uiExecutor
  * Registers the callback on the current player; if no view exists yet when the posted block runs,
  * the trigger is dropped without retry.
  */
-class TriggerTimeDispatcher(
+internal class TriggerTimeDispatcher(
     private val position: PlaybackPosition,
     private val videoElement: VideoElement,
     private val callback: TriggerCallback,
@@ -24,13 +27,13 @@ class TriggerTimeDispatcher(
                 }
             }
 
-            PlaybackPosition.First -> {
+            Quarter -> {
                 uiExecutor {
                     videoElement.currentPlayer()?.firstTrigger?.wait(callback)
                 }
             }
 
-            PlaybackPosition.Second -> {
+            Half -> {
                 uiExecutor {
                     videoElement.currentPlayer()?.secondTrigger?.wait(callback)
                 }
@@ -51,7 +54,7 @@ class TriggerTimeDispatcher(
                 }
             }
 
-            PlaybackPosition.Third -> {
+            ThreeQuarter -> {
                 uiExecutor {
                     videoElement.currentPlayer()?.thirdTrigger?.wait(callback)
                 }

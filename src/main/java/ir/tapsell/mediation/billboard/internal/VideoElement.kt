@@ -11,23 +11,21 @@ import androidx.media3.common.MediaItem
 import ir.tapsell.mediation.billboard.LogTag
 import ir.tapsell.mediation.billboard.ad.draw.Placeholder
 import ir.tapsell.mediation.billboard.ad.draw.animation.Animation
-import ir.tapsell.mediation.billboard.ad.draw.animation.AnimationRunner
+import ir.tapsell.mediation.billboard.ad.draw.animation.ViewAnimator
 import ir.tapsell.mediation.billboard.ad.draw.position.Position
 import ir.tapsell.mediation.billboard.ad.draw.size.MediaSize
-import ir.tapsell.mediation.billboard.ad.draw.size.Size
 import ir.tapsell.mediation.billboard.ad.draw.timing.TriggerCallback
 import ir.tapsell.mediation.billboard.ad.draw.timing.TriggerTime
 import ir.tapsell.mediation.billboard.ad.draw.visibility.Visibility
 import ir.tapsell.mediation.billboard.ad.element.AppearCallback
 import ir.tapsell.mediation.billboard.ad.element.Element
 import ir.tapsell.mediation.billboard.ad.element.OnClick
-import ir.tapsell.mediation.billboard.utils.media.Player.PlaybackException
+import ir.tapsell.mediation.billboard.internal.VideoPlayer.PlaybackException
 import ir.tapsell.mediation.core.internal.TapsellException
 import ir.tapsell.mediation.core.internal.log.Tlog
 import ir.tapsell.mediation.core.internal.uiExecutor
-import ir.tapsell.mediation.core.utils.common.LifecycleState
 
-class VideoElement(
+internal class VideoElement(
     tag: String,
     adId: String,
     position: Position,
@@ -37,7 +35,7 @@ class VideoElement(
     elementUpdatesNotifier: Boolean,
     onClick: OnClick,
     appearAnimations: List<Animation>,
-    private val size: MediaSize,
+    override val size: MediaSize,
     val url: String,
     val placeholder: Placeholder?,
     val shutterBackgroundColor: Int,
@@ -60,7 +58,7 @@ class VideoElement(
      * Completed at the end of createView, after the player and its listeners are wired, so
      * anything waiting on it sees a fully set up view.
      */
-    private val viewState = LifecycleState()
+    private val viewState = ir.tapsell.mediation.core.utils.common.LifecycleState()
 
     /**
      * Injection must run before the lateinit notifiers below are read; moving any of these lines
@@ -68,23 +66,21 @@ class VideoElement(
      */
     init {
         // Inject DI
-        BillboardComponent.inject(this)
+        component.inject(this)
         val notifier = videoPlaybackNotifier
         // The notifier is read into a local before posting, so the posted block uses the instance
         // injected just above rather than reading the lateinit property later on the UI thread.
-        uiExecutor { addElement(notifier.elements, adId, this) }
+        uiExecutor { notifier.elements.addToList(adId, this) }
         // Subscribing in init means mutations for this ad can arrive before createView has built a
         // view, so listeners must tolerate a null view.
-        mutationNotifier.subscribe(adId, MutationListener(this))
+        mutationNotifier.observe(adId, MutationListener(this))
     }
 
     lateinit var videoPlaybackNotifier: VideoPlaybackNotifier
 
-    lateinit var progressNotifier: ProgressNotifier
+    lateinit var progressNotifier: AdSession
 
-    lateinit var mutationNotifier: NotifierChaining
-
-    override fun getSize(): Size = size
+    lateinit var mutationNotifier: AdStateHolder
 
     @MainThread
     override fun createView(context: Context): View {
@@ -100,12 +96,12 @@ class VideoElement(
         val stopCallbacks = ArrayList<(() -> Unit)>()
         val completeCallbacks = ArrayList<TriggerCallback>()
         val releaseCallbacks = ArrayList<(() -> Unit)>()
-        val progressCallbacks = ArrayList<((ProgressPosition) -> Unit)>()
+        val progressCallbacks = ArrayList<((PlaybackPosition) -> Unit)>()
         val errorCallbacks = ArrayList<((PlaybackException) -> Unit)>()
 
         // Errors reported by the player go through the same playerError path used when no player
         // exists on appear.
-        errorCallbacks.add { ex -> playerError(ex) }
+        errorCallbacks.add { ex -> onShowFailure(ex) }
         progressCallbacks.add { progress ->
             progressNotifier.progressControl.triggerProgressUpdate(adId, progress)
         }
@@ -131,7 +127,7 @@ class VideoElement(
         videoView.setKeepShutterOnVideoRender(keepShutterOnVideoRender)
         videoView.setShutterBackgroundColor(shutterBackgroundColor)
         placeholder?.let { nonnullPlaceholder ->
-            PlaceholderDrawHelper.draw(videoView, nonnullPlaceholder)
+            videoView.setPlaceholder(nonnullPlaceholder)
         }
         // Added after setPlayer, because the action is reached through videoView.player and would
         // be skipped if no player were attached yet.
@@ -144,10 +140,10 @@ class VideoElement(
     }
 
     @MainThread
-    override fun applyConstraints(context: Context, constraintSet: ConstraintSet) {
+    override fun onResize(context: Context, constraintSet: ConstraintSet) {
         // Only resize mode depends on orientation here; the constraintSet is left unchanged, and
         // nothing happens before a view exists.
-        getView()?.let { videoView ->
+        view?.let { videoView ->
             if (videoView is VideoView) {
                 val orientation = context.resources.configuration.orientation
                 videoView.setResizeMode(
@@ -194,14 +190,14 @@ class VideoElement(
                 )
             }
             onAppeared.invoke()
-            val view = getView()
+            val view = this.view
             if (view != null) {
-                AnimationRunner.run(view, animation)
+                ViewAnimator.start(view, animation)
             } else {
-                playerError(TapsellException("Player not created on appear call."))
+                onShowFailure(TapsellException("Player not created on appear call."))
             }
         } else {
-            playerError(TapsellException("Player not created on appear call."))
+            onShowFailure(TapsellException("Player not created on appear call."))
         }
     }
 
@@ -266,7 +262,7 @@ class VideoElement(
      * Returns null before createView, or when the view is not a VideoView, so every caller treats
      * the player as optional.
      */
-    fun currentPlayer(): VideoPlayer? = (getView() as? VideoView)?.player
+    fun currentPlayer(): VideoPlayer? = (view as? VideoView)?.player
 
     override fun onDisappear() {
         // stop keeps the player reusable for a later appear; release below ends it, and no further
@@ -274,7 +270,7 @@ class VideoElement(
         currentPlayer()?.exoPlayer?.stop()
     }
 
-    override fun release() {
+    override fun onDestroy() {
         currentPlayer()?.exoPlayer?.release()
     }
 }

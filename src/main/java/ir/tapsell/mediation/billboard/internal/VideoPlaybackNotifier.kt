@@ -2,7 +2,7 @@ package ir.tapsell.mediation.billboard.internal
 
 import ir.tapsell.mediation.billboard.ad.state.AdStateNotifier
 
-class VideoPlaybackNotifier(
+internal class VideoPlaybackNotifier(
     adStateNotifier: AdStateNotifier
 ) {
     val elements = LinkedHashMap<String, MutableList<VideoElement>>()

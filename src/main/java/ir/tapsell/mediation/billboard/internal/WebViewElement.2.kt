@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import ir.tapsell.mediation.billboard.LogTag
-import ir.tapsell.mediation.billboard.ad.draw.animation.AnimationUtils
+import ir.tapsell.mediation.billboard.ad.draw.animation.ViewAnimator
 import ir.tapsell.mediation.billboard.ad.element.AppearCallback
 import ir.tapsell.mediation.core.internal.TapsellException
 import ir.tapsell.mediation.core.internal.log.Tlog
@@ -17,9 +17,9 @@ internal class WebViewElement(
 ) : AbstractElement(params) {
     override fun createView(context: Context): View = FrameLayout(context)
 
-    override fun applyConstraints(context: Context, constraintSet: ConstraintSet) = Unit
+    override fun onResize(context: Context, constraintSet: ConstraintSet) = Unit
     var controller: WebController? = null
-    override fun appear(context: Context, onAppeared: AppearCallback) {
+    override fun onAppear(context: Context, onAppeared: AppearCallback) {
         val frameLayout = view as? FrameLayout
         if (frameLayout != null) {
             controller = WebController(WebViewConfig(context).apply {
@@ -31,35 +31,35 @@ internal class WebViewElement(
                     onClose = DismissPageAction(this@WebViewElement),
                 )
                 container = frameLayout
-                errorHandler = { onError(TapsellException("Javascript load failure", it)) }
-                loadedAction = {
+                onLoadFailure = { onShowFailure(TapsellException("Javascript load failure", it)) }
+                onLoaded = {
                     Tlog.debug(
                         LogTag.T_BILLBOARD,
                         LogTag.T_WEBVIEW,
                         "Webview loaded successfully",
                         "ElementTag" to tag
                     )
-                    controller?.execute("Controller.impression")
-                    controller?.execute("load", content)
+                    controller?.callJs("Controller.impression")
+                    controller?.callJs("load", content)
                     onAppeared()
-                    AnimationUtils.animate(frameLayout, animation)
-                    controller?.execute("Controller.isDisplayed")
+                    ViewAnimator.start(frameLayout, animation)
+                    controller?.callJs("Controller.isDisplayed")
                 }
             }).also {
                 it.load(url)
             }
         } else {
-            onError(TapsellException("View not created on `Appear` call."))
+            onShowFailure(TapsellException("View not created on `Appear` call."))
         }
     }
 
-    override fun onStop() = Unit
+    override fun onDisappear() = Unit
 
-    override fun pause() = Unit
+    override fun onPause() = Unit
 
-    override fun resume() = Unit
+    override fun onResume() = Unit
 
-    override fun destroy() {
+    override fun onDestroy() {
         controller?.destroy()
         controller = null
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import ir.tapsell.mediation.billboard.ad.element.OnAppearedAction
+import ir.tapsell.mediation.billboard.ad.element.AppearCallback
 import ir.tapsell.mediation.core.internal.TapsellException
 
 internal class WebviewElement(
@@ -23,7 +23,7 @@ internal class WebviewElement(
     var webView: WebController? = null
 
     init {
-        ComponentInjector.inject(this)
+        component.inject(this)
         // Mute toggles for this ad are forwarded to the webview.
         adMutationNotifier.observe(adId, ToggleMuteAction(this))
     }
@@ -33,7 +33,7 @@ internal class WebviewElement(
      */
     override fun createView(context: Context): View = FrameLayout(context)
 
-    override fun applyConstraints(context: Context, constraintSet: ConstraintSet) = Unit
+    override fun onResize(context: Context, constraintSet: ConstraintSet) = Unit
 
     /**
      * Pause and resume are forwarded to the page and are no-ops before appear.
@@ -46,13 +46,13 @@ internal class WebviewElement(
         webView?.callJs("resume")
     }
 
-    override fun onHide() = Unit
+    override fun onDisappear() = Unit
 
     /**
      * Requires createView to have produced a FrameLayout; otherwise an error is reported instead
      * of loading.
      */
-    override fun appear(context: Context, onAppeared: OnAppearedAction) {
+    override fun onAppear(context: Context, onAppeared: AppearCallback) {
         (view as? FrameLayout)?.apply {
             WebViewConfig(context).let {
                 it.api = BillboardJsInterface(
@@ -68,13 +68,13 @@ internal class WebviewElement(
                 webView = it
                 it.load(loadUrl)
             }
-        } ?: reportError(TapsellException("View not created on `Appear` call."))
+        } ?: onShowFailure(TapsellException("View not created on `Appear` call."))
     }
 
     /**
      * Destroys the WebView and clears the reference so later JS calls are skipped.
      */
-    override fun release() {
+    override fun onDestroy() {
         webView?.destroy()
         webView = null
     }

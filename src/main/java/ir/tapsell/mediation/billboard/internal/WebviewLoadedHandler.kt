@@ -3,13 +3,13 @@ package ir.tapsell.mediation.billboard.internal
 import android.webkit.WebView
 import android.widget.FrameLayout
 import ir.tapsell.mediation.billboard.LogTag
-import ir.tapsell.mediation.billboard.ad.draw.animation.Animations
-import ir.tapsell.mediation.billboard.ad.element.OnAppearedAction
+import ir.tapsell.mediation.billboard.ad.draw.animation.ViewAnimator
+import ir.tapsell.mediation.billboard.ad.element.AppearCallback
 import ir.tapsell.mediation.core.internal.log.Tlog
 
 internal class WebviewLoadedHandler(
     private val element: WebviewElement,
-    private val onAppeared: OnAppearedAction,
+    private val onAppeared: AppearCallback,
     private val container: FrameLayout
 ) : (WebView) -> Unit {
 
@@ -28,6 +28,6 @@ internal class WebviewLoadedHandler(
         // exist.
         element.webView?.callJs("load", element.loadContent)
         onAppeared.invoke()
-        Animations.applyTo(container, element.animation)
+        ViewAnimator.start(container, element.animation)
     }
 }

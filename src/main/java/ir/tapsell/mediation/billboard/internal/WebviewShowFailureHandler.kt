@@ -7,6 +7,6 @@ import ir.tapsell.mediation.core.internal.TapsellException
  */
 internal class WebviewShowFailureHandler(private val element: WebviewElement) : (String) -> Unit {
     override fun invoke(message: String) {
-        element.reportError(TapsellException("Webview ad show failure: $message"))
+        element.onShowFailure(TapsellException("Webview ad show failure: $message"))
     }
 }

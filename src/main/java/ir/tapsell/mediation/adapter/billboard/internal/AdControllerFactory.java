@@ -4,7 +4,7 @@ import ir.tapsell.mediation.di.dagger.internal.Factory;
 import ir.tapsell.mediation.di.dagger.internal.Provider;
 
 /**
- * Builds the BillboardNativeAdapter, mixing a fresh AdLoaderHolder and AdRequestLoader with the
+ * Builds the BillboardNativeAdapter, mixing a fresh NativeAdDependencies and AdRequestLoader with the
  * shared AdStateHolder.
  */
 public final class AdControllerFactory implements Factory {
@@ -21,9 +21,9 @@ public final class AdControllerFactory implements Factory {
 
   @Override
   public final Object get() {
-    // loaderHolderFactory is not scoped, so each get() builds a new AdLoaderHolder; only the
+    // loaderHolderFactory is not scoped, so each get() builds a new NativeAdDependencies; only the
     // DoubleCheck around this factory limits it to one.
-    AdLoaderHolder adLoaderHolder = (AdLoaderHolder) loaderHolderFactory.get();
+    NativeAdDependencies adLoaderHolder = (NativeAdDependencies) loaderHolderFactory.get();
     AdStateHolder adStateHolder = (AdStateHolder) adStatePresenterProvider.get();
     // Despite its name, this field is an AdRequestLoaderFactory, so the cast to AdRequestLoader
     // matches what it returns.

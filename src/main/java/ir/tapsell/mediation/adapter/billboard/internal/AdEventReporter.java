@@ -1,10 +1,10 @@
 package ir.tapsell.mediation.adapter.billboard.internal;
 
 /**
- * Callback for reporting ad events as key/value pairs and log messages at a given level.
+ * Callback for a load's result per mediation request: the ad id it was filled with, or a failure message.
  */
 public interface AdEventReporter {
-  void reportEvent(String key, String value);
-  void reportMessage(String logLevel, String message);
+  void reportSuccess(String mediationRequestId, String adId);
+  void reportMessage(String mediationRequestId, String message);
 
 }

@@ -7,7 +7,7 @@ import ir.tapsell.mediation.di.dagger.internal.Preconditions;
 import ir.tapsell.mediation.di.dagger.internal.Provider;
 
 /**
- * Assembles an AdLoaderHolder from four sources: available ads, the onboard ads holder, the state
+ * Assembles a NativeAdDependencies from four sources: available ads, the onboard ads holder, the state
  * notifier and the NativeAdResolver.
  */
 public final class AdLoaderHolderFactory implements Factory {
@@ -35,9 +35,9 @@ public final class AdLoaderHolderFactory implements Factory {
     // other object throws ClassCastException here.
     BillboardOnboardAdsHolder onboardAdsHolder = (BillboardOnboardAdsHolder) adConfigProvider.get();
     AdStateNotifier notifier = Preconditions.checkNotNullFromComponent(adStateNotifierProvider.billboardComponent.adStateNotifier());
-    // The component passes a DoubleCheck over AdEventHandlerFactory, so every AdLoaderHolder gets
+    // The component passes a DoubleCheck over AdEventHandlerFactory, so every NativeAdDependencies gets
     // the same NativeAdResolver.
     NativeAdResolver nativeAdResolver = (NativeAdResolver) adEventHandlerProvider.get();
-    return new AdLoaderHolder(holder, onboardAdsHolder, notifier, nativeAdResolver);
+    return new NativeAdDependencies(holder, onboardAdsHolder, notifier, nativeAdResolver);
   }
 }

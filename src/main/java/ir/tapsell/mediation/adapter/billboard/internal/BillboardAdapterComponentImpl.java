@@ -50,7 +50,7 @@ public final class BillboardAdapterComponentImpl implements BillboardAdapterComp
     this.adShowHandlerProvider = DoubleCheck.provider(new AdShowHandlerFactory(adLoaderHolderFactory, showCourierProvider, adStatePresenterProvider));
     this.adShowControllerProvider = DoubleCheck.provider(new AdShowControllerFactory(adLoaderHolderFactory, showCourierProvider, adStatePresenterProvider));
     this.availableAdsHolderProvider = new AvailableAdsHolderProvider(billboardComponent);
-    // Scoping this makes every AdLoaderHolder share one NativeAdResolver.
+    // Scoping this makes every NativeAdDependencies share one NativeAdResolver.
     this.bindTapsellAdDataDtoNativeHandler = DoubleCheck.provider(AdEventHandlerModule.adEventHandlerFactory);
     // Left unscoped; the DoubleCheck on adControllerProvider already builds it only once.
     AdLoaderHolderFactory loaderHolderFactory = new AdLoaderHolderFactory(availableAdsHolderProvider, adConfigFactory, adStateNotifierProvider, bindTapsellAdDataDtoNativeHandler);

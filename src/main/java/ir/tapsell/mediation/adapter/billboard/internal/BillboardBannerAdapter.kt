@@ -22,8 +22,8 @@ import ir.tapsell.mediation.core.internal.uiExecutor
  */
 internal class BillboardBannerAdapter(
     private val adRequestLoader: AdRequestLoader,
-    private val showCourier: ShowCourier,
-    private val listenerNotifier: ListenerNotifier
+    internal val showCourier: ShowCourier,
+    private val listenerNotifier: AdStateHolder
 ) : BannerAdapter() {
 
     /**
@@ -64,7 +64,7 @@ internal class BillboardBannerAdapter(
             uiExecutor {
                 val showed = showCourier.showBannerAd(billboardAdId, container)
                 if (showed) {
-                    listenerNotifier.registerBannerListener(billboardAdId, listener)
+                    listenerNotifier.bind(billboardAdId, listener)
                     // The container is recorded off the UI thread, so the map is only written from
                     // the cpu executor.
                     cpuExecutor { bannerContainers[id] = container }

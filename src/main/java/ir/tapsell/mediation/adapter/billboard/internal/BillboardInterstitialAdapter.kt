@@ -20,7 +20,7 @@ import ir.tapsell.mediation.core.internal.uiExecutor
 internal class BillboardInterstitialAdapter(
     private val adRequestLoader: AdRequestLoader,
     private val showCourier: ShowCourier,
-    private val listenerNotifier: ListenerNotifier
+    private val listenerNotifier: AdStateHolder
 ) : InterstitialAdapter() {
 
     /**
@@ -54,12 +54,12 @@ internal class BillboardInterstitialAdapter(
                 if (showed) {
                     // Listeners are only registered when the show succeeded, so a failed show
                     // reports to the listener once and then stops.
-                    listenerNotifier.registerInterstitialListener(billboardAdId, listener)
+                    listenerNotifier.bind(billboardAdId, listener)
                     // Registers a dismiss callback keyed by the ad id, handled through
-                    // DismissListener.
-                    listenerNotifier.listenerHolder.onDismiss(
+                    // ClosedStateNotifier.
+                    listenerNotifier.adStateNotifier.onDismiss(
                         billboardAdId,
-                        DismissListener(listenerNotifier, billboardAdId, listener)
+                        ClosedStateNotifier(listenerNotifier, billboardAdId, listener)
                     )
                 } else {
                     cpuExecutor {

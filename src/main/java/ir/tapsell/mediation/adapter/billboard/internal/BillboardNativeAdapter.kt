@@ -19,15 +19,15 @@ import ir.tapsell.mediation.core.internal.cpuExecutor
 import ir.tapsell.mediation.core.internal.uiExecutor
 
 internal class BillboardNativeAdapter(
-    private val nativeAdShowCourier: NativeAdShowCourier,
-    private val listenerNotifier: ListenerNotifier,
+    private val nativeAdShowCourier: NativeAdDependencies,
+    private val listenerNotifier: AdStateHolder,
     private val loadCourier: AdRequestLoader
 ) : NativeAdapter() {
 
     /**
      * Maps a mediation request id to the billboard ad id; filled on load, removed on destroy.
      */
-    private val adIdsByMediationId = mutableMapOf<String, String>()
+    internal val adIdsByMediationId = mutableMapOf<String, String>()
 
     /**
      * Containers keyed by mediation id, kept so destroy can clear the views that showAd filled.
@@ -61,7 +61,7 @@ internal class BillboardNativeAdapter(
         loadCourier.load(
             AdRequest.Native(request.zoneId),
             request.mediationRequestIds,
-            NativeRequestCallback(this, listener)
+            NativeAdRequestReporter(this, listener)
         )
     }
 
@@ -79,7 +79,7 @@ internal class BillboardNativeAdapter(
         if (adId != null) {
             uiExecutor {
                 val container = view.container
-                val ad = nativeAdShowCourier.adRepository.getAd(adId)
+                val ad = nativeAdShowCourier.adsHolder.getAd(adId)
                 if (ad != null) {
                     nativeAdShowCourier.nativeAdResolver.apply {
                         // Only the first page's elements are read; with no pages, no show info is
@@ -89,11 +89,11 @@ internal class BillboardNativeAdapter(
                                 id,
                                 BillboardNativeAdContent(
                                     ad.id,
-                                    findElement("NATIVE_AD_TITLE", elements)?.text,
-                                    findElement("NATIVE_AD_DESCRIPTION", elements)?.text,
+                                    NativeAdResolver.findButton("NATIVE_AD_TITLE", elements)?.text,
+                                    NativeAdResolver.findButton("NATIVE_AD_DESCRIPTION", elements)?.text,
                                     elements.firstOrNull { it.tag == "NATIVE_AD_LOGO" }
                                         ?.run { this as? ImageElement }?.url,
-                                    findElement("NATIVE_AD_CTA", elements)?.text,
+                                    NativeAdResolver.findButton("NATIVE_AD_CTA", elements)?.text,
                                     elements.firstOrNull { it.tag == "NATIVE_AD_MEDIA" }
                                         ?.run { this as? ImageElement }?.url
                                 )
@@ -104,7 +104,7 @@ internal class BillboardNativeAdapter(
                     // takes it from the resolver.
                     nativeAdShowCourier.onboardAdsHolder.registerOnboardAd(adId, ad, container)
                     nativeAdShowCourier.stateNotifier.triggerShowInit(adId)
-                    listenerNotifier.registerListener(adId, listener)
+                    listenerNotifier.bind(adId, listener)
                     // The container is written on the cpu executor, apart from the ui thread that
                     // runs this block.
                     cpuExecutor { containers[id] = view.container }

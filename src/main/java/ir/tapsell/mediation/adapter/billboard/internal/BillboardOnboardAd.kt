@@ -25,19 +25,19 @@ internal class BillboardOnboardAd(
             (TapsellInternals.getComponent(BillboardAdapterComponent::class.java)
                 ?: throw TapsellException("Unable to find billboard-adapter component in onboard ad")) as BillboardAdapterComponentImpl
         unityCommunicator =
-            adapterComponent.unityCommunicatorProvider.get() as BillboardUnityCommunicator
-        nativeAdStore = adapterComponent.adEventHandlerProvider.get() as NativeAdResolver
+            adapterComponent.unityJsonBridgeProvider.get() as BillboardUnityCommunicator
+        nativeAdStore = adapterComponent.bindTapsellAdDataDtoNativeHandler.get() as NativeAdResolver
     }
 
     override fun initiateDraw(context: Context) {
         // The show info is removed, so each stored info draws at most once; a second draw throws.
         val showInfo: BillboardNativeAdShowInfo? = nativeAdStore.showInfoById.remove(ad.id)
         if (showInfo != null) {
-            unityCommunicator.show(showInfo)
+            unityCommunicator.sendNativeAdShow(showInfo)
             // Registered after showing so that a later destroy of this ad tells the unity side
             // with both ids.
-            stateNotifier.onDestroy(ad.id) {
-                unityCommunicator.notifyShowDestroy(showInfo.mediationAdId, ad.id)
+            adStateNotifier.onDestroy(ad.id) {
+                unityCommunicator.sendNativeAdDestroy(showInfo.mediationAdId, ad.id)
             }
         } else {
             throw TapsellException("Show initiation was called for unity native ad but no ad was found with the provided id.")
@@ -45,7 +45,7 @@ internal class BillboardOnboardAd(
     }
 
     override fun triggerDestroy() {
-        stateNotifier.triggerDestroy(ad.id)
+        adStateNotifier.triggerDestroy(ad.id)
     }
 
     /**

@@ -19,8 +19,8 @@ import ir.tapsell.mediation.core.internal.uiExecutor
  */
 internal class BillboardRewardedAdapter(
     private val adRequestLoader: AdRequestLoader,
-    private val showCourier: ShowCourier,
-    private val listenerNotifier: ListenerNotifier
+    internal val showCourier: ShowCourier,
+    internal val listenerNotifier: AdStateHolder
 ) : RewardedAdapter() {
 
     /**

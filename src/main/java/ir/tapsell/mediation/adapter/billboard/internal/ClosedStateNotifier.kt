@@ -5,7 +5,7 @@ import ir.tapsell.mediation.adnetwork.adapter.AdapterAdStateListener
 import ir.tapsell.mediation.core.internal.cpuExecutor
 
 internal class ClosedStateNotifier(
-    private val binder: AdStateBinder,
+    private val binder: AdStateHolder,
     private val adId: String,
     private val listener: AdapterAdStateListener.ClosableAdStateListener
 ) : () -> Unit {

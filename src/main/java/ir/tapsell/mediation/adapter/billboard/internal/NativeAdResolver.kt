@@ -1,11 +1,12 @@
 package ir.tapsell.mediation.adapter.billboard.internal
 
+import ir.tapsell.mediation.adapter.billboard.ad.BillboardNativeAdShowInfo
 import ir.tapsell.mediation.billboard.ad.element.Element
 import ir.tapsell.mediation.billboard.ad.element.button.ButtonElement
 
 internal class NativeAdResolver {
 
-    private val cache = mutableMapOf<Any, Any>()
+    val showInfoById = mutableMapOf<String, BillboardNativeAdShowInfo>()
 
     companion object {
 

@@ -13,9 +13,9 @@ internal class ShowRewardedAdAction(
         // reports the ad was shown.
         if (rewardedAdapter.showCourier.showRewardedAd(adId)) {
             rewardedAdapter.listenerNotifier.run {
-                registerListener(adId, listener)
-                adapterStateListener.onDismiss(adId, RewardedDismissAction(this, adId, listener))
-                adapterStateListener.onReward(adId, RewardedDispatchAction(listener))
+                bind(adId, listener)
+                adStateNotifier.onDismiss(adId, ClosedStateNotifier(this, adId, listener))
+                adStateNotifier.onReward(adId, RewardedDispatchAction(listener))
             }
         } else {
             // Failure is sent on the cpu executor, so listeners are not called on the caller's

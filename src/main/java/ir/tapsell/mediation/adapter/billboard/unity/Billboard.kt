@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 import ir.tapsell.mediation.UnityConstants
 import ir.tapsell.mediation.adapter.billboard.internal.BillboardAdapterComponent
 import ir.tapsell.mediation.adapter.billboard.internal.BillboardAdapterComponentImpl
-import ir.tapsell.mediation.adapter.billboard.internal.BillboardNativeAdHandler
+import ir.tapsell.mediation.adapter.billboard.internal.OnboardAdContext
 import ir.tapsell.mediation.billboard.LogTag
 import ir.tapsell.mediation.core.internal.TapsellException
 import ir.tapsell.mediation.core.internal.TapsellInternals
@@ -32,7 +32,7 @@ public fun onNativeAdClick(adId: String?, elementTag: String) {
   // A new handler is built on each call, so it keeps no state between clicks; the onboard ad has
   // to come from the holder it exposes.
   val nativeAdHandler =
-    BillboardNativeAdHandler(
+    OnboardAdContext(
       Preconditions.checkNotNullFromComponent(impl.coreComponent.context()),
       Preconditions.checkNotNullFromComponent(impl.billboardComponent.adStateNotifier()),
       Preconditions.checkNotNullFromComponent(impl.billboardComponent.onClickNotifier()),
@@ -83,7 +83,7 @@ public fun onNativeAdImpression(adId: String?) {
       ?: throw TapsellException("Unable to obtain Tapsell Billboard component in unity API class.")
   val impl = (billboardComponent as BillboardAdapterComponentImpl)
   val nativeAdHandler =
-    BillboardNativeAdHandler(
+    OnboardAdContext(
       Preconditions.checkNotNullFromComponent(impl.coreComponent.context()),
       Preconditions.checkNotNullFromComponent(impl.billboardComponent.adStateNotifier()),
       Preconditions.checkNotNullFromComponent(impl.billboardComponent.onClickNotifier()),
@@ -105,7 +105,7 @@ public fun onNativeAdImpressionFailure(adId: String?, message: String?) {
       ?: throw TapsellException("Unable to obtain Tapsell Billboard component in unity API class.")
   val impl = (billboardComponent as BillboardAdapterComponentImpl)
   val nativeAdHandler =
-    BillboardNativeAdHandler(
+    OnboardAdContext(
       Preconditions.checkNotNullFromComponent(impl.coreComponent.context()),
       Preconditions.checkNotNullFromComponent(impl.billboardComponent.adStateNotifier()),
       Preconditions.checkNotNullFromComponent(impl.billboardComponent.onClickNotifier()),

@@ -11,9 +11,9 @@ import ir.tapsell.mediation.billboard.internal.ClickCallbackDispatch
 import ir.tapsell.mediation.billboard.internal.ClosureCallbackDispatch
 import ir.tapsell.mediation.billboard.internal.DefaultEventSink
 import ir.tapsell.mediation.billboard.internal.FailureCallbackDispatch
-import ir.tapsell.mediation.billboard.internal.FailureStringMatchTask
 import ir.tapsell.mediation.billboard.internal.ImpressionCallbackDispatch
-import ir.tapsell.mediation.billboard.internal.ImpressionStringMatchTask
+import ir.tapsell.mediation.billboard.internal.StringMatchEventAction
+import ir.tapsell.mediation.billboard.internal.StringMatchFailureAction
 import ir.tapsell.mediation.billboard.internal.StringMatchRunnable
 import ir.tapsell.mediation.billboard.internal.StringMatchTask
 import ir.tapsell.mediation.core.internal.cpuExecutor
@@ -47,8 +47,8 @@ internal class CallbackHandler(
                     // before any element of the ad has emitted.
                     elementStateNotifier.clickRelays.fetchOrCreate(ad.id).justDo(
                         StringMatchTask(
-                            stringToMatch = callback.tag,
-                            clickCallbackDispatch = ClickCallbackDispatch(this, ad, callback)
+                            callback.tag,
+                            ClickCallbackDispatch(this, ad, callback)
                         )
                     )
                 }
@@ -58,17 +58,17 @@ internal class CallbackHandler(
                     // emitted value matches the callback tag.
                     elementStateNotifier.stateRelays.fetchOrCreate(ad.id).justDo(
                         StringMatchRunnable(
-                            stringToMatch = callback.tag,
-                            closureCallbackDispatch = ClosureCallbackDispatch(this, ad, callback)
+                            callback.tag,
+                            ClosureCallbackDispatch(this, ad, callback)
                         )
                     )
                 }
 
                 is Callback.Failure -> {
                     elementStateNotifier.failureRelays.fetchOrCreate(ad.id).justDo(
-                        FailureStringMatchTask(
-                            stringToMatch = callback.tag,
-                            closureCallbackDispatch = FailureCallbackDispatch(this, ad, callback)
+                        StringMatchFailureAction(
+                            callback.tag,
+                            FailureCallbackDispatch(this, ad, callback)
                         )
                     )
                 }
@@ -77,9 +77,9 @@ internal class CallbackHandler(
                     // Impressions are tied to animation events rather than state changes, matched
                     // by tag in the same way.
                     elementStateNotifier.animationRelays.fetchOrCreate(ad.id).justDo(
-                        ImpressionStringMatchTask(
-                            stringToMatch = callback.tag,
-                            closureCallbackDispatch = ImpressionCallbackDispatch(
+                        StringMatchEventAction(
+                            callback.tag,
+                            ImpressionCallbackDispatch(
                                 this, ad, callback
                             )
                         )
@@ -92,7 +92,7 @@ internal class CallbackHandler(
                     triggerResolver.schedule(
                         triggerTime = callback.triggerTime,
                         eventName = ad.id,
-                        eventSink = DefaultEventSink,
+                        eventSink = DefaultEventSink.INSTANCE,
                         runnable = Runnable {
                             // The timer runnable only hands off to the CPU executor, so the
                             // callback work does not run on the timer's thread.
@@ -104,6 +104,11 @@ internal class CallbackHandler(
             }
         }
     }
+
+    /**
+     * Schedules the call of an ad's callback URL.
+     */
+    fun notifyCallback(adId: String, callback: Callback) = scheduleCallback(this, adId, callback)
 
     companion object {
         fun scheduleCallback(

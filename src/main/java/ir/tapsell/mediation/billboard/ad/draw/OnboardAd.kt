@@ -29,7 +29,7 @@ abstract class OnboardAd(
   protected val component =
     TapsellInternals.getComponent(BillboardComponent::class.java)
       ?: throw TapsellException("Unable to find billboard component in onboard ad")
-  private val adStateNotifier = component.adStateNotifier()
+  protected val adStateNotifier = component.adStateNotifier()
   private var pageIndex = 0
   private var state = LifecycleState2.INITIATED
   var layout: ConstraintLayout? = null
@@ -104,7 +104,7 @@ abstract class OnboardAd(
     if (layout != null) {
       // layout is re-read here, so it could change after the null check if it is set from
       // elsewhere.
-      currentPage()?.reDraw(layoutBackup = layout!!)
+      currentPage()?.reDraw(mainLayout = layout!!)
     }
   }
 

@@ -10,14 +10,14 @@ import ir.tapsell.mediation.billboard.ad.draw.animation.Animation
 import ir.tapsell.mediation.billboard.ad.draw.position.Position
 import ir.tapsell.mediation.billboard.ad.draw.size.DimensionRatioPattern
 import ir.tapsell.mediation.billboard.ad.draw.size.DimensionSize
+import ir.tapsell.mediation.billboard.ad.draw.size.FillDimensionSize
 import ir.tapsell.mediation.billboard.ad.draw.size.Size
+import ir.tapsell.mediation.billboard.ad.draw.size.WrapContentDimensionSize
 import ir.tapsell.mediation.billboard.ad.draw.timing.TriggerTime
 import ir.tapsell.mediation.billboard.ad.draw.visibility.Visibility
 import ir.tapsell.mediation.billboard.di.BillboardComponent
 import ir.tapsell.mediation.billboard.internal.DimensionConverter
-import ir.tapsell.mediation.billboard.internal.FillDimensionSize
 import ir.tapsell.mediation.billboard.internal.SideAnchors
-import ir.tapsell.mediation.billboard.internal.WrapContentDimensionSize
 import ir.tapsell.mediation.core.internal.TapsellException
 import ir.tapsell.mediation.core.internal.TapsellInternals
 import ir.tapsell.mediation.core.internal.log.Tlog
@@ -42,15 +42,15 @@ abstract class Element(
 
     var view: View? = null
 
-    private val billboardComponent: BillboardComponent =
+    protected val component: BillboardComponent =
         TapsellInternals.getComponent(BillboardComponent::class.java)
             ?: throw TapsellException("Unable to get billboard component in element class")
 
-    private val elementStateStore = billboardComponent.elementStateNotifier()
+    private val elementStateStore = component.elementStateNotifier()
 
-    private val adStateNotifier = billboardComponent.adStateNotifier()
+    private val adStateNotifier = component.adStateNotifier()
 
-    private val onClickNotifier = billboardComponent.onClickNotifier()
+    private val onClickNotifier = component.onClickNotifier()
 
     private var appearanceState = AppearanceState.DISAPPEARED
 

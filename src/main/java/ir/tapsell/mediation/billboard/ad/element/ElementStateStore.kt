@@ -12,12 +12,13 @@ class ElementStateStore(
 ) {
 
     val clickRelays: LinkedHashMap<String, Relay<String>> = LinkedHashMap()
-    val progressRelays: LinkedHashMap<String?, Any> = LinkedHashMap()
-    val visibilityRelays: LinkedHashMap<String?, Any> = LinkedHashMap()
-    val stateRelays: LinkedHashMap<String?, Any> = LinkedHashMap()
-    val pauseRelays: LinkedHashMap<String?, Any> = LinkedHashMap()
-    val animationRelays: LinkedHashMap<String?, Any> = LinkedHashMap()
-    val dismissRelays: LinkedHashMap<String?, Any> = LinkedHashMap()
+    val failureRelays: LinkedHashMap<String, Relay<String>> = LinkedHashMap()
+    val progressRelays: LinkedHashMap<String, Relay<String>> = LinkedHashMap()
+    val visibilityRelays: LinkedHashMap<String, Relay<String>> = LinkedHashMap()
+    val stateRelays: LinkedHashMap<String, Relay<String>> = LinkedHashMap()
+    val pauseRelays: LinkedHashMap<String, Relay<String>> = LinkedHashMap()
+    val animationRelays: LinkedHashMap<String, Relay<String>> = LinkedHashMap()
+    val dismissRelays: LinkedHashMap<String, Relay<String>> = LinkedHashMap()
 
     init {
         // Registers a cleaner to run when the ad is destroyed, so these maps do not outlive the

@@ -35,17 +35,17 @@ internal class AdLoader @Inject constructor(private val networkCourier: Billboar
             // The single-ad response is wrapped so it reaches the same result handler as the list
             // path.
             val adCallback = AdCallback(loadAdsResultHandler)
-            val adApi = networkCourier.adApi
+            val adApi = networkCourier.serveService
             val applicationId = BillboardStrings.applicationId
-            val deviceInfo: DeviceInfoModel = networkCourier.deviceInfoProvider.getDeviceInfo()
+            val deviceInfo: DeviceInfoModel = networkCourier.deviceInfoModelProvider.getDeviceInfo()
             // Device info is read at request time, so each load sends the current values.
-            adApi.loadAd(AdRequestModel(request, applicationId, deviceInfo))
+            adApi.loadSingleAd(AdRequestModel(request, applicationId, deviceInfo))
                 .callBy(ResponseMapper(adCallback, networkCourier, request), onFailure)
         } else {
-            val adApi = networkCourier.adApi
+            val adApi = networkCourier.serveService
             val applicationId = BillboardStrings.applicationId
-            val deviceInfo: DeviceInfoModel = networkCourier.deviceInfoProvider.getDeviceInfo()
-            adApi.loadAds(count, AdRequestModel(request, applicationId, deviceInfo))
+            val deviceInfo: DeviceInfoModel = networkCourier.deviceInfoModelProvider.getDeviceInfo()
+            adApi.loadMultipleAds(count, AdRequestModel(request, applicationId, deviceInfo))
                 .callBy(ResponseListMapper(loadAdsResultHandler, networkCourier, request), onFailure)
         }
     }

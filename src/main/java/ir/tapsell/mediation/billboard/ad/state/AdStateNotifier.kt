@@ -1,7 +1,7 @@
 package ir.tapsell.mediation.billboard.ad.state
 
 import ir.tapsell.mediation.billboard.LogTag
-import ir.tapsell.mediation.billboard.internal.ProgressPosition
+import ir.tapsell.mediation.billboard.internal.PlaybackPosition
 import ir.tapsell.mediation.billboard.internal.ProgressUpdateInfo
 import ir.tapsell.mediation.billboard.internal.addToList
 import ir.tapsell.mediation.core.internal.log.Tlog
@@ -175,7 +175,7 @@ class AdStateNotifier @Inject constructor() {
         muteToggleRelay.accept(adId)
     }
 
-    internal fun triggerProgressUpdate(adId: String, position: ProgressPosition) {
+    internal fun triggerProgressUpdate(adId: String, position: PlaybackPosition) {
         Tlog.trace(LogTag.T_BILLBOARD, MediationLogTag.T_SHOW, "Triggering ad progress update")
         // Progress has no per-ad forwarding, so subscribers must filter by the adId in the info.
         progressUpdateRelay.accept(ProgressUpdateInfo(adId, position))

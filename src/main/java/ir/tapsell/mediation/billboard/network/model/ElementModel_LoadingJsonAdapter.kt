@@ -202,8 +202,8 @@ class ElementModel_LoadingJsonAdapter(
         trackColor = trackColor ?: throw Util.missingProperty("trackColor", "trackColor", reader),
         backgroundColor = backgroundColor ?: throw Util.missingProperty("backgroundColor",
             "backgroundColor", reader),
-        indeterminate = indeterminate,
-        horizontal = horizontal,
+        indeterminate = indeterminate!!,
+        horizontal = horizontal!!,
         shape = shape
       )
     } else {
@@ -215,8 +215,7 @@ class ElementModel_LoadingJsonAdapter(
           Boolean::class.javaPrimitiveType, OnClick::class.java, List::class.java,
           String::class.java, String::class.java, String::class.java,
           Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, Shape::class.java,
-          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-            { this.constructorRef = it }
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       val originalTag: Any? = tag
       // Required fields are still null-checked here, because the mask only tracks defaulted
       // parameters. A missing tag or size fails the same way on both paths.

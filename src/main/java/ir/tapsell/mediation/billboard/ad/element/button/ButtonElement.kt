@@ -16,14 +16,14 @@ import ir.tapsell.mediation.billboard.ad.draw.size.DimensionSize
 import ir.tapsell.mediation.billboard.ad.draw.size.Size
 import ir.tapsell.mediation.billboard.ad.draw.timing.TriggerTime
 import ir.tapsell.mediation.billboard.ad.draw.visibility.Visibility
-import ir.tapsell.mediation.billboard.ad.element.AppearAction
+import ir.tapsell.mediation.billboard.ad.element.AppearCallback
 import ir.tapsell.mediation.billboard.ad.element.Element
 import ir.tapsell.mediation.billboard.ad.element.OnClick
-import ir.tapsell.mediation.billboard.internal.AdProgress
 import ir.tapsell.mediation.billboard.internal.AdSession
 import ir.tapsell.mediation.billboard.internal.HorizontalAlignment
+import ir.tapsell.mediation.billboard.internal.PlaybackPosition
 import ir.tapsell.mediation.billboard.internal.ShapeOutlineProvider
-import ir.tapsell.mediation.billboard.internal.TextEllipsize
+import ir.tapsell.mediation.billboard.internal.TextTruncateMode
 import ir.tapsell.mediation.core.internal.log.Tlog
 import ir.tapsell.mediation.core.utils.common.rx.PublishRelay
 import ir.tapsell.mediation.core.utils.common.rx.justDo
@@ -51,7 +51,7 @@ internal class ButtonElement(
     val textMaxLines: Int,
     val backgroundColor: Int,
     val removeFontPadding: Boolean,
-    val textEllipsize: TextEllipsize?,
+    val textEllipsize: TextTruncateMode?,
     val shape: Shape?
 
 ) : Element(
@@ -77,7 +77,7 @@ internal class ButtonElement(
     }
 
     // Fills the "%s" placeholder of the text with the remaining seconds, written with Persian digits.
-    private fun progressUpdate(progress: AdProgress) {
+    internal fun progressUpdate(progress: PlaybackPosition) {
         // Text without "%s" is set once in createView and never touched by progress updates.
         if (text.contains("%s")) {
             // Remaining time in whole seconds, clamped at 0: duration 10500 ms, elapsed 3000 ms
@@ -85,7 +85,7 @@ internal class ButtonElement(
             val remainingSeconds = String.format(
                 Locale("fa"),
                 "%d",
-                seconds(if (progress.duration > progress.elapsed) (progress.duration - progress.elapsed) / 1000 else 0L).time
+                seconds(if (progress.duration > progress.position) (progress.duration - progress.position) / 1000 else 0L).time
             )
             (view as? Button)?.text = text.replace("%s", remainingSeconds)
         }
@@ -158,16 +158,16 @@ internal class ButtonElement(
 
     override fun onResume() {}
     override fun onPause() {}
-    override fun applyConstraints(context: Context, constraintSet: ConstraintSet) {}
+    override fun onResize(context: Context, constraintSet: ConstraintSet) {}
 
-    override fun appear(context: Context, onAppeared: AppearAction) {
+    override fun onAppear(context: Context, onAppeared: AppearCallback) {
         // The element is marked appeared and made visible before the animation starts, so the
         // animation runs on a visible view.
         onAppeared()
         view?.let { ViewAnimator.start(it, animation) }
     }
 
-    override fun onAppear() {}
+    override fun onDestroy() {}
     override fun onDisappear() {}
 
     companion object

@@ -1,0 +1,6 @@
+package ir.tapsell.mediation.billboard.ad.draw.size
+
+/**
+ * Stateless marker; compare against INSTANCE rather than creating new objects.
+ */
+object FillDimensionSize : DimensionSize

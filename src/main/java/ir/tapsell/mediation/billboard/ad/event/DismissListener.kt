@@ -1,0 +1,12 @@
+package ir.tapsell.mediation.billboard.ad.event
+
+import ir.tapsell.mediation.billboard.internal.EventStoreContext
+import ir.tapsell.mediation.billboard.internal.StoreEventAction
+import ir.tapsell.mediation.core.utils.common.now
+
+/**
+ * Stores a closure event of the dismissed ad.
+ */
+internal class DismissListener(private val context: EventStoreContext) : (String) -> Unit {
+    override fun invoke(adId: String) = StoreEventAction(context, Event.Closure(adId, now()))()
+}
