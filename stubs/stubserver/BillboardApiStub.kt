@@ -79,6 +79,14 @@ class BillboardApiStub private constructor(private val server: StubServer) {
     private fun media(name: String) = "${server.url}media/$name"
 
     companion object {
+        /** The stub's zones whose waterfalls ask the billboard network (Tapsell) for a zone of its own, by ad type. */
+        val zones = mapOf(
+            "REWARDED" to "7b1f0c2d-3e4a-4b5c-8d6e-000000000001",
+            "INTERSTITIAL" to "7b1f0c2d-3e4a-4b5c-8d6e-000000000002",
+            "BANNER" to "7b1f0c2d-3e4a-4b5c-8d6e-000000000004",
+            "NATIVE" to "7b1f0c2d-3e4a-4b5c-8d6e-000000000005",
+        )
+
         private val noAction = mapOf("type" to "INTERNAL", "action" to "NO_ACTION")
         private val always = mapOf("portrait" to true, "landscape" to true)
         private val fill = size(fill(), fill())
@@ -110,6 +118,9 @@ class BillboardApiStub private constructor(private val server: StubServer) {
             server.config["eventApiBaseUrl"] = server.url
             configs["serveApiBaseUrl"] = server.url
             configs["eventApiBaseUrl"] = server.url
+            zones.forEach { (type, zone) ->
+                server.waterfalls[zone] = MediationApiStub.waterfall(type, zone, listOf("Tapsell" to "billboard-${type.lowercase()}"))
+            }
             server.route("POST", "api/v1/ad/load/single/gzip") { request, _ -> load(request, 1).let { Response(it.code, (it.body as? List<*>)?.first() ?: it.body) } }
             server.route("POST", "api/v1/ad/load/multiple") { request, _ ->
                 val asked = Regex("count=(\\d+)").find(request.path)?.groupValues?.get(1)?.toInt() ?: 1
