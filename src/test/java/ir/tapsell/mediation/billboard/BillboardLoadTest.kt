@@ -53,11 +53,9 @@ class BillboardLoadTest {
     @After
     fun stop() = server.close()
 
-    /** Starts the app, its stored billboard config (fetched by an earlier run) naming [serveUrl]. */
-    private fun start(serveUrl: String? = server.url): MediatorComponent {
-        serveUrl?.let {
-            TapsellStorage(TapsellMoshi(), Host.app).createStoredMap("billboard-config", Any::class.java)["serveApiBaseUrl"] = it
-        }
+    /** Starts the app, its stored billboard config (fetched by an earlier run) naming the stub. */
+    private fun start(): MediatorComponent {
+        TapsellStorage(TapsellMoshi(), Host.app).createStoredMap("billboard-config", Any::class.java)["serveApiBaseUrl"] = server.url
         Host.start(server.config)
         return TapsellInternals.getComponent(MediatorComponent::class.java)!!.also { mediator ->
             Host.await { mediator.mediatorLifecycle().primaryLifecycle.isCompleted }
