@@ -8,8 +8,11 @@ import ir.tapsell.mediation.ad.request.BannerSize
 import ir.tapsell.mediation.ad.views.banner.BannerContainer
 import ir.tapsell.mediation.ad.views.banner.BannerPosition
 import ir.tapsell.mediation.adapter.admob.unity.Admob
+import ir.tapsell.mediation.billboard.di.BillboardComponent
 import ir.tapsell.mediation.core.di.CoreComponent
 import ir.tapsell.mediation.core.internal.TapsellInternals
+import ir.tapsell.mediation.core.internal.TapsellStorage
+import ir.tapsell.mediation.core.moshi.TapsellMoshi
 import ir.tapsell.mediation.di.MediatorComponent
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
+import stubserver.BillboardApiStub
 import stubserver.MediationApiStub
 import stubserver.StubServer
 import java.io.OutputStream
@@ -43,7 +47,9 @@ class StartExample {
         })
         StubServer().use { server ->
             println("Stub server on ${server.url}")
-            // The remote config an earlier run fetched points every API at the stub.
+            // The remote config an earlier run fetched points every API at the stub, and so does the
+            // billboard network's own config.
+            TapsellStorage(TapsellMoshi(), Host.app).createStoredMap("billboard-config", Any::class.java).putAll(server.billboard.configs)
             Host.start(server.config + mapOf("logcatLogLevel" to "DEBUG", "logcatLogDataEnabled" to true, "sessionEndDelay" to 2000))
             val core = TapsellInternals.getComponent(CoreComponent::class.java)!!
             println("Registered components: ${TapsellInternals.componentsByName.keys}")
@@ -58,10 +64,16 @@ class StartExample {
             val mediator = TapsellInternals.getComponent(MediatorComponent::class.java)!!
             Host.await { mediator.mediatorLifecycle().primaryLifecycle.isCompleted }
             println("Ad-network configs from the stub: ${mediator.adNetworkConfigProvider().configs}")
+            Host.await { mediator.adapterProvider().adapters.size == 2 && server.requestsTo("api/v1/configs/").isNotEmpty() }
+            println("Adapters registered: ${mediator.adapterProvider().adapters.mapValues { (_, adapters) -> adapters.map { it.type } }}")
+            val billboard = TapsellInternals.getComponent(BillboardComponent::class.java)!!
+            Host.await { billboard.configProvider().baseConfig.allConfig.isNotEmpty() }
+            println("Billboard config from the stub: ${billboard.configProvider().baseConfig.allConfig}")
             // Android resumes the app's activity, in which Unity runs.
             val activity = Robolectric.buildActivity(Activity::class.java).setup()
             UnityPlayer.currentActivity = activity.get()
             playUnity(server)
+            requestBillboardAds(server)
             // Android pauses the activity for longer than the session-end delay.
             activity.pause()
             repeat(30) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
@@ -108,6 +120,21 @@ class StartExample {
         val reports = TapsellInternals.getComponent(MediatorComponent::class.java)!!.showCourier().manager.reportManager
         Host.await { reports.pendingReports == 0 }
         println("Reports received by the stub: ${server.requestsTo("api/v1/report").flatMap { it.json as List<*> }.map { (it as Map<*, *>).let { r -> r["state"] ?: r["type"] } }}")
+    }
+
+    /** Requests an ad of each type the billboard network serves, from the stub's billboard zones. */
+    private fun requestBillboardAds(server: StubServer) {
+        BillboardApiStub.zones.forEach { (type, zone) ->
+            val requestId = "billboard-${type.lowercase()}-request"
+            when (type) {
+                "REWARDED" -> Tapsell.requestRewardedAd(requestId, zone)
+                "INTERSTITIAL" -> Tapsell.requestInterstitialAd(requestId, zone)
+                "BANNER" -> Tapsell.requestBannerAd(requestId, zone, BannerSize.BANNER_320_50.value)
+                "NATIVE" -> Tapsell.requestNativeAd(requestId, zone)
+            }
+            println("Billboard $type ad from the stub: ${awaitUnity("OnSuccessfulRequest")}")
+        }
+        println("Billboard ads the stub served: ${server.billboard.served.map { it["id"] }}")
     }
 
     private var seen = 0

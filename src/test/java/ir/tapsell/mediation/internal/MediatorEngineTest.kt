@@ -9,6 +9,7 @@ import ir.tapsell.mediation.Tapsell
 import ir.tapsell.mediation.ad.request.BannerSize
 import ir.tapsell.mediation.ad.views.banner.BannerContainer
 import ir.tapsell.mediation.ad.views.banner.BannerPosition
+import ir.tapsell.mediation.adnetwork.AdNetwork
 import ir.tapsell.mediation.core.di.CoreComponent
 import ir.tapsell.mediation.core.internal.TapsellInternals
 import ir.tapsell.mediation.di.MediatorComponent
@@ -37,6 +38,8 @@ class MediatorEngineTest {
         server.sntp.offsetMs = 3_600_000
         Host.start(server.config)
         mediator = TapsellInternals.getComponent(MediatorComponent::class.java)!!
+        // Requests walk their waterfalls once any network is ready; the stub's waterfalls ask Admob.
+        Host.await { AdNetwork.Name.Admob in mediator.adapterProvider().adapters }
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         UnityPlayer.currentActivity = activity
     }
