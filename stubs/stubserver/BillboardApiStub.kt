@@ -38,6 +38,7 @@ class BillboardApiStub private constructor(private val server: StubServer) {
 
     private fun ad(type: String, zone: String): Map<String, Any> {
         val id = "$type-$zone-${count.incrementAndGet()}"
+        if ("plain" in zone) return plain(id, type)
         val elements = when (type) {
             "BANNER" -> listOf(
                 element("Rectangle", "background", fill, center, "color" to "#FF1E3A5F"),
@@ -78,6 +79,35 @@ class BillboardApiStub private constructor(private val server: StubServer) {
 
     private fun media(name: String) = "${server.url}media/$name"
 
+    /**
+     * An ad of rectangles, buttons and a progress bar: a main page completed at 3 s (a call to
+     * action shown in portrait, a close button that dismisses the page; an interstitial's page is
+     * paused from 400 ms by a pause layout that an element of its own ends a second later) and an
+     * end page that the device's back button dismisses; a banner has the main page's elements alone.
+     */
+    private fun plain(id: String, type: String): Map<String, Any> {
+        val main = listOf(
+            element("Rectangle", "background", fill, center, "color" to "#FF1E3A5F"),
+            element("Progress", "progress", size(fill(), exact(4)), at(bottom = side("PAGE", "BOTTOM", 0)),
+                "progressColor" to "#FFFFC107", "trackColor" to "#33FFFFFF", "backgroundColor" to "#00000000", "horizontal" to true),
+            button("cta", "Open", at(bottom = side("PAGE", "BOTTOM", 16)), open(id), "visibility" to mapOf("portrait" to true, "landscape" to false)),
+            button("close", "X", at(top = side("PAGE", "TOP", 8), right = side("PAGE", "RIGHT", 8)), dismiss),
+        )
+        val pause = mapOf(
+            "appearTime" to listOf(exactTime(400)), "windowDimLevel" to 0.5,
+            "dismissTime" to listOf(mapOf("type" to "ELEMENT_RELATIVE", "tag" to "paused", "delay" to 1000)),
+            "elements" to listOf(button("paused", "Paused", center, noAction)),
+        )
+        val pages = if (type == "BANNER") listOf(mapOf("tag" to "main", "elements" to main, "completeTime" to exactTime(1000))) else listOf(
+            mapOf("tag" to "main", "elements" to main, "completeTime" to exactTime(3000), "pauseLayout" to pause.takeIf { type == "INTERSTITIAL" }),
+            mapOf("tag" to "end", "completeTime" to exactTime(0), "elements" to listOf(
+                element("Rectangle", "background", fill, center, "color" to "#FF000000"),
+                element("DeviceBackButton", "back", fill, center, "onClick" to dismiss),
+            )),
+        )
+        return mapOf("id" to id, "pages" to pages, "rewardPages" to if (type == "REWARDED") listOf("main") else listOf<String>())
+    }
+
     companion object {
         /** The stub's zones whose waterfalls ask the billboard network (Tapsell) for a zone of its own, by ad type. */
         val zones = mapOf(
@@ -87,7 +117,15 @@ class BillboardApiStub private constructor(private val server: StubServer) {
             "NATIVE" to "7b1f0c2d-3e4a-4b5c-8d6e-000000000005",
         )
 
+        /** Zones like [zones] whose ads are rectangles and buttons only. */
+        val plainZones = mapOf(
+            "REWARDED" to "7b1f0c2d-3e4a-4b5c-8d6e-000000000011",
+            "INTERSTITIAL" to "7b1f0c2d-3e4a-4b5c-8d6e-000000000012",
+            "BANNER" to "7b1f0c2d-3e4a-4b5c-8d6e-000000000014",
+        )
+
         private val noAction = mapOf("type" to "INTERNAL", "action" to "NO_ACTION")
+        private val dismiss = mapOf("type" to "INTERNAL", "action" to "DISMISS")
         private val always = mapOf("portrait" to true, "landscape" to true)
         private val fill = size(fill(), fill())
         private val center = at()
@@ -120,6 +158,9 @@ class BillboardApiStub private constructor(private val server: StubServer) {
             configs["eventApiBaseUrl"] = server.url
             zones.forEach { (type, zone) ->
                 server.waterfalls[zone] = MediationApiStub.waterfall(type, zone, listOf("Tapsell" to "billboard-${type.lowercase()}"))
+            }
+            plainZones.forEach { (type, zone) ->
+                server.waterfalls[zone] = MediationApiStub.waterfall(type, zone, listOf("Tapsell" to "plain-${type.lowercase()}"))
             }
             server.route("POST", "api/v1/ad/load/single/gzip") { request, _ -> load(request, 1).let { Response(it.code, (it.body as? List<*>)?.first() ?: it.body) } }
             server.route("POST", "api/v1/ad/load/multiple") { request, _ ->

@@ -186,18 +186,17 @@ public final class BillboardComponentImpl implements BillboardComponent {
                 DoubleCheck.provider (
                         new BackButtonClickListenerFactory (adStateNotifierProvider));
 
-        // Not wrapped in DoubleCheck, so every get() makes a new value; only the pause drawer's
-        // provider is cached.
+        // Not wrapped in DoubleCheck, so every get() makes a new value; the pause drawer's
+        // provider is not cached either, as each page keeps its own pause overlay.
         TimingFactory configProvider5 =
                 new TimingFactory (
                         contextProvider,
                         triggerResolverProvider);
 
         this.pauseLayoutDrawerProvider =
-                DoubleCheck.provider (
                         new ContextTimingFactory (
                                 contextProvider,
-                                configProvider5));
+                                configProvider5);
 
         this.holderProvider3 =
                 DoubleCheck.provider (
