@@ -21,8 +21,9 @@ from xml.etree import ElementTree
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 TARGET = os.path.join(ROOT, "target")
 FRAMEWORK_RES = "/usr/share/android-framework-res/framework-res.apk"
-# the AARs whose res/ aapt can read and whose resources are read at run time (WorkManager and its start)
-PACKED_RES = ("work-runtime", "startup-runtime")
+# the AARs whose res/ aapt can read and whose resources are read at run time (WorkManager and its start,
+# Glide's view-target tag id)
+PACKED_RES = ("work-runtime", "startup-runtime", "glide")
 
 
 def sync_sources():

@@ -7,9 +7,13 @@ package stubserver
 
 import stubserver.StubServer.Companion.jsonMap
 import stubserver.StubServer.Response
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.nio.ByteBuffer
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicInteger
+import javax.imageio.ImageIO
 
 class BillboardApiStub private constructor(private val server: StubServer) {
     /** The billboard config handed to the app of the stub's Tapsell network key. */
@@ -53,10 +57,15 @@ class BillboardApiStub private constructor(private val server: StubServer) {
             )
             else -> listOf(
                 element("Rectangle", "background", fill, center, "color" to "#FF1E3A5F"),
-                element("Video", "video", size(fill(), percent(0.5)), at(top = side("PAGE", "TOP", 0)), "url" to media("video.mp4")),
-                element("Webview", "page", size(fill(), percent(0.2)), at(top = side("video", "BOTTOM", 8)), "url" to media("page.html")),
-                element("Image", "logo", size(exact(48), exact(48)), at(top = side("page", "BOTTOM", 8)), "url" to media("logo.png")),
-                button("cta", "Open", at(bottom = side("PAGE", "BOTTOM", 16)), open(id)),
+                element("Video", "video", size(fill(), percent(0.5)), at(top = side("PAGE", "TOP", 0)), "url" to media("video.mp4"),
+                    "placeholder" to mapOf("type" to "CIRCULAR", "color" to "#FFFFFFFF")),
+                element("Webview", "page", size(fill(), percent(0.2)), at(top = side("video", "BOTTOM", 8)), "url" to media("page.html"),
+                    "onClick" to open(id)),
+                element("Image", "logo", size(exact(48), exact(48)), at(top = side("page", "BOTTOM", 8)), "url" to media("logo.png"),
+                    "placeholder" to mapOf("type" to "ICON", "name" to "ic_star", "color" to "#FFFFC107"), "appearAnimations" to listOf(
+                        mapOf("type" to "SCALE", "from" to 0.5, "to" to 1, "duration" to 300))),
+                button("cta", "Open", at(bottom = side("PAGE", "BOTTOM", 16)), open(id),
+                    "appearAnimations" to listOf(mapOf("type" to "FADE", "from" to 0, "to" to 1, "duration" to 500))),
                 element("Icon", "mute", size(exact(32), exact(32)), at(top = side("PAGE", "TOP", 8), left = side("PAGE", "LEFT", 8)),
                     "name" to "ic_speaker_on", "onClick" to mapOf("type" to "INTERNAL", "action" to "MUTE")),
                 element("Progress", "progress", size(fill(), exact(4)), at(bottom = side("PAGE", "BOTTOM", 0)),
@@ -92,6 +101,62 @@ class BillboardApiStub private constructor(private val server: StubServer) {
         private val fill = size(fill(), fill())
         private val center = at()
 
+        /** The media the ads name, by file name: its content type and bytes. */
+        private val media = mapOf(
+            "logo.png" to ("image/png" to png(48, 48, 0xFFC107)),
+            "media.png" to ("image/png" to png(64, 36, 0x2E7D32)),
+            "page.html" to ("text/html" to PAGE.toByteArray()),
+            "video.mp4" to ("video/mp4" to mp4()),
+        )
+
+        /** A web page that tells the bridge its element was clicked when it is touched. */
+        private const val PAGE = """<html><body style="margin:0;background:#0D47A1;color:#fff"
+            onclick="BillboardJSInterface.click('page', JSON.stringify({type: 'INTERNAL', action: 'NO_ACTION'}))">
+            <p id="content">A stub web page</p><script>
+            function load(content) { BillboardJSInterface.onAdShowSuccess(); }
+            function pause() {} function resume() {} function toggleMuteState() {}
+            </script></body></html>"""
+
+        private fun png(width: Int, height: Int, rgb: Int) = ByteArrayOutputStream().also { out ->
+            val image = BufferedImage(width, height, BufferedImage.TYPE_INT_RGB)
+            image.setRGB(0, 0, width, height, IntArray(width * height) { rgb }, 0, width)
+            ImageIO.write(image, "png", out)
+        }.toByteArray()
+
+        /**
+         * A one-second MP4 whose one track is silent 16-bit PCM at 8 kHz: the player plays it through
+         * without a decoder, which the test host lacks.
+         */
+        private fun mp4(): ByteArray {
+            val rate = 8000
+            fun int(v: Int) = ByteBuffer.allocate(4).putInt(v).array()
+            fun short(v: Int) = ByteBuffer.allocate(2).putShort(v.toShort()).array()
+            fun box(type: String, vararg parts: ByteArray) = parts.fold(ByteArray(0), ByteArray::plus).let { int(8 + it.size) + type.toByteArray() + it }
+            fun full(type: String, vararg parts: ByteArray) = box(type, int(0), *parts)
+            val matrix = listOf(0x10000, 0, 0, 0, 0x10000, 0, 0, 0, 0x40000000).map(::int).reduce(ByteArray::plus)
+            val ftyp = box("ftyp", "isom".toByteArray(), int(0), "isommp41".toByteArray())
+            fun moov(dataOffset: Int) = box(
+                "moov", full("mvhd", int(0), int(0), int(1000), int(1000), int(0x10000), short(0x100), ByteArray(10), matrix, ByteArray(24), int(2)),
+                box(
+                    "trak", box("tkhd", int(7), int(0), int(0), int(1), int(0), int(1000), ByteArray(8), int(0), short(0x100), short(0), matrix, int(0), int(0)),
+                    box(
+                        "mdia", full("mdhd", int(0), int(0), int(rate), int(rate), short(0x55c4), short(0)),
+                        full("hdlr", int(0), "soun".toByteArray(), ByteArray(13)),
+                        box(
+                            "minf", full("smhd", int(0)), box("dinf", full("dref", int(1), box("url ", int(1)))),
+                            box(
+                                "stbl", full("stsd", int(1), box("sowt", ByteArray(6), short(1), ByteArray(8), short(1), short(16), int(0), int(rate shl 16))),
+                                full("stts", int(1), int(rate), int(1)), full("stsc", int(1), int(1), int(rate), int(1)),
+                                full("stsz", int(2), int(rate)), full("stco", int(1), int(dataOffset)),
+                            ),
+                        ),
+                    ),
+                ),
+            )
+            val headers = ftyp.size + moov(0).size
+            return ftyp + moov(headers + 8) + box("mdat", ByteArray(rate * 2))
+        }
+
         private fun open(id: String) = mapOf("type" to "EXTERNAL", "url" to "https://example.com/ads/$id")
         private fun exact(dp: Int) = mapOf("type" to "EXACT", "value" to dp)
         private fun percent(value: Double) = mapOf("type" to "PERCENTAGE", "value" to value)
@@ -125,6 +190,9 @@ class BillboardApiStub private constructor(private val server: StubServer) {
             server.route("POST", "api/v1/ad/load/multiple") { request, _ ->
                 val asked = Regex("count=(\\d+)").find(request.path)?.groupValues?.get(1)?.toInt() ?: 1
                 load(request, minOf(asked, maxAds))
+            }
+            server.route("GET", "media/([^/]+)") { _, match ->
+                media[match.groupValues[1]]?.let { (type, bytes) -> Response(200, bytes, type) } ?: Response(404, mapOf("error" to "no such media"))
             }
             server.route("GET", "api/v1/configs/([^/]+)") { _, match ->
                 if (match.groupValues[1] == appId) Response(200, configs) else Response(404, mapOf("error" to "unknown application"))

@@ -22,7 +22,8 @@ class StubServer(port: Int = 0) : Closeable {
         val json: Any? get() = if (body.isEmpty()) null else moshi.adapter(Any::class.java).fromJson(body)
     }
 
-    class Response(val code: Int, val body: Any? = null)
+    /** A [body] of bytes is sent as it is, as [type]; any other body as JSON. */
+    class Response(val code: Int, val body: Any? = null, val type: String = "application/json")
 
     private class Route(val method: String, val path: Regex, val handle: (Request, MatchResult) -> Response)
 
@@ -88,8 +89,8 @@ class StubServer(port: Int = 0) : Closeable {
                     ?.let { route.handle(request, it) }
             } ?: Response(404, mapOf("error" to "no route for ${request.method} $path"))
         }
-        val out = response.body?.let { moshi.adapter(Any::class.java).toJson(it).toByteArray() } ?: ByteArray(0)
-        exchange.responseHeaders.add("Content-Type", "application/json")
+        val out = response.body as? ByteArray ?: response.body?.let { moshi.adapter(Any::class.java).toJson(it).toByteArray() } ?: ByteArray(0)
+        exchange.responseHeaders.add("Content-Type", response.type)
         exchange.sendResponseHeaders(response.code, if (out.isEmpty()) -1 else out.size.toLong())
         if (out.isNotEmpty()) exchange.responseBody.write(out)
     }

@@ -8,6 +8,8 @@ import ir.tapsell.mediation.ad.request.BannerSize
 import ir.tapsell.mediation.ad.views.banner.BannerContainer
 import ir.tapsell.mediation.ad.views.banner.BannerPosition
 import ir.tapsell.mediation.adapter.admob.unity.Admob
+import ir.tapsell.mediation.adapter.billboard.unity.onNativeAdClick
+import ir.tapsell.mediation.adapter.billboard.unity.onNativeAdImpression
 import ir.tapsell.mediation.billboard.di.BillboardComponent
 import ir.tapsell.mediation.core.di.CoreComponent
 import ir.tapsell.mediation.core.internal.TapsellInternals
@@ -74,6 +76,7 @@ class StartExample {
             UnityPlayer.currentActivity = activity.get()
             playUnity(server)
             requestBillboardAds(server)
+            showBillboardNativeAd(server)
             // Android pauses the activity for longer than the session-end delay.
             activity.pause()
             repeat(30) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
@@ -135,6 +138,20 @@ class StartExample {
             println("Billboard $type ad from the stub: ${awaitUnity("OnSuccessfulRequest")}")
         }
         println("Billboard ads the stub served: ${server.billboard.served.map { it["id"] }}")
+    }
+
+    /** Shows a billboard native ad as Unity does: it draws the ad from the message it gets and tells of its impression and a click. */
+    private fun showBillboardNativeAd(server: StubServer) {
+        Tapsell.requestNativeAd("billboard-native-show", BillboardApiStub.zones["NATIVE"])
+        val native = awaitUnity("OnSuccessfulRequest").getValue("adId")
+        Tapsell.showNativeAd(native)
+        awaitUnity("OnBillboardNativeAdShow")
+        val adId = server.billboard.served.last()["id"] as String
+        onNativeAdImpression(adId)
+        onNativeAdClick(adId, "NATIVE_AD_CTA")
+        awaitUnity("OnAdClicked")
+        Tapsell.destroyNativeAd(native)
+        awaitUnity("OnBillboardNativeAdDestroy")
     }
 
     private var seen = 0

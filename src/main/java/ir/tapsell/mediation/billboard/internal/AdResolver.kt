@@ -59,7 +59,7 @@ internal class AdResolver {
                 ElementModel.Webview.Type.BILLBOARD -> WebviewElement(params(adId), url, content)
                 ElementModel.Webview.Type.PLAYABLE -> PlayableElement(params(adId), url)
                 ElementModel.Webview.Type.LEGACY_PLAY_BANNER,
-                ElementModel.Webview.Type.LEGACY_PLAY_DEFAULT_BANNER -> WebViewElement(params(adId), url, content)
+                ElementModel.Webview.Type.LEGACY_PLAY_DEFAULT_BANNER -> WebviewElement(params(adId), url, content, legacy = true)
             }
             is ElementModel.Icon -> AdStateAware(params(adId), name)
             is ElementModel.Loading -> AdSessionAware(

@@ -3,7 +3,7 @@ package ir.tapsell.mediation.billboard.internal
 import android.content.Context
 
 internal class ContextRefreshAction(
-    private val webViewElement: WebViewElement,
+    private val webViewElement: WebviewElement,
     private val context: Context
 ) : (NativeAction) -> Unit {
     /**

@@ -1,5 +1,5 @@
 package ir.tapsell.mediation.billboard.internal
 
-internal class DismissPageAction(val element: WebViewElement) : () -> Unit {
+internal class DismissPageAction(val element: WebviewElement) : () -> Unit {
     override fun invoke() = element.dismissPage(element.adId)
 }

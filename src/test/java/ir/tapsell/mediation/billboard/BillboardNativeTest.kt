@@ -1,0 +1,85 @@
+package ir.tapsell.mediation.billboard
+
+import android.app.Activity
+import android.content.Intent
+import com.unity3d.player.UnityPlayer
+import ir.tapsell.mediation.Host
+import ir.tapsell.mediation.Tapsell
+import ir.tapsell.mediation.ad.AdType
+import ir.tapsell.mediation.adapter.billboard.unity.onNativeAdClick
+import ir.tapsell.mediation.adapter.billboard.unity.onNativeAdImpression
+import ir.tapsell.mediation.adapter.billboard.unity.onNativeAdImpressionFailure
+import ir.tapsell.mediation.adnetwork.AdNetwork.Name.Tapsell as TapsellNetwork
+import ir.tapsell.mediation.core.internal.TapsellInternals
+import ir.tapsell.mediation.core.internal.TapsellStorage
+import ir.tapsell.mediation.core.moshi.TapsellMoshi
+import ir.tapsell.mediation.di.MediatorComponent
+import ir.tapsell.mediation.internal.AvailableStatus
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.BillboardApiStub
+import stubserver.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class BillboardNativeTest {
+    private val server = StubServer()
+
+    @After
+    fun stop() = server.close()
+
+    /** The payload of Unity's first message named [method], once sent. */
+    private fun awaitUnity(method: String): String {
+        Host.await { UnityPlayer.messages.any { it.method == method } }
+        return UnityPlayer.messages.first { it.method == method }.message
+    }
+
+    private fun json(text: String) = StubServer.moshi.adapter(Map::class.java).fromJson(text)
+
+    @Test
+    fun nativeAdGoesToUnityWithItsTaggedElementsAndUnityClickOpensItsUrl() {
+        TapsellStorage(TapsellMoshi(), Host.app).createStoredMap("billboard-config", Any::class.java).putAll(server.billboard.configs)
+        Host.start(server.config)
+        val mediator = TapsellInternals.getComponent(MediatorComponent::class.java)!!
+        Host.await { mediator.mediatorLifecycle().primaryLifecycle.isCompleted }
+        Host.await { mediator.adapterProvider().adapterStatus(TapsellNetwork, AdType.NATIVE) is AvailableStatus }
+        UnityPlayer.currentActivity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        UnityPlayer.messages.clear()
+
+        Tapsell.requestNativeAd("native", BillboardApiStub.zones["NATIVE"])
+        val mediationAdId = json(awaitUnity("OnSuccessfulRequest"))!!["adId"] as String
+        Tapsell.showNativeAd(mediationAdId)
+        val adId = server.billboard.served.single()["id"]
+        val media = "${server.url}media/"
+        assertEquals(
+            mapOf(
+                "mediationAdId" to mediationAdId,
+                "content" to mapOf(
+                    "adId" to adId, "title" to "A stub native ad", "description" to "Served for zone billboard-native",
+                    "iconUrl" to media + "logo.png", "callToActionText" to "Open", "imageUrl" to media + "media.png",
+                ),
+            ),
+            json(awaitUnity("OnBillboardNativeAdShow")),
+        )
+
+        onNativeAdClick(adId as String, "NATIVE_AD_CTA")
+        assertEquals(mediationAdId, awaitUnity("OnAdClicked"))
+        val opened = shadowOf(Host.app).nextStartedActivity
+        assertEquals(listOf(Intent.ACTION_VIEW, "https://example.com/ads/$adId"), listOf(opened.action, opened.dataString))
+
+        onNativeAdImpression(adId)
+        onNativeAdImpressionFailure(adId, "Not drawn")
+        val reports = {
+            mediator.showCourier().manager.reportManager.postReports()
+            server.requestsTo("api/v1/report").flatMap { it.json as List<*> }.map { (it as Map<*, *>)["state"] ?: it["type"] }
+        }
+        Host.await { "FAILED" in reports() }
+        assertEquals(listOf("FILL", "INITIAL", "CLICKED", "VERIFIED", "FAILED"), reports())
+        Tapsell.destroyNativeAd(mediationAdId)
+        assertEquals(mapOf("mediationAdId" to mediationAdId, "adId" to adId), json(awaitUnity("OnBillboardNativeAdDestroy")))
+    }
+}
