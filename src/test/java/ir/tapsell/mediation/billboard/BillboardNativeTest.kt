@@ -32,16 +32,16 @@ class BillboardNativeTest {
     @After
     fun stop() = server.close()
 
-    /** The payload of Unity's first message named [method], once sent. */
-    private fun awaitUnity(method: String): String {
-        Host.await { UnityPlayer.messages.any { it.method == method } }
-        return UnityPlayer.messages.first { it.method == method }.message
+    /** The payload of Unity's [nth] message named [method], once sent. */
+    private fun awaitUnity(method: String, nth: Int = 0): String {
+        Host.await { UnityPlayer.messages.count { it.method == method } > nth }
+        return UnityPlayer.messages.filter { it.method == method }[nth].message
     }
 
     private fun json(text: String) = StubServer.moshi.adapter(Map::class.java).fromJson(text)
 
     @Test
-    fun nativeAdGoesToUnityWithItsTaggedElementsAndUnityClickOpensItsUrl() {
+    fun nativeAdGoesToUnityWithItsTaggedElementsAndUnityReportsClickImpressionAndFailureBack() {
         TapsellStorage(TapsellMoshi(), Host.app).createStoredMap("billboard-config", Any::class.java).putAll(server.billboard.configs)
         Host.start(server.config)
         val mediator = TapsellInternals.getComponent(MediatorComponent::class.java)!!
@@ -72,14 +72,24 @@ class BillboardNativeTest {
         assertEquals(listOf(Intent.ACTION_VIEW, "https://example.com/ads/$adId"), listOf(opened.action, opened.dataString))
 
         onNativeAdImpression(adId)
-        onNativeAdImpressionFailure(adId, "Not drawn")
-        val reports = {
-            mediator.showCourier().manager.reportManager.postReports()
-            server.requestsTo("api/v1/report").flatMap { it.json as List<*> }.map { (it as Map<*, *>)["state"] ?: it["type"] }
-        }
-        Host.await { "FAILED" in reports() }
-        assertEquals(listOf("FILL", "INITIAL", "CLICKED", "VERIFIED", "FAILED"), reports())
         Tapsell.destroyNativeAd(mediationAdId)
         assertEquals(mapOf("mediationAdId" to mediationAdId, "adId" to adId), json(awaitUnity("OnBillboardNativeAdDestroy")))
+
+        // A second ad that Unity could not show is destroyed as well.
+        Tapsell.requestNativeAd("native-2", BillboardApiStub.zones["NATIVE"])
+        val failedAdId = json(awaitUnity("OnSuccessfulRequest", 1))!!["adId"] as String
+        Tapsell.showNativeAd(failedAdId)
+        awaitUnity("OnBillboardNativeAdShow", 1)
+        onNativeAdImpressionFailure(server.billboard.served.last()["id"] as String, "Not drawn")
+        assertEquals(failedAdId, json(awaitUnity("OnBillboardNativeAdDestroy", 1))!!["mediationAdId"])
+        val reports = {
+            mediator.showCourier().manager.reportManager.postReports()
+            server.requestsTo("api/v1/report").flatMap { it.json as List<*> }.map { (it as Map<*, *>).let { r -> "${r["adId"] == mediationAdId} ${r["state"] ?: r["type"]}" } }
+        }
+        Host.await { "false FAILED" in reports() }
+        assertEquals(
+            listOf("FILL", "INITIAL", "CLICKED", "VERIFIED").map { "true $it" } + listOf("FILL", "INITIAL", "FAILED").map { "false $it" },
+            reports(),
+        )
     }
 }
