@@ -1,7 +1,9 @@
 package ir.tapsell.mediation
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import com.unity3d.player.UnityPlayer
 import ir.tapsell.mediation.ad.request.BannerSize
@@ -10,7 +12,9 @@ import ir.tapsell.mediation.ad.views.banner.BannerPosition
 import ir.tapsell.mediation.adapter.admob.unity.Admob
 import ir.tapsell.mediation.adapter.billboard.unity.onNativeAdClick
 import ir.tapsell.mediation.adapter.billboard.unity.onNativeAdImpression
+import ir.tapsell.mediation.billboard.ad.FullScreenAdActivity
 import ir.tapsell.mediation.billboard.di.BillboardComponent
+import ir.tapsell.mediation.billboard.internal.SideAnchors
 import ir.tapsell.mediation.core.di.CoreComponent
 import ir.tapsell.mediation.core.internal.TapsellInternals
 import ir.tapsell.mediation.core.internal.TapsellStorage
@@ -77,6 +81,7 @@ class StartExample {
             playUnity(server)
             requestBillboardAds(server)
             showBillboardNativeAd(server)
+            showBillboardAds()
             // Android pauses the activity for longer than the session-end delay.
             activity.pause()
             repeat(30) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
@@ -135,7 +140,7 @@ class StartExample {
                 "BANNER" -> Tapsell.requestBannerAd(requestId, zone, BannerSize.BANNER_320_50.value)
                 "NATIVE" -> Tapsell.requestNativeAd(requestId, zone)
             }
-            println("Billboard $type ad from the stub: ${awaitUnity("OnSuccessfulRequest")}")
+            billboardAds[type] = awaitUnity("OnSuccessfulRequest").also { println("Billboard $type ad from the stub: $it") }.getValue("adId")
         }
         println("Billboard ads the stub served: ${server.billboard.served.map { it["id"] }}")
     }
@@ -153,6 +158,49 @@ class StartExample {
         Tapsell.destroyNativeAd(native)
         awaitUnity("OnBillboardNativeAdDestroy")
     }
+
+    private val billboardAds = mutableMapOf<String, String>()
+
+    /**
+     * Unity shows the billboard rewarded and interstitial ads, which the user closes once their close
+     * button appears (tapping the interstitial's call to action first), and shows and destroys the banner.
+     */
+    private fun showBillboardAds() {
+        Tapsell.showRewardedAd(billboardAds["REWARDED"])
+        closeBillboardAd(click = false)
+        println("Billboard rewarded ad closed: ${awaitUnity("OnAdClosed")}")
+        Tapsell.showInterstitialAd(billboardAds["INTERSTITIAL"])
+        closeBillboardAd(click = true)
+        println("Billboard interstitial ad closed: ${awaitUnity("OnAdClosed")}")
+        Tapsell.showBannerAd(billboardAds["BANNER"], BannerPosition.TOP.ordinal)
+        val content = UnityPlayer.currentActivity.findViewById<ViewGroup>(android.R.id.content)!!
+        val banner = { (0 until content.childCount).map(content::getChildAt).filterIsInstance<BannerContainer>().last() }
+        Host.await { banner().childCount == 1 }
+        println("Billboard banner drawn: ${drawn(banner())}")
+        Tapsell.destroyBannerAd(billboardAds["BANNER"])
+        Host.await { banner().childCount == 0 }
+        println("Billboard banner destroyed")
+    }
+
+    /** Android creates the ad activity the show started, where the user waits for the close button and taps it. */
+    private fun closeBillboardAd(click: Boolean) {
+        var started: Intent? = null
+        Host.await { started = shadowOf(Host.app).nextStartedActivity; started?.component?.className == FullScreenAdActivity::class.java.name }
+        val activity = Robolectric.buildActivity(FullScreenAdActivity::class.java, started).setup()
+        val element = { tag: String -> activity.get().findViewById<View>(SideAnchors.idOf(tag)) }
+        Host.await { element("close")?.isShown == true }
+        println("Billboard ad drawn: ${drawn(activity.get().findViewById<View>(android.R.id.content)!!)}")
+        if (click) {
+            element("cta")!!.performClick()
+            println("Billboard ad clicked: ${awaitUnity("OnAdClicked")}, opened ${shadowOf(Host.app).nextStartedActivity.dataString}")
+        }
+        element("close")!!.performClick()
+        activity.pause().stop().destroy()
+    }
+
+    /** The kinds of the views in [view], those not shown marked. */
+    private fun drawn(view: View): String = if (view is ViewGroup) (0 until view.childCount).joinToString(prefix = "[", postfix = "]") { drawn(view.getChildAt(it)) }
+        else view::class.simpleName + if (view.isShown) "" else " (hidden)"
 
     private var seen = 0
 
