@@ -42,7 +42,7 @@ class BillboardApiStub private constructor(private val server: StubServer) {
 
     private fun ad(type: String, zone: String): Map<String, Any> {
         val id = "$type-$zone-${count.incrementAndGet()}"
-        if ("plain" in zone) return plain(id, type)
+        if ("plain" in zone) return plain(id, type, zone)
         val elements = when (type) {
             "BANNER" -> listOf(
                 element("Rectangle", "background", fill, center, "color" to "#FF1E3A5F"),
@@ -93,14 +93,16 @@ class BillboardApiStub private constructor(private val server: StubServer) {
      * action shown in portrait, a close button that dismisses the page; an interstitial's page is
      * paused from 400 ms by a pause layout that an element of its own ends a second later) and an
      * end page that the device's back button dismisses; a banner has the main page's elements alone.
+     * A zone whose id also contains "broken" adds a mandatory image that cannot be loaded.
      */
-    private fun plain(id: String, type: String): Map<String, Any> {
-        val main = listOf(
+    private fun plain(id: String, type: String, zone: String): Map<String, Any> {
+        val main = listOfNotNull(
             element("Rectangle", "background", fill, center, "color" to "#FF1E3A5F"),
             element("Progress", "progress", size(fill(), exact(4)), at(bottom = side("PAGE", "BOTTOM", 0)),
                 "progressColor" to "#FFFFC107", "trackColor" to "#33FFFFFF", "backgroundColor" to "#00000000", "horizontal" to true),
             button("cta", "Open", at(bottom = side("PAGE", "BOTTOM", 16)), open(id), "visibility" to mapOf("portrait" to true, "landscape" to false)),
             button("close", "X", at(top = side("PAGE", "TOP", 8), right = side("PAGE", "RIGHT", 8)), dismiss),
+            element("Image", "logo", size(exact(48), exact(48)), center, "url" to media("missing.png"), "mandatory" to true).takeIf { "broken" in zone },
         )
         val pause = mapOf(
             "appearTime" to listOf(exactTime(400)), "windowDimLevel" to 0.5,

@@ -23,6 +23,7 @@ import ir.tapsell.mediation.core.moshi.TapsellMoshi
 import ir.tapsell.mediation.di.MediatorComponent
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -33,6 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubserver.BillboardApiStub.Companion.plainZones
+import stubserver.MediationApiStub
 import stubserver.StubServer
 
 /** Billboard ads of the stub's plain zones (rectangles, buttons and a progress bar) shown through [Tapsell], as Unity shows them. */
@@ -69,7 +71,10 @@ class BillboardShowTest {
     private fun loaded(count: Int = 1) = Regex("\"adId\":\"([^\"]+)").find(awaitSent("OnSuccessfulRequest", count))!!.groupValues[1]
 
     /** Creates the ad activity a show started, as Android does. */
-    private fun opened() = Robolectric.buildActivity(FullScreenAdActivity::class.java, shadowOf(Host.app).nextStartedActivity!!).setup()
+    private fun opened(): ActivityController<FullScreenAdActivity> {
+        Host.await { shadowOf(Host.app).peekNextStartedActivity() != null }
+        return Robolectric.buildActivity(FullScreenAdActivity::class.java, shadowOf(Host.app).nextStartedActivity).setup()
+    }
 
     private fun Activity.view(tag: String): View = findViewById<View>(SideAnchors.idOf(tag))!!
 
@@ -102,7 +107,6 @@ class BillboardShowTest {
         Tapsell.requestInterstitialAd("i1", plainZones["INTERSTITIAL"])
         val adId = loaded()
         Tapsell.showInterstitialAd(adId)
-        Host.await { shadowOf(Host.app).peekNextStartedActivity() != null }
         val activity = opened()
         val ad = activity.get()
         Host.await { ad.shows("background", "progress", "cta", "close") }
@@ -139,21 +143,37 @@ class BillboardShowTest {
         val skipped = loaded(1)
         val completed = loaded(2)
         Tapsell.showRewardedAd(skipped)
-        Host.await { shadowOf(Host.app).peekNextStartedActivity() != null }
         close(opened())
         assertEquals("{\"adId\":\"$skipped\",\"completionState\":\"SKIPPED\"}", awaitSent("OnAdClosed"))
 
         Tapsell.showRewardedAd(completed)
-        Host.await { shadowOf(Host.app).peekNextStartedActivity() != null }
         val activity = opened()
         val ad = activity.get()
-        Host.await { ad.onboardAdsHolder.getOnboardAd(ad.intent.getStringExtra("fullscreen-ad-id")!!)!!.ad.areRewardPagesCompleted() }
+        val completedPages = { ad.onboardAdsHolder.getOnboardAd(ad.intent.getStringExtra("fullscreen-ad-id")!!)!!.ad.areRewardPagesCompleted() }
+        // While the activity is paused the page's time stands still.
+        activity.pause()
+        val pausedUntil = System.currentTimeMillis() + 4000
+        Host.await { System.currentTimeMillis() > pausedUntil }
+        assertFalse(completedPages())
+        activity.resume()
+        Host.await { completedPages() }
         close(activity, completed)
         assertEquals("{\"adId\":\"$completed\",\"completionState\":\"COMPLETED\"}", awaitSent("OnAdClosed", 2))
         Host.await { reports(completed).size == 5 }
         // The network tells of the reward as the ad is dismissed, after its close.
         assertEquals(listOf("FILL", "INITIAL", "VERIFIED", "CLOSED", "REWARDED"), reports(completed))
         assertEquals(listOf("CLOSED"), reports(skipped).filter { it == "REWARDED" || it == "CLOSED" })
+    }
+
+    @Test
+    fun mandatoryElementThatFailsFailsTheShowAndClosesTheAd() {
+        val zone = "7b1f0c2d-3e4a-4b5c-8d6e-0000000000f1"
+        server.waterfalls[zone] = MediationApiStub.waterfall("INTERSTITIAL", zone, listOf("Tapsell" to "plain-broken"))
+        Tapsell.requestInterstitialAd("f1", zone)
+        val adId = loaded()
+        Tapsell.showInterstitialAd(adId)
+        val ad = opened().get()
+        Host.await { ad.isFinishing && "FAILED" in reports(adId) }
     }
 
     @Test
