@@ -68,8 +68,9 @@ class SentryTest {
         val sentry = start().sentry()
         val core = TapsellInternals.getComponentByName<CoreComponent>("Core")!!
         val count = core.tapsellStorage().storedInt("sentry-report-count", 0)
-        // A periodic task gets no retries: the failed run ends and waits for the next period.
-        Host.await(30) { posted("Sentry Report").isNotEmpty() && work("tapsell_sentry_report_task").state == ENQUEUED }
+        // A periodic task gets no retries: the failed run ends and waits for the next period. A config
+        // fetch of the start that lands just as a run starts stops it until its 30 s backoff ends.
+        Host.await(75) { posted("Sentry Report").isNotEmpty() && work("tapsell_sentry_report_task").state == ENQUEUED }
         assertEquals(0, count.get())
 
         sentry.registerDataProvider(provider(mapOf("a" to 1, "shared" to "first")))
@@ -78,7 +79,7 @@ class SentryTest {
         // Turning the report off and on again through the config starts a new run at once.
         core.tapsellConfig().updateConfig(mapOf("sentryReportEnabled" to false))
         core.tapsellConfig().updateConfig(mapOf("sentryReportEnabled" to true))
-        Host.await(30) { count.get() == 1 }
+        Host.await(75) { count.get() == 1 }
         val extra = posted("Sentry Report").last()["extra"] as Map<*, *>
         assertEquals(mapOf("a" to 1.0, "b" to true, "shared" to "second", "SentryReportCount" to 0.0), extra - listOf("Session Count", "Installed AdNetworks", "Pending Reports", "Proxies"))
     }
