@@ -47,6 +47,8 @@ class StubServer(port: Int = 0) : Closeable {
 
     val billboard = BillboardApiStub.register(this)
 
+    val billboardEvents = BillboardEventStub.register(this)
+
     init {
         http.createContext("/") { exchange -> exchange.use { serve(it) } }
         CoreApiStub.register(this)

@@ -27,7 +27,7 @@ internal interface EventApi {
      */
     @POST("api/v1/ad/events/gzip")
     @Gzip
-    suspend fun sendEvents(@Body events: List<Event>): Response<Unit>
+    suspend fun sendEvents(@Body events: List<@JvmSuppressWildcards Event>): Response<Unit>
 
     /**
      * Unlike the others this is not suspending and returns a Call the caller must execute or

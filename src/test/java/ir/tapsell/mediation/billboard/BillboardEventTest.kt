@@ -1,0 +1,88 @@
+package ir.tapsell.mediation.billboard
+
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import ir.tapsell.mediation.Host
+import ir.tapsell.mediation.ad.AdType
+import ir.tapsell.mediation.adnetwork.AdNetwork.Name.Tapsell
+import ir.tapsell.mediation.billboard.ad.callback.UrlCallbackReport
+import ir.tapsell.mediation.billboard.di.BillboardComponent
+import ir.tapsell.mediation.core.internal.TapsellInternals
+import ir.tapsell.mediation.core.internal.TapsellStorage
+import ir.tapsell.mediation.core.moshi.TapsellMoshi
+import ir.tapsell.mediation.core.utils.common.now
+import ir.tapsell.mediation.di.MediatorComponent
+import ir.tapsell.mediation.internal.AvailableStatus
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubserver.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class BillboardEventTest {
+    private val server = StubServer()
+    private val storage get() = TapsellStorage(TapsellMoshi(), Host.app).preferences
+
+    @After
+    fun stop() = server.close()
+
+    /**
+     * Starts the app with the billboard config (and the events and callback reports) an earlier
+     * run kept, and waits for the billboard network.
+     */
+    private fun start(config: Map<String, Any> = emptyMap(), events: List<String> = listOf(), reports: List<String> = listOf()): BillboardComponent {
+        TapsellStorage(TapsellMoshi(), Host.app).createStoredMap("billboard-config", Any::class.java).putAll(server.billboard.configs + config)
+        storage.edit().putString(EVENTS, events.joinToString(",", "[", "]") { """{"type":"IMPRESSION","adId":"$it","time":1}""" })
+            .putString(REPORTS, reports.joinToString(",", "[", "]") { """{"adId":"$it","tag":"cta","url":"u","success":true,"time":1}""" })
+            .commit()
+        Host.start(server.config)
+        val mediator = TapsellInternals.getComponent(MediatorComponent::class.java)!!
+        Host.await { mediator.mediatorLifecycle().primaryLifecycle.isCompleted }
+        Host.await { mediator.adapterProvider().adapterStatus(Tapsell, AdType.REWARDED) is AvailableStatus }
+        return TapsellInternals.getComponent(BillboardComponent::class.java)!!
+    }
+
+    /** The ad ids of the items kept under [name]. */
+    private fun stored(name: String) = Regex("\"adId\":\"([^\"]*)\"").findAll(storage.getString(name, "")!!).map { it.groupValues[1] }.toList()
+
+    private fun work(name: String) = WorkManager.getInstance(Host.app).getWorkInfosForUniqueWork(name).get().single()
+
+    @Test
+    fun eventsAndReportsLeftFromAnEarlierRunArePostedAtStartInChunksAndRemoved() {
+        start(mapOf("eventRequestChunkCount" to 2), events = listOf("a", "b", "c"), reports = listOf("a"))
+        Host.await { stored(EVENTS).isEmpty() && stored(REPORTS).isEmpty() }
+        assertEquals(listOf(2, 1), server.requestsTo("api/v1/ad/events/gzip").map { (it.json as List<*>).size })
+        assertEquals(listOf("a", "b", "c"), server.billboardEvents.events.map { it["adId"] })
+        assertEquals(listOf("a"), server.billboardEvents.callbackReports.map { it["adId"] })
+    }
+
+    @Test
+    fun failedPostsKeepTheirItemsAndAreRetried() {
+        server.fail("api/v1/ad/events", 100)
+        server.fail("api/v1/callback/report", 100)
+        start(events = listOf("a"), reports = listOf("b"))
+        Host.await(30) {
+            listOf("tapsell_billboard_event_poster_task", "tapsell_billboard_callback_report_poster_task")
+                .all { work(it).state == WorkInfo.State.ENQUEUED && work(it).runAttemptCount == 1 }
+        }
+        assertEquals(listOf(listOf("a"), listOf("b")), listOf(stored(EVENTS), stored(REPORTS)))
+    }
+
+    @Test
+    fun storedEventsAndReportsAreWipedAtTheirCaps() {
+        val billboard = start(mapOf("maxStoredEventsCount" to 2, "maxStoredCallbackReportsCount" to 2))
+        for (id in listOf("a", "b", "c")) {
+            billboard.adStateNotifier().triggerImpression(id)
+            billboard.callbackReporter().addReport(UrlCallbackReport(id, "cta", "u", true, now()))
+            assertEquals(stored(EVENTS), stored(REPORTS))
+        }
+        assertEquals(listOf("c"), stored(EVENTS))
+    }
+
+    private companion object {
+        const val EVENTS = "billboard-ad-events"
+        const val REPORTS = "billboard-callback-reports"
+    }
+}
