@@ -1,12 +1,19 @@
 package ir.tapsell.mediation.billboard
 
+import android.app.Activity
+import android.view.View
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import com.unity3d.player.UnityPlayer
 import ir.tapsell.mediation.Host
+import ir.tapsell.mediation.Tapsell
 import ir.tapsell.mediation.ad.AdType
-import ir.tapsell.mediation.adnetwork.AdNetwork.Name.Tapsell
+import ir.tapsell.mediation.ad.request.BannerSize
+import ir.tapsell.mediation.ad.views.banner.BannerPosition
+import ir.tapsell.mediation.adnetwork.AdNetwork
 import ir.tapsell.mediation.billboard.ad.callback.UrlCallbackReport
 import ir.tapsell.mediation.billboard.di.BillboardComponent
+import ir.tapsell.mediation.billboard.internal.SideAnchors
 import ir.tapsell.mediation.core.internal.TapsellInternals
 import ir.tapsell.mediation.core.internal.TapsellStorage
 import ir.tapsell.mediation.core.moshi.TapsellMoshi
@@ -15,9 +22,12 @@ import ir.tapsell.mediation.di.MediatorComponent
 import ir.tapsell.mediation.internal.AvailableStatus
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import stubserver.BillboardApiStub
 import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -26,7 +36,10 @@ class BillboardEventTest {
     private val storage get() = TapsellStorage(TapsellMoshi(), Host.app).preferences
 
     @After
-    fun stop() = server.close()
+    fun stop() {
+        UnityPlayer.currentActivity = null
+        server.close()
+    }
 
     /**
      * Starts the app with the billboard config (and the events and callback reports) an earlier
@@ -40,7 +53,7 @@ class BillboardEventTest {
         Host.start(server.config)
         val mediator = TapsellInternals.getComponent(MediatorComponent::class.java)!!
         Host.await { mediator.mediatorLifecycle().primaryLifecycle.isCompleted }
-        Host.await { mediator.adapterProvider().adapterStatus(Tapsell, AdType.REWARDED) is AvailableStatus }
+        Host.await { mediator.adapterProvider().adapterStatus(AdNetwork.Name.Tapsell, AdType.REWARDED) is AvailableStatus }
         return TapsellInternals.getComponent(BillboardComponent::class.java)!!
     }
 
@@ -48,6 +61,29 @@ class BillboardEventTest {
     private fun stored(name: String) = Regex("\"adId\":\"([^\"]*)\"").findAll(storage.getString(name, "")!!).map { it.groupValues[1] }.toList()
 
     private fun work(name: String) = WorkManager.getInstance(Host.app).getWorkInfosForUniqueWork(name).get().single()
+
+    @Test
+    fun shownAndClickedAdHasItsEventsPostedInOneBatchAndItsCallbacksCalledAndReported() {
+        start(mapOf("eventDebounceTime" to 2000))
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        UnityPlayer.currentActivity = activity
+        UnityPlayer.messages.clear()
+        Tapsell.requestBannerAd("b1", BillboardApiStub.zones["BANNER"], BannerSize.BANNER_320_50.value)
+        Host.await { UnityPlayer.messages.isNotEmpty() }
+        Tapsell.showBannerAd(Regex("\"adId\":\"([^\"]+)").find(UnityPlayer.messages.single().message)!!.groupValues[1], BannerPosition.BOTTOM.ordinal)
+        val cta = { activity.findViewById<View>(SideAnchors.idOf("cta")) }
+        Host.await { cta()?.isShown == true }
+        cta()!!.performClick()
+        val events = server.billboardEvents
+        Host.await { stored(EVENTS).isEmpty() && events.callbackReports.isNotEmpty() }
+        val adId = server.billboard.served.single()["id"]
+        val posted = server.requestsTo("api/v1/ad/events/gzip").map { post -> (post.json as List<*>).map { (it as Map<*, *>)["type"] to it["adId"] }.toSet() }
+        assertEquals(listOf(setOf("IMPRESSION" to adId, "CLICK" to adId)), posted)
+        assertEquals(listOf("impression" to adId, "click" to adId), events.callbackCalls)
+        assertEquals(listOf(listOf(adId, "${server.url}callbacks/impression/$adId", true)), events.callbackReports.map { listOf(it["adId"], it["url"], it["success"]) })
+        // The callback URLs are called without the SDK's standard headers.
+        assertTrue(server.requestsTo("callbacks/").all { it.headers["user-agent"]!!.startsWith("okhttp/") })
+    }
 
     @Test
     fun eventsAndReportsLeftFromAnEarlierRunArePostedAtStartInChunksAndRemoved() {
