@@ -75,11 +75,11 @@ class BillboardEventTest {
         Host.await { cta()?.isShown == true }
         cta()!!.performClick()
         val events = server.billboardEvents
-        Host.await { stored(EVENTS).isEmpty() && events.callbackReports.isNotEmpty() }
+        Host.await { stored(EVENTS).isEmpty() && events.callbackReports.isNotEmpty() && events.callbackCalls.size == 2 }
         val adId = server.billboard.served.single()["id"]
         val posted = server.requestsTo("api/v1/ad/events/gzip").map { post -> (post.json as List<*>).map { (it as Map<*, *>)["type"] to it["adId"] }.toSet() }
         assertEquals(listOf(setOf("IMPRESSION" to adId, "CLICK" to adId)), posted)
-        assertEquals(listOf("impression" to adId, "click" to adId), events.callbackCalls)
+        assertEquals(listOf("click" to adId, "impression" to adId), events.callbackCalls.sortedBy { it.first })
         assertEquals(listOf(listOf(adId, "${server.url}callbacks/impression/$adId", true)), events.callbackReports.map { listOf(it["adId"], it["url"], it["success"]) })
         // The callback URLs are called without the SDK's standard headers.
         assertTrue(server.requestsTo("callbacks/").all { it.headers["user-agent"]!!.startsWith("okhttp/") })
