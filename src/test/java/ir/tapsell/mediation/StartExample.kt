@@ -82,6 +82,10 @@ class StartExample {
             requestBillboardAds(server)
             showBillboardNativeAd(server)
             showBillboardAds()
+            val received = server.billboardEvents
+            Host.await { received.callbackReports.size >= 2 && received.events.count { it["type"] == "CLOSURE" } >= 2 }
+            println("Billboard events the stub received: ${received.events.map { "${it["type"]} ${it["adId"]}" }}")
+            println("Billboard callbacks called: ${received.callbackCalls}, their reports received: ${received.callbackReports.map { it["url"] to it["success"] }}")
             // Android pauses the activity for longer than the session-end delay.
             activity.pause()
             repeat(30) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
