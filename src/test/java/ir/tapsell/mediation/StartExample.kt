@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLog
 import stubserver.BillboardApiStub
 import stubserver.MediationApiStub
@@ -40,6 +41,8 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class StartExample {
+    private lateinit var unity: ActivityController<Activity>
+
     @Test
     fun run() {
         ShadowLog.stream = PrintStream(object : OutputStream() {
@@ -76,8 +79,8 @@ class StartExample {
             Host.await { billboard.configProvider().baseConfig.allConfig.isNotEmpty() }
             println("Billboard config from the stub: ${billboard.configProvider().baseConfig.allConfig}")
             // Android resumes the app's activity, in which Unity runs.
-            val activity = Robolectric.buildActivity(Activity::class.java).setup()
-            UnityPlayer.currentActivity = activity.get()
+            unity = Robolectric.buildActivity(Activity::class.java).setup()
+            UnityPlayer.currentActivity = unity.get()
             playUnity(server)
             requestBillboardAds(server)
             showBillboardNativeAd(server)
@@ -87,7 +90,7 @@ class StartExample {
             println("Billboard events the stub received: ${received.events.map { "${it["type"]} ${it["adId"]}" }}")
             println("Billboard callbacks called: ${received.callbackCalls}, their reports received: ${received.callbackReports.map { it["url"] to it["success"] }}")
             // Android pauses the activity for longer than the session-end delay.
-            activity.pause()
+            unity.pause()
             repeat(30) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
         }
     }
@@ -186,10 +189,14 @@ class StartExample {
         println("Billboard banner destroyed")
     }
 
-    /** Android creates the ad activity the show started, where the user waits for the close button and taps it. */
+    /**
+     * Android pauses Unity's activity for the ad activity the show started, where the user waits for the
+     * close button and taps it; Unity's activity resumes as the ad activity closes.
+     */
     private fun closeBillboardAd(click: Boolean) {
         var started: Intent? = null
         Host.await { started = shadowOf(Host.app).nextStartedActivity; started?.component?.className == FullScreenAdActivity::class.java.name }
+        unity.pause()
         val activity = Robolectric.buildActivity(FullScreenAdActivity::class.java, started).setup()
         val element = { tag: String -> activity.get().findViewById<View>(SideAnchors.idOf(tag)) }
         Host.await { element("close")?.isShown == true }
@@ -199,7 +206,9 @@ class StartExample {
             println("Billboard ad clicked: ${awaitUnity("OnAdClicked")}, opened ${shadowOf(Host.app).nextStartedActivity.dataString}")
         }
         element("close")!!.performClick()
-        activity.pause().stop().destroy()
+        activity.pause()
+        unity.resume()
+        activity.stop().destroy()
     }
 
     /** The kinds of the views in [view], those not shown marked. */
