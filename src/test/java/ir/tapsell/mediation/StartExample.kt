@@ -68,7 +68,8 @@ class StartExample {
             val storage = core.tapsellStorage()
             Host.await { storage.getLong("clock_cached_elapsed_time", 0) != 0L }
             println("Clock synced from the stub's SNTP: offset ${storage.getLong("clock_cached_offset", 0)} ms")
-            Host.await { server.requestsTo("api/v1/error-reports").isNotEmpty() }
+            // A config fetch landing as the report starts stops it until its 30 s backoff ends.
+            Host.await(75) { server.requestsTo("api/v1/error-reports").isNotEmpty() }
             println("Error report received by the stub: ${server.requestsTo("api/v1/error-reports").first().body}")
             val mediator = TapsellInternals.getComponent(MediatorComponent::class.java)!!
             Host.await { mediator.mediatorLifecycle().primaryLifecycle.isCompleted }
