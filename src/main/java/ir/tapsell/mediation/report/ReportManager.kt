@@ -22,8 +22,7 @@ class ReportManager internal constructor(
     val pendingReports: Int get() = reports.size
 
     fun report(report: Report) {
-        // Under the list's lock, so a post removing reports meanwhile cannot shift the end it appends at.
-        synchronized(reports) { reports.add(report) }
+        reports.add(report)
         schedulePosting()
     }
 
@@ -55,7 +54,7 @@ class ReportManager internal constructor(
             ).execute()
         }.getOrNull()
         if (response?.isSuccessful != true) return false
-        synchronized(reports) { reports.removeAll(posted) }
+        reports.removeAll(posted)
         return true
     }
 }

@@ -49,6 +49,10 @@ class PersistedMap<T>(
 
     override val entries: MutableSet<MutableMap.MutableEntry<String, T>> get() = map.entries
 
+    override fun get(key: String): T? = map[key]
+
+    override fun containsKey(key: String): Boolean = map.containsKey(key)
+
     @Synchronized
     override fun put(key: String, value: T): T? = map.put(key, value).also { save() }
 
@@ -91,6 +95,9 @@ class PersistedList<T>(
     override fun get(index: Int): T = list[index]
 
     @Synchronized
+    override fun add(element: T): Boolean = list.add(element).also { save() }
+
+    @Synchronized
     override fun add(index: Int, element: T) {
         list.add(index, element)
         save()
@@ -101,6 +108,15 @@ class PersistedList<T>(
 
     @Synchronized
     override fun set(index: Int, element: T): T = list.set(index, element).also { save() }
+
+    @Synchronized
+    override fun removeAll(elements: Collection<T>): Boolean = list.removeAll(elements).also { if (it) save() }
+
+    @Synchronized
+    override fun clear() {
+        list.clear()
+        save()
+    }
 
     @Synchronized
     fun save() {
