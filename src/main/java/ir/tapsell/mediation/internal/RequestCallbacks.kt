@@ -90,7 +90,7 @@ internal abstract class RequestCallback(
     }
 
     private fun filled(id: String, config: AdNetworkAdConfig) {
-        courier.fills[id] = AdFillInfo(id, config.name, type, zoneId, waterfall.id)
+        courier.fills[id] = AdFillInfo(id, config.name, type)
         listener.onSuccess(id)
     }
 

@@ -13,7 +13,7 @@ import ir.tapsell.mediation.gdpr.AdapterGdprManager
  */
 class UserConsentManager internal constructor(private val context: Context, private val store: UserConsentStore) {
     internal fun setUserConsent(activity: Activity?, consent: Boolean) {
-        store.consent = consent
+        store.save(consent)
         AdNetwork.values()
             .filter { network -> AdNetworkDescriptors.activeNetworks.any { it.name == network.descriptor.name } }
             .mapNotNull { it.gdprManagerClass }

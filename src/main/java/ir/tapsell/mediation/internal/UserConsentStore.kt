@@ -3,12 +3,10 @@ package ir.tapsell.mediation.internal
 import ir.tapsell.mediation.core.internal.TapsellStorage
 
 /**
- * The user's consent choice, kept in storage; null until one is made.
+ * The user's consent choice, kept in storage: 1 given, 0 refused, unset until one is made.
  */
 class UserConsentStore(storage: TapsellStorage) {
     private val stored = storage.storedInt("user_consent", -1)
 
-    var consent: Boolean?
-        get() = stored.get().takeIf { it != -1 }?.let { it == 1 }
-        set(value) = stored.set(if (value == null) -1 else if (value) 1 else 0)
+    fun save(consent: Boolean) = stored.set(if (consent) 1 else 0)
 }

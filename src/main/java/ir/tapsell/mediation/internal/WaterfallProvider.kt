@@ -1,6 +1,5 @@
 package ir.tapsell.mediation.internal
 
-import androidx.work.Data
 import ir.tapsell.mediation.LogTag.T_MEDIATOR
 import ir.tapsell.mediation.ad.waterfall.Waterfall
 import ir.tapsell.mediation.core.internal.CoreLifecycle
@@ -8,6 +7,7 @@ import ir.tapsell.mediation.core.internal.TapsellStorage
 import ir.tapsell.mediation.core.internal.ioExecutor
 import ir.tapsell.mediation.core.internal.log.Tlog
 import ir.tapsell.mediation.core.internal.task.TaskScheduler
+import ir.tapsell.mediation.core.internal.task.taskDataOf
 import ir.tapsell.mediation.network.model.WaterfallRequest
 
 /**
@@ -40,10 +40,7 @@ class WaterfallProvider internal constructor(
             return
         }
         val options = WaterfallUpdateTaskOptions.INSTANCE
-        taskScheduler.scheduleTask(
-            options, "${options.taskId()}_$zoneId",
-            Data.Builder().putString(ZONE_ID, zoneId).putString(REQUEST_ID, requestId).build()
-        )
+        taskScheduler.scheduleTask(options, "${options.taskId()}_$zoneId", taskDataOf(ZONE_ID to zoneId, REQUEST_ID to requestId))
         onWaterfall(kept)
     }
 
@@ -65,7 +62,7 @@ class WaterfallProvider internal constructor(
         runCatching { apiClient.api.getZoneWaterfall(requestId, zoneId, waterfallRequest()).execute() }.getOrNull()
             ?.takeIf { it.isSuccessful }?.body()?.toWaterfall()?.also { waterfalls[zoneId] = it }
 
-    private fun waterfallRequest() = WaterfallRequest(AdNetworkDescriptors.activeNetworks.toList())
+    private fun waterfallRequest() = WaterfallRequest(ActiveNetworksSupplier())
 
     companion object {
         const val ZONE_ID = "zoneId"
