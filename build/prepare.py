@@ -29,16 +29,13 @@ PACKED_RES = ("work-runtime", "startup-runtime", "glide")
 def sync_sources():
     with open(os.path.join(ROOT, "build", "excluded-sources.txt")) as f:
         excluded = {line.split("#")[0].strip() for line in f} - {""}
-    wanted = {}
-    for base in ("src/main/java", "stubs"):
-        top = os.path.join(ROOT, base)
-        for folder, _, files in os.walk(top):
-            for name in files:
-                path = os.path.join(folder, name)
-                rel = os.path.relpath(path, ROOT)
-                if rel not in excluded and name.endswith((".kt", ".java")):
-                    wanted[os.path.relpath(path, top)] = path
-    missing = excluded - {os.path.relpath(p, ROOT) for p in walk_all()}
+    wanted, every = {}, set()
+    for base, path in walk_all():
+        rel = os.path.relpath(path, ROOT)
+        every.add(rel)
+        if rel not in excluded and path.endswith((".kt", ".java")):
+            wanted[os.path.relpath(path, os.path.join(ROOT, base))] = path
+    missing = excluded - every
     if missing:
         sys.exit("build/excluded-sources.txt names files that do not exist: " + ", ".join(sorted(missing)))
     out = os.path.join(TARGET, "sources")
@@ -58,7 +55,7 @@ def walk_all():
     for base in ("src/main/java", "stubs"):
         for folder, _, files in os.walk(os.path.join(ROOT, base)):
             for name in files:
-                yield os.path.join(folder, name)
+                yield base, os.path.join(folder, name)
 
 
 def aars(kind):
@@ -119,7 +116,7 @@ def write_r_class(path, z, ids, out):
 
 def unpack_aars(main_aars, all_aars, ids):
     first_commit_r = {os.path.dirname(os.path.relpath(p, os.path.join(ROOT, "src/main/java")))
-                      for p in walk_all() if p.endswith("/R.java")}
+                      for _, p in walk_all() if p.endswith("/R.java")}
     for kind, selected in (("classes", main_aars), ("test-classes", {n: p for n, p in all_aars.items()
                                                                     if n not in main_aars})):
         classes = os.path.join(TARGET, kind)
