@@ -45,7 +45,7 @@ class BillboardApiStub private constructor(private val server: StubServer) {
         if ("plain" in zone) return plain(id, type, zone)
         val elements = when (type) {
             "BANNER" -> listOf(
-                element("Rectangle", "background", fill, center, "color" to "#FF1E3A5F"),
+                background,
                 element("Image", "logo", size(exact(40), exact(40)), at(left = side("PAGE", "LEFT", 4)), "url" to media("logo.png")),
                 button("cta", "Open", at(right = side("PAGE", "RIGHT", 4)), open(id)),
             )
@@ -57,7 +57,7 @@ class BillboardApiStub private constructor(private val server: StubServer) {
                 element("Image", "NATIVE_AD_MEDIA", fill, center, "url" to media("media.png")),
             )
             else -> listOf(
-                element("Rectangle", "background", fill, center, "color" to "#FF1E3A5F"),
+                background,
                 element("Video", "video", size(fill(), percent(0.5)), at(top = side("PAGE", "TOP", 0)), "url" to media("video.mp4"),
                     "placeholder" to mapOf("type" to "CIRCULAR", "color" to "#FFFFFFFF")),
                 element("Webview", "page", size(fill(), percent(0.2)), at(top = side("video", "BOTTOM", 8)), "url" to media("page.html"),
@@ -69,8 +69,7 @@ class BillboardApiStub private constructor(private val server: StubServer) {
                     "appearAnimations" to listOf(mapOf("type" to "FADE", "from" to 0, "to" to 1, "duration" to 500))),
                 element("Icon", "mute", size(exact(32), exact(32)), at(top = side("PAGE", "TOP", 8), left = side("PAGE", "LEFT", 8)),
                     "name" to "ic_speaker_on", "onClick" to mapOf("type" to "INTERNAL", "action" to "MUTE")),
-                element("Progress", "progress", size(fill(), exact(4)), at(bottom = side("PAGE", "BOTTOM", 0)),
-                    "progressColor" to "#FFFFC107", "trackColor" to "#33FFFFFF", "backgroundColor" to "#00000000", "horizontal" to true),
+                progress,
                 button("close", "X", at(top = side("PAGE", "TOP", 8), right = side("PAGE", "RIGHT", 8)),
                     mapOf("type" to "INTERNAL", "action" to "DISMISS"), "appearTime" to exactTime(2000)),
             )
@@ -78,7 +77,7 @@ class BillboardApiStub private constructor(private val server: StubServer) {
         return mapOf(
             "id" to id,
             "pages" to listOf(mapOf("tag" to "main", "elements" to elements, "completeTime" to exactTime(1000))),
-            "rewardPages" to if (type == "REWARDED") listOf("main") else listOf(),
+            "rewardPages" to rewardPages(type),
             "callbacks" to listOf(
                 mapOf("type" to "IMPRESSION", "tag" to "cta", "url" to "${server.url}callbacks/impression/$id", "successReport" to true),
                 mapOf("type" to "CLICK", "tag" to "cta", "url" to "${server.url}callbacks/click/$id"),
@@ -97,9 +96,8 @@ class BillboardApiStub private constructor(private val server: StubServer) {
      */
     private fun plain(id: String, type: String, zone: String): Map<String, Any> {
         val main = listOfNotNull(
-            element("Rectangle", "background", fill, center, "color" to "#FF1E3A5F"),
-            element("Progress", "progress", size(fill(), exact(4)), at(bottom = side("PAGE", "BOTTOM", 0)),
-                "progressColor" to "#FFFFC107", "trackColor" to "#33FFFFFF", "backgroundColor" to "#00000000", "horizontal" to true),
+            background,
+            progress,
             button("cta", "Open", at(bottom = side("PAGE", "BOTTOM", 16)), open(id), "visibility" to mapOf("portrait" to true, "landscape" to false)),
             button("close", "X", at(top = side("PAGE", "TOP", 8), right = side("PAGE", "RIGHT", 8)), dismiss),
             element("Image", "logo", size(exact(48), exact(48)), center, "url" to media("missing.png"), "mandatory" to true).takeIf { "broken" in zone },
@@ -116,7 +114,7 @@ class BillboardApiStub private constructor(private val server: StubServer) {
                 element("DeviceBackButton", "back", fill, center, "onClick" to dismiss),
             )),
         )
-        return mapOf("id" to id, "pages" to pages, "rewardPages" to if (type == "REWARDED") listOf("main") else listOf<String>())
+        return mapOf("id" to id, "pages" to pages, "rewardPages" to rewardPages(type))
     }
 
     companion object {
@@ -140,6 +138,11 @@ class BillboardApiStub private constructor(private val server: StubServer) {
         private val always = mapOf("portrait" to true, "landscape" to true)
         private val fill = size(fill(), fill())
         private val center = at()
+
+        /** The page-filling rectangle behind an ad's main page, and the page's progress bar along its bottom. */
+        private val background = element("Rectangle", "background", fill, center, "color" to "#FF1E3A5F")
+        private val progress = element("Progress", "progress", size(fill(), exact(4)), at(bottom = side("PAGE", "BOTTOM", 0)),
+            "progressColor" to "#FFFFC107", "trackColor" to "#33FFFFFF", "backgroundColor" to "#00000000", "horizontal" to true)
 
         /** The media the ads name, by file name: its content type and bytes. */
         private val media = mapOf(
@@ -197,6 +200,8 @@ class BillboardApiStub private constructor(private val server: StubServer) {
             return ftyp + moov(headers + 8) + box("mdat", ByteArray(rate * 2))
         }
 
+        private fun rewardPages(type: String) = if (type == "REWARDED") listOf("main") else listOf<String>()
+
         private fun open(id: String) = mapOf("type" to "EXTERNAL", "url" to "https://example.com/ads/$id")
         private fun exact(dp: Int) = mapOf("type" to "EXACT", "value" to dp)
         private fun percent(value: Double) = mapOf("type" to "PERCENTAGE", "value" to value)
@@ -219,8 +224,6 @@ class BillboardApiStub private constructor(private val server: StubServer) {
         )
 
         fun register(server: StubServer) = BillboardApiStub(server).apply {
-            server.config["serveApiBaseUrl"] = server.url
-            server.config["eventApiBaseUrl"] = server.url
             configs["serveApiBaseUrl"] = server.url
             configs["eventApiBaseUrl"] = server.url
             zones.forEach { (type, zone) ->

@@ -4,6 +4,7 @@
  */
 package stubserver
 
+import stubserver.StubServer.Companion.hasFields
 import stubserver.StubServer.Response
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -20,7 +21,7 @@ class BillboardEventStub private constructor() {
     /** Takes a list of which each item has [fields] of their types, into [into]; else a 400. */
     private fun take(request: StubServer.Request, into: MutableList<Map<*, *>>, vararg fields: Pair<String, Class<*>>): Response {
         val items = (request.json as? List<*>)?.filterIsInstance<Map<*, *>>()
-        if (items == null || items.isEmpty() || items.any { item -> fields.any { (name, type) -> !type.isInstance(item[name]) } }) {
+        if (items == null || items.isEmpty() || items.any { !it.hasFields(*fields) }) {
             return Response(400, mapOf("error" to "a list of items with ${fields.map { it.first }} expected"))
         }
         into += items

@@ -4,6 +4,7 @@
  */
 package stubserver
 
+import stubserver.StubServer.Companion.hasFields
 import stubserver.StubServer.Response
 
 internal object MediationApiStub {
@@ -48,7 +49,7 @@ internal object MediationApiStub {
         // A batch of reports needs the device's time header, and each report its type and ad id.
         server.route("POST", "api/v1/report") { request, _ ->
             val reports = request.json as? List<*>
-            if (request.headers["time"] == null || reports == null || reports.any { (it as? Map<*, *>)?.let { r -> r["type"] is String && r["adId"] is String } != true }) {
+            if (request.headers["time"] == null || reports == null || reports.any { (it as? Map<*, *>)?.hasFields("type" to String::class.java, "adId" to String::class.java) != true }) {
                 Response(400, mapOf("error" to "time header, report type or ad id missing"))
             } else {
                 Response(200)

@@ -19,7 +19,7 @@ import java.util.zip.GZIPInputStream
 class StubServer(port: Int = 0) : Closeable {
     class Request(val method: String, val path: String, val headers: Map<String, String>, val body: String) {
         /** The body read as JSON (a map, a list or a value). */
-        val json: Any? get() = if (body.isEmpty()) null else moshi.adapter(Any::class.java).fromJson(body)
+        val json: Any? by lazy { if (body.isEmpty()) null else moshi.adapter(Any::class.java).fromJson(body) }
     }
 
     /** A [body] of bytes is sent as it is, as [type]; any other body as JSON. */
@@ -69,6 +69,9 @@ class StubServer(port: Int = 0) : Closeable {
 
     fun requestsTo(pathPrefix: String): List<Request> = requests.filter { it.path.startsWith(pathPrefix) }
 
+    /** The mediation reports of every batch posted to the mediation API, failed posts' too, in order. */
+    fun reports(): List<Map<*, *>> = requestsTo("api/v1/report").flatMap { it.json as List<*> }.map { it as Map<*, *> }
+
     private fun serve(exchange: HttpExchange) {
         val gzipped = exchange.requestHeaders.getFirst("Content-Encoding") == "gzip"
         val bytes = exchange.requestBody.readBytes()
@@ -107,6 +110,9 @@ class StubServer(port: Int = 0) : Closeable {
 
         @Suppress("UNCHECKED_CAST")
         internal fun Request.jsonMap() = json as Map<String, Any?>
+
+        /** Whether this item of a posted list has each of [fields] (a name and its type). */
+        internal fun Map<*, *>.hasFields(vararg fields: Pair<String, Class<*>>) = fields.all { (name, type) -> type.isInstance(this[name]) }
 
         /** Runs the server alone: `StubServer [port]`. */
         @JvmStatic

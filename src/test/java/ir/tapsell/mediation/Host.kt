@@ -1,13 +1,19 @@
 package ir.tapsell.mediation
 
+import android.app.Activity
 import android.app.Application
 import android.content.ContentProvider
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.ViewGroup
 import androidx.startup.AppInitializer
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import com.unity3d.player.UnityPlayer
+import ir.tapsell.mediation.ad.views.banner.BannerContainer
 import ir.tapsell.mediation.core.internal.TapsellInternals
 import ir.tapsell.mediation.core.internal.TapsellStorage
 import ir.tapsell.mediation.core.internal.init.Initializer
@@ -28,8 +34,11 @@ import java.util.concurrent.TimeUnit
 object Host {
     val app: Application get() = RuntimeEnvironment.getApplication()
 
-    /** Stores [settings] as the remote config an earlier run fetched, then starts the app. */
-    fun start(settings: Map<String, Any> = emptyMap()) {
+    /**
+     * Stores [settings] as the remote config an earlier run fetched, and [billboardConfig] (if any)
+     * as the billboard network's config it fetched, then starts the app.
+     */
+    fun start(settings: Map<String, Any> = emptyMap(), billboardConfig: Map<String, Any> = emptyMap()) {
         reset()
         // Android runs the app in its default process, named after the package.
         ShadowApplication.setProcessName(app.packageName)
@@ -41,6 +50,9 @@ object Host {
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         })
         TapsellStorage(TapsellMoshi(), app).createStoredMap("tapsell_config", Any::class.java).putAll(settings)
+        if (billboardConfig.isNotEmpty()) {
+            TapsellStorage(TapsellMoshi(), app).createStoredMap("billboard-config", Any::class.java).putAll(billboardConfig)
+        }
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers!!
             .sortedBy { if (it.name.startsWith("androidx.")) 0 else 1 }
             .forEach {
@@ -61,9 +73,33 @@ object Host {
         val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(seconds)
         while (!condition()) {
             check(System.nanoTime() < end) { "condition not met within $seconds s" }
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            pass(20)
         }
+    }
+
+    /** Lets [millis] pass on the wall clock, which WorkManager's delays follow, and then on the main looper's. */
+    fun pass(millis: Long) {
+        Thread.sleep(millis)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+    }
+
+    /** WorkManager's one work of the unique name [name]. */
+    fun work(name: String): WorkInfo = works(name).single()
+
+    /** WorkManager's works of the unique name [name]. */
+    fun works(name: String): List<WorkInfo> = WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get()
+
+    /** Waits until Unity got [count] messages under [method]; gives the payloads of all it got under it. */
+    fun awaitUnity(method: String, count: Int = 1): List<String> {
+        val sent = { UnityPlayer.messages.filter { it.method == method } }
+        await { sent().size >= count }
+        return sent().map { it.message }
+    }
+
+    /** The banner containers among the children of [activity]'s content view. */
+    fun bannerContainers(activity: Activity): List<BannerContainer> {
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)!!
+        return (0 until content.childCount).map(content::getChildAt).filterIsInstance<BannerContainer>()
     }
 
     private fun reset() {

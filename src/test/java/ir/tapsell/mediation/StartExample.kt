@@ -2,12 +2,10 @@ package ir.tapsell.mediation
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import com.unity3d.player.UnityPlayer
 import ir.tapsell.mediation.ad.request.BannerSize
-import ir.tapsell.mediation.ad.views.banner.BannerContainer
 import ir.tapsell.mediation.ad.views.banner.BannerPosition
 import ir.tapsell.mediation.adapter.admob.unity.Admob
 import ir.tapsell.mediation.adapter.billboard.unity.onNativeAdClick
@@ -17,8 +15,6 @@ import ir.tapsell.mediation.billboard.di.BillboardComponent
 import ir.tapsell.mediation.billboard.internal.SideAnchors
 import ir.tapsell.mediation.core.di.CoreComponent
 import ir.tapsell.mediation.core.internal.TapsellInternals
-import ir.tapsell.mediation.core.internal.TapsellStorage
-import ir.tapsell.mediation.core.moshi.TapsellMoshi
 import ir.tapsell.mediation.di.MediatorComponent
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,7 +28,6 @@ import stubserver.MediationApiStub
 import stubserver.StubServer
 import java.io.OutputStream
 import java.io.PrintStream
-import java.time.Duration
 
 /**
  * The program started as its hosts start it (README, "Start"): the stub server answers for the
@@ -58,8 +53,10 @@ class StartExample {
             println("Stub server on ${server.url}")
             // The remote config an earlier run fetched points every API at the stub, and so does the
             // billboard network's own config.
-            TapsellStorage(TapsellMoshi(), Host.app).createStoredMap("billboard-config", Any::class.java).putAll(server.billboard.configs)
-            Host.start(server.config + mapOf("logcatLogLevel" to "DEBUG", "logcatLogDataEnabled" to true, "sessionEndDelay" to 2000))
+            Host.start(
+                server.config + mapOf("logcatLogLevel" to "DEBUG", "logcatLogDataEnabled" to true, "sessionEndDelay" to 2000),
+                server.billboard.configs,
+            )
             val core = TapsellInternals.getComponent(CoreComponent::class.java)!!
             println("Registered components: ${TapsellInternals.componentsByName.keys}")
             Host.await { core.userIdProvider().userId != null && server.requestsTo("api/v1/config").isNotEmpty() }
@@ -92,7 +89,7 @@ class StartExample {
             println("Billboard callbacks called: ${received.callbackCalls}, their reports received: ${received.callbackReports.map { it["url"] to it["success"] }}")
             // Android pauses the activity for longer than the session-end delay.
             unity.pause()
-            repeat(30) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+            repeat(30) { Host.pass(100) }
         }
     }
 
@@ -115,8 +112,8 @@ class StartExample {
         Tapsell.requestBannerAd("banner-request", zones["BANNER"], BannerSize.BANNER_320_50.value)
         val banner = awaitUnity("OnSuccessfulRequest").getValue("adId")
         Tapsell.showBannerAd(banner, BannerPosition.BOTTOM.ordinal)
-        val content = UnityPlayer.currentActivity.findViewById<ViewGroup>(android.R.id.content)!!
-        val container = { (0 until content.childCount).map(content::getChildAt).filterIsInstance<BannerContainer>().singleOrNull() }
+        val activity = UnityPlayer.currentActivity
+        val container = { Host.bannerContainers(activity).singleOrNull() }
         Host.await { container()?.childCount == 1 }
         println("Banner shown at the bottom of Unity's activity: ${container()!!.getChildAt(0)}")
         Tapsell.destroyBannerAd(banner)
@@ -135,7 +132,7 @@ class StartExample {
         println("User consent handed to Admob: its UMP consent form was shown")
         val reports = TapsellInternals.getComponent(MediatorComponent::class.java)!!.showCourier().manager.reportManager
         Host.await { reports.pendingReports == 0 }
-        println("Reports received by the stub: ${server.requestsTo("api/v1/report").flatMap { it.json as List<*> }.map { (it as Map<*, *>).let { r -> r["state"] ?: r["type"] } }}")
+        println("Reports received by the stub: ${server.reports().map { it["state"] ?: it["type"] }}")
     }
 
     /** Requests an ad of each type the billboard network serves, from the stub's billboard zones. */
@@ -181,8 +178,8 @@ class StartExample {
         closeBillboardAd(click = true)
         println("Billboard interstitial ad closed: ${awaitUnity("OnAdClosed")}")
         Tapsell.showBannerAd(billboardAds["BANNER"], BannerPosition.TOP.ordinal)
-        val content = UnityPlayer.currentActivity.findViewById<ViewGroup>(android.R.id.content)!!
-        val banner = { (0 until content.childCount).map(content::getChildAt).filterIsInstance<BannerContainer>().last() }
+        val activity = UnityPlayer.currentActivity
+        val banner = { Host.bannerContainers(activity).last() }
         Host.await { banner().childCount == 1 }
         println("Billboard banner drawn: ${drawn(banner())}")
         Tapsell.destroyBannerAd(billboardAds["BANNER"])

@@ -19,8 +19,6 @@ import ir.tapsell.mediation.billboard.internal.BillboardJsInterface
 import ir.tapsell.mediation.billboard.internal.PlayerState
 import ir.tapsell.mediation.billboard.internal.VideoElement
 import ir.tapsell.mediation.core.internal.TapsellInternals
-import ir.tapsell.mediation.core.internal.TapsellStorage
-import ir.tapsell.mediation.core.moshi.TapsellMoshi
 import ir.tapsell.mediation.di.MediatorComponent
 import ir.tapsell.mediation.internal.AvailableStatus
 import org.junit.After
@@ -41,8 +39,7 @@ class BillboardElementsTest {
 
     /** Loads the stub's interstitial and draws its page in an activity; gives the page's elements by tag. */
     private fun drawPage(): Map<String, Element> {
-        TapsellStorage(TapsellMoshi(), Host.app).createStoredMap("billboard-config", Any::class.java).putAll(server.billboard.configs)
-        Host.start(server.config)
+        Host.start(server.config, server.billboard.configs)
         val mediator = TapsellInternals.getComponent(MediatorComponent::class.java)!!
         Host.await { mediator.mediatorLifecycle().primaryLifecycle.isCompleted }
         Host.await { mediator.adapterProvider().adapterStatus(Tapsell, AdType.INTERSTITIAL) is AvailableStatus }

@@ -3,7 +3,6 @@ package ir.tapsell.mediation.billboard
 import android.app.Activity
 import android.view.View
 import androidx.work.WorkInfo
-import androidx.work.WorkManager
 import com.unity3d.player.UnityPlayer
 import ir.tapsell.mediation.Host
 import ir.tapsell.mediation.Tapsell
@@ -46,11 +45,10 @@ class BillboardEventTest {
      * run kept, and waits for the billboard network.
      */
     private fun start(config: Map<String, Any> = emptyMap(), events: List<String> = listOf(), reports: List<String> = listOf()): BillboardComponent {
-        TapsellStorage(TapsellMoshi(), Host.app).createStoredMap("billboard-config", Any::class.java).putAll(server.billboard.configs + config)
         storage.edit().putString(EVENTS, events.joinToString(",", "[", "]") { """{"type":"IMPRESSION","adId":"$it","time":1}""" })
             .putString(REPORTS, reports.joinToString(",", "[", "]") { """{"adId":"$it","tag":"cta","url":"u","success":true,"time":1}""" })
             .commit()
-        Host.start(server.config)
+        Host.start(server.config, server.billboard.configs + config)
         val mediator = TapsellInternals.getComponent(MediatorComponent::class.java)!!
         Host.await { mediator.mediatorLifecycle().primaryLifecycle.isCompleted }
         Host.await { mediator.adapterProvider().adapterStatus(AdNetwork.Name.Tapsell, AdType.REWARDED) is AvailableStatus }
@@ -59,8 +57,6 @@ class BillboardEventTest {
 
     /** The ad ids of the items kept under [name]. */
     private fun stored(name: String) = Regex("\"adId\":\"([^\"]*)\"").findAll(storage.getString(name, "")!!).map { it.groupValues[1] }.toList()
-
-    private fun work(name: String) = WorkManager.getInstance(Host.app).getWorkInfosForUniqueWork(name).get().single()
 
     @Test
     fun shownAndClickedAdHasItsEventsPostedInOneBatchAndItsCallbacksCalledAndReported() {
@@ -101,7 +97,7 @@ class BillboardEventTest {
         start(events = listOf("a"), reports = listOf("b"))
         Host.await(30) {
             listOf("tapsell_billboard_event_poster_task", "tapsell_billboard_callback_report_poster_task")
-                .all { work(it).state == WorkInfo.State.ENQUEUED && work(it).runAttemptCount == 1 }
+                .all { Host.work(it).state == WorkInfo.State.ENQUEUED && Host.work(it).runAttemptCount == 1 }
         }
         assertEquals(listOf(listOf("a"), listOf("b")), listOf(stored(EVENTS), stored(REPORTS)))
     }

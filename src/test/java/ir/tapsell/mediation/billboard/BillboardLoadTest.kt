@@ -1,7 +1,6 @@
 package ir.tapsell.mediation.billboard
 
 import androidx.work.WorkInfo
-import androidx.work.WorkManager
 import ir.tapsell.mediation.Host
 import ir.tapsell.mediation.ad.AdType
 import ir.tapsell.mediation.ad.request.AdNetworkFillResponse
@@ -20,8 +19,6 @@ import ir.tapsell.mediation.billboard.ad.element.button.ButtonElement
 import ir.tapsell.mediation.billboard.di.BillboardComponent
 import ir.tapsell.mediation.billboard.internal.BillboardConfigFetchTaskOptions
 import ir.tapsell.mediation.core.internal.TapsellInternals
-import ir.tapsell.mediation.core.internal.TapsellStorage
-import ir.tapsell.mediation.core.moshi.TapsellMoshi
 import ir.tapsell.mediation.core.utils.common.millis
 import ir.tapsell.mediation.di.MediatorComponent
 import ir.tapsell.mediation.internal.AdTypeNotSupportedError
@@ -55,8 +52,7 @@ class BillboardLoadTest {
 
     /** Starts the app, its stored billboard config (fetched by an earlier run) naming the stub. */
     private fun start(): MediatorComponent {
-        TapsellStorage(TapsellMoshi(), Host.app).createStoredMap("billboard-config", Any::class.java)["serveApiBaseUrl"] = server.url
-        Host.start(server.config)
+        Host.start(server.config, mapOf("serveApiBaseUrl" to server.url))
         return TapsellInternals.getComponent(MediatorComponent::class.java)!!.also { mediator ->
             Host.await { mediator.mediatorLifecycle().primaryLifecycle.isCompleted }
             Host.await { mediator.adapterProvider().adapterStatus(Tapsell, AdType.REWARDED) is AvailableStatus }
@@ -123,8 +119,7 @@ class BillboardLoadTest {
 
     @Test
     fun fetchedConfigChangesTheBaseUrlAndThePeriodicFetchFollowsIt() {
-        fun periodicFetch() = WorkManager.getInstance(Host.app).getWorkInfosForUniqueWork("billboard_config_fetch_task").get()
-            .singleOrNull()?.state
+        fun periodicFetch() = Host.works("billboard_config_fetch_task").singleOrNull()?.state
         server.billboard.configs += mapOf("serveApiBaseUrl" to "http://127.0.0.1:1/", "configUpdateEnabled" to true)
         start()
         Host.await { periodicFetch() == WorkInfo.State.ENQUEUED }

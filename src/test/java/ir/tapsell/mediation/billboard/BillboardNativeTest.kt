@@ -11,8 +11,6 @@ import ir.tapsell.mediation.adapter.billboard.unity.onNativeAdImpression
 import ir.tapsell.mediation.adapter.billboard.unity.onNativeAdImpressionFailure
 import ir.tapsell.mediation.adnetwork.AdNetwork.Name.Tapsell as TapsellNetwork
 import ir.tapsell.mediation.core.internal.TapsellInternals
-import ir.tapsell.mediation.core.internal.TapsellStorage
-import ir.tapsell.mediation.core.moshi.TapsellMoshi
 import ir.tapsell.mediation.di.MediatorComponent
 import ir.tapsell.mediation.internal.AvailableStatus
 import org.junit.After
@@ -32,18 +30,11 @@ class BillboardNativeTest {
     @After
     fun stop() = server.close()
 
-    /** The payload of Unity's [nth] message named [method], once sent. */
-    private fun awaitUnity(method: String, nth: Int = 0): String {
-        Host.await { UnityPlayer.messages.count { it.method == method } > nth }
-        return UnityPlayer.messages.filter { it.method == method }[nth].message
-    }
-
     private fun json(text: String) = StubServer.moshi.adapter(Map::class.java).fromJson(text)
 
     @Test
     fun nativeAdGoesToUnityWithItsTaggedElementsAndUnityReportsClickImpressionAndFailureBack() {
-        TapsellStorage(TapsellMoshi(), Host.app).createStoredMap("billboard-config", Any::class.java).putAll(server.billboard.configs)
-        Host.start(server.config)
+        Host.start(server.config, server.billboard.configs)
         val mediator = TapsellInternals.getComponent(MediatorComponent::class.java)!!
         Host.await { mediator.mediatorLifecycle().primaryLifecycle.isCompleted }
         Host.await { mediator.adapterProvider().adapterStatus(TapsellNetwork, AdType.NATIVE) is AvailableStatus }
@@ -51,7 +42,7 @@ class BillboardNativeTest {
         UnityPlayer.messages.clear()
 
         Tapsell.requestNativeAd("native", BillboardApiStub.zones["NATIVE"])
-        val mediationAdId = json(awaitUnity("OnSuccessfulRequest"))!!["adId"] as String
+        val mediationAdId = json(Host.awaitUnity("OnSuccessfulRequest").first())!!["adId"] as String
         Tapsell.showNativeAd(mediationAdId)
         val adId = server.billboard.served.single()["id"]
         val media = "${server.url}media/"
@@ -63,28 +54,28 @@ class BillboardNativeTest {
                     "iconUrl" to media + "logo.png", "callToActionText" to "Open", "imageUrl" to media + "media.png",
                 ),
             ),
-            json(awaitUnity("OnBillboardNativeAdShow")),
+            json(Host.awaitUnity("OnBillboardNativeAdShow").first()),
         )
 
         onNativeAdClick(adId as String, "NATIVE_AD_CTA")
-        assertEquals(mediationAdId, awaitUnity("OnAdClicked"))
+        assertEquals(mediationAdId, Host.awaitUnity("OnAdClicked").first())
         val opened = shadowOf(Host.app).nextStartedActivity
         assertEquals(listOf(Intent.ACTION_VIEW, "https://example.com/ads/$adId"), listOf(opened.action, opened.dataString))
 
         onNativeAdImpression(adId)
         Tapsell.destroyNativeAd(mediationAdId)
-        assertEquals(mapOf("mediationAdId" to mediationAdId, "adId" to adId), json(awaitUnity("OnBillboardNativeAdDestroy")))
+        assertEquals(mapOf("mediationAdId" to mediationAdId, "adId" to adId), json(Host.awaitUnity("OnBillboardNativeAdDestroy").first()))
 
         // A second ad that Unity could not show is destroyed as well.
         Tapsell.requestNativeAd("native-2", BillboardApiStub.zones["NATIVE"])
-        val failedAdId = json(awaitUnity("OnSuccessfulRequest", 1))!!["adId"] as String
+        val failedAdId = json(Host.awaitUnity("OnSuccessfulRequest", 2)[1])!!["adId"] as String
         Tapsell.showNativeAd(failedAdId)
-        awaitUnity("OnBillboardNativeAdShow", 1)
+        Host.awaitUnity("OnBillboardNativeAdShow", 2)
         onNativeAdImpressionFailure(server.billboard.served.last()["id"] as String, "Not drawn")
-        assertEquals(failedAdId, json(awaitUnity("OnBillboardNativeAdDestroy", 1))!!["mediationAdId"])
+        assertEquals(failedAdId, json(Host.awaitUnity("OnBillboardNativeAdDestroy", 2)[1])!!["mediationAdId"])
         val reports = {
             mediator.showCourier().manager.reportManager.postReports()
-            server.requestsTo("api/v1/report").flatMap { it.json as List<*> }.map { (it as Map<*, *>).let { r -> "${r["adId"] == mediationAdId} ${r["state"] ?: r["type"]}" } }
+            server.reports().map { "${it["adId"] == mediationAdId} ${it["state"] ?: it["type"]}" }
         }
         Host.await { "false FAILED" in reports() }
         assertEquals(

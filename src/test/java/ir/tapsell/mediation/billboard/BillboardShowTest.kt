@@ -4,22 +4,18 @@ import android.app.Activity
 import android.content.Intent
 import android.content.res.Configuration
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ProgressBar
 import com.unity3d.player.UnityPlayer
 import ir.tapsell.mediation.Host
 import ir.tapsell.mediation.Tapsell
 import ir.tapsell.mediation.ad.request.BannerSize
-import ir.tapsell.mediation.ad.views.banner.BannerContainer
 import ir.tapsell.mediation.ad.views.banner.BannerPosition
 import ir.tapsell.mediation.adnetwork.AdNetwork
 import ir.tapsell.mediation.billboard.ad.FullScreenAdActivity
 import ir.tapsell.mediation.billboard.di.BillboardComponent
 import ir.tapsell.mediation.billboard.internal.SideAnchors
 import ir.tapsell.mediation.core.internal.TapsellInternals
-import ir.tapsell.mediation.core.internal.TapsellStorage
-import ir.tapsell.mediation.core.moshi.TapsellMoshi
 import ir.tapsell.mediation.di.MediatorComponent
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,8 +43,7 @@ class BillboardShowTest {
     @Before
     fun start() {
         UnityPlayer.messages.clear()
-        TapsellStorage(TapsellMoshi(), Host.app).createStoredMap("billboard-config", Any::class.java)["serveApiBaseUrl"] = server.url
-        Host.start(server.config)
+        Host.start(server.config, mapOf("serveApiBaseUrl" to server.url))
         mediator = TapsellInternals.getComponent(MediatorComponent::class.java)!!
         Host.await { AdNetwork.Name.Tapsell in mediator.adapterProvider().adapters }
         UnityPlayer.currentActivity = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -60,15 +55,8 @@ class BillboardShowTest {
         server.close()
     }
 
-    /** Waits for [count] messages Unity got under [method]; gives the last one. */
-    private fun awaitSent(method: String, count: Int = 1): String {
-        val sent = { UnityPlayer.messages.filter { it.method == method } }
-        Host.await { sent().size >= count }
-        return sent()[count - 1].message
-    }
-
     /** Gives the ad id of the [count]th ad Unity's requests got. */
-    private fun loaded(count: Int = 1) = Regex("\"adId\":\"([^\"]+)").find(awaitSent("OnSuccessfulRequest", count))!!.groupValues[1]
+    private fun loaded(count: Int = 1) = Regex("\"adId\":\"([^\"]+)").find(Host.awaitUnity("OnSuccessfulRequest", count)[count - 1])!!.groupValues[1]
 
     /** Creates the ad activity a show started, as Android does. */
     private fun opened(): ActivityController<FullScreenAdActivity> {
@@ -98,8 +86,7 @@ class BillboardShowTest {
     /** Posts the kept reports; gives the states of those the stub was posted for [adId]. */
     private fun reports(adId: String): List<Any?> {
         mediator.showCourier().manager.reportManager.postReports()
-        return server.requestsTo("api/v1/report").flatMap { it.json as List<*> }.map { it as Map<*, *> }
-            .filter { it["adId"] == adId }.map { it["state"] ?: it["type"] }
+        return server.reports().filter { it["adId"] == adId }.map { it["state"] ?: it["type"] }
     }
 
     @Test
@@ -123,7 +110,7 @@ class BillboardShowTest {
         ad.view("cta").performClick()
         val opened = shadowOf(Host.app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to "https://example.com/ads/${server.billboard.served.single()["id"]}", opened.action to opened.dataString)
-        assertEquals(adId, awaitSent("OnAdClicked"))
+        assertEquals(adId, Host.awaitUnity("OnAdClicked").first())
 
         // Rotated, the page is drawn again for landscape, where the call to action is not shown.
         RuntimeEnvironment.setQualifiers("+land")
@@ -131,7 +118,7 @@ class BillboardShowTest {
         assertEquals(View.INVISIBLE, ad.view("cta").visibility)
 
         close(activity, adId)
-        assertEquals("{\"adId\":\"$adId\",\"completionState\":\"UNKNOWN\"}", awaitSent("OnAdClosed"))
+        assertEquals("{\"adId\":\"$adId\",\"completionState\":\"UNKNOWN\"}", Host.awaitUnity("OnAdClosed").first())
         Host.await { reports(adId).size == 5 }
         assertEquals(listOf("FILL", "INITIAL", "VERIFIED", "CLICKED", "CLOSED"), reports(adId))
     }
@@ -144,7 +131,7 @@ class BillboardShowTest {
         val completed = loaded(2)
         Tapsell.showRewardedAd(skipped)
         close(opened())
-        assertEquals("{\"adId\":\"$skipped\",\"completionState\":\"SKIPPED\"}", awaitSent("OnAdClosed"))
+        assertEquals("{\"adId\":\"$skipped\",\"completionState\":\"SKIPPED\"}", Host.awaitUnity("OnAdClosed").first())
 
         Tapsell.showRewardedAd(completed)
         val activity = opened()
@@ -158,7 +145,7 @@ class BillboardShowTest {
         activity.resume()
         Host.await { completedPages() }
         close(activity, completed)
-        assertEquals("{\"adId\":\"$completed\",\"completionState\":\"COMPLETED\"}", awaitSent("OnAdClosed", 2))
+        assertEquals("{\"adId\":\"$completed\",\"completionState\":\"COMPLETED\"}", Host.awaitUnity("OnAdClosed", 2)[1])
         Host.await { reports(completed).size == 5 }
         // The network tells of the reward as the ad is dismissed, after its close.
         assertEquals(listOf("FILL", "INITIAL", "VERIFIED", "CLOSED", "REWARDED"), reports(completed))
@@ -182,8 +169,7 @@ class BillboardShowTest {
         val adId = loaded()
         Tapsell.showBannerAd(adId, BannerPosition.BOTTOM.ordinal)
         val activity = UnityPlayer.currentActivity
-        val content = activity.findViewById<ViewGroup>(android.R.id.content)!!
-        val banner = { (0 until content.childCount).map(content::getChildAt).filterIsInstance<BannerContainer>().single() }
+        val banner = { Host.bannerContainers(activity).single() }
         Host.await { activity.shows("background", "cta", "close") }
         val density = activity.resources.displayMetrics.density
         assertEquals(listOf(320 * density, 50 * density).map { it.toInt() }, banner().getChildAt(0).let { listOf(it.width, it.height) })

@@ -1,7 +1,6 @@
 package ir.tapsell.mediation.core
 
 import androidx.work.WorkInfo
-import androidx.work.WorkManager
 import ir.tapsell.mediation.Host
 import ir.tapsell.mediation.core.di.CoreComponent
 import ir.tapsell.mediation.core.internal.TapsellInternals
@@ -25,8 +24,6 @@ class CoreStartTest {
     fun stop() = server.close()
 
     private val core get() = TapsellInternals.getComponent(CoreComponent::class.java)!!
-
-    private fun work(name: String) = WorkManager.getInstance(Host.app).getWorkInfosForUniqueWork(name).get().single()
 
     @Test
     fun startRegistersCoreFetchesUserIdAndConfigAndCallsListeners() {
@@ -53,7 +50,7 @@ class CoreStartTest {
     fun fetchedConfigTurningUpdatesOffCancelsThePeriodicFetch() {
         server.config["configUpdateEnabled"] = false
         Host.start(mapOf("coreApiBaseUrl" to server.url))
-        Host.await { work("tapsell_config_fetch_task").state == WorkInfo.State.CANCELLED }
+        Host.await { Host.work("tapsell_config_fetch_task").state == WorkInfo.State.CANCELLED }
     }
 
     @Test
@@ -62,8 +59,8 @@ class CoreStartTest {
         UserIdStorage(TapsellStorage(TapsellMoshi(), Host.app)).userId = "known-user"
         Host.start(mapOf("coreApiBaseUrl" to server.url, "configUpdateEnabled" to false, "userIdUpdateEnabled" to false))
         val started = System.nanoTime()
-        Host.await(60) { work("tapsell_one_time_config_fetch_task").state == WorkInfo.State.FAILED }
-        assertEquals(2, work("tapsell_one_time_config_fetch_task").runAttemptCount)
+        Host.await(60) { Host.work("tapsell_one_time_config_fetch_task").state == WorkInfo.State.FAILED }
+        assertEquals(2, Host.work("tapsell_one_time_config_fetch_task").runAttemptCount)
         assertTrue(System.nanoTime() - started >= Duration.ofSeconds(30).toNanos())
     }
 }

@@ -1,13 +1,11 @@
 package ir.tapsell.mediation.internal
 
 import android.app.Activity
-import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.unity3d.player.UnityPlayer
 import ir.tapsell.mediation.Host
 import ir.tapsell.mediation.Tapsell
 import ir.tapsell.mediation.ad.request.BannerSize
-import ir.tapsell.mediation.ad.views.banner.BannerContainer
 import ir.tapsell.mediation.ad.views.banner.BannerPosition
 import ir.tapsell.mediation.adnetwork.AdNetwork
 import ir.tapsell.mediation.core.di.CoreComponent
@@ -51,16 +49,13 @@ class MediatorEngineTest {
     }
 
     /** Waits for [count] messages Unity got under [method]; gives all of them, read as JSON. */
-    private fun awaitSent(method: String, count: Int = 1): List<Map<*, *>> {
-        val sent = { UnityPlayer.messages.filter { it.method == method } }
-        Host.await { sent().size >= count }
-        return sent().map { StubServer.moshi.adapter(Map::class.java).fromJson(it.message)!! }
-    }
+    private fun awaitSent(method: String, count: Int = 1): List<Map<*, *>> =
+        Host.awaitUnity(method, count).map { StubServer.moshi.adapter(Map::class.java).fromJson(it)!! }
 
     /** Posts the kept reports; gives all reports the stub was posted for [adId]. */
     private fun postedReports(adId: String): List<Map<*, *>> {
         reportManager.postReports()
-        return server.requestsTo("api/v1/report").flatMap { it.json as List<*> }.map { it as Map<*, *> }.filter { it["adId"] == adId }
+        return server.reports().filter { it["adId"] == adId }
     }
 
     @Test
@@ -110,8 +105,7 @@ class MediatorEngineTest {
         Tapsell.requestBannerAd("b1", MediationApiStub.zones["BANNER"], BannerSize.BANNER_320_50.value)
         val adId = awaitSent("OnSuccessfulRequest").single()["adId"] as String
         Tapsell.showBannerAd(adId, BannerPosition.BOTTOM.ordinal)
-        val content = activity.findViewById<ViewGroup>(android.R.id.content)!!
-        val banner = { (0 until content.childCount).map { content.getChildAt(it) }.filterIsInstance<BannerContainer>().singleOrNull() }
+        val banner = { Host.bannerContainers(activity).singleOrNull() }
         Host.await { banner()?.childCount == 1 }
         assertEquals(BannerPosition.BOTTOM.gravity, (banner()!!.layoutParams as FrameLayout.LayoutParams).gravity)
         Tapsell.destroyBannerAd(adId)

@@ -1,7 +1,6 @@
 package ir.tapsell.mediation.sentry
 
 import androidx.work.WorkInfo.State.ENQUEUED
-import androidx.work.WorkManager
 import ir.tapsell.mediation.Host
 import ir.tapsell.mediation.core.di.CoreComponent
 import ir.tapsell.mediation.core.internal.TapsellInternals
@@ -34,8 +33,6 @@ class SentryTest {
 
     private fun posted(message: String) = server.requestsTo(path).map { it.json as Map<*, *> }.filter { it["message"] == message }
 
-    private fun work(name: String) = WorkManager.getInstance(Host.app).getWorkInfosForUniqueWork(name).get().single()
-
     @Test
     fun errorLogIsStoredPostedAndRemoved() {
         val logs = logs(start())
@@ -57,7 +54,7 @@ class SentryTest {
         val logs = logs(start())
         Tlog.error("Test", "boom")
         val id = logs.entries.single { it.value.message == "boom" }.key
-        Host.await(30) { work("tapsell_sentry_log_report_$id").let { it.state == ENQUEUED && it.runAttemptCount == 1 } }
+        Host.await(30) { Host.work("tapsell_sentry_log_report_$id").let { it.state == ENQUEUED && it.runAttemptCount == 1 } }
         assertEquals(1, posted("boom").size)
         assertTrue(logs.containsKey(id))
     }
@@ -70,7 +67,7 @@ class SentryTest {
         val count = core.tapsellStorage().storedInt("sentry-report-count", 0)
         // A periodic task gets no retries: the failed run ends and waits for the next period. A config
         // fetch of the start that lands just as a run starts stops it until its 30 s backoff ends.
-        Host.await(75) { posted("Sentry Report").isNotEmpty() && work("tapsell_sentry_report_task").state == ENQUEUED }
+        Host.await(75) { posted("Sentry Report").isNotEmpty() && Host.work("tapsell_sentry_report_task").state == ENQUEUED }
         assertEquals(0, count.get())
 
         sentry.registerDataProvider(provider(mapOf("a" to 1, "shared" to "first")))

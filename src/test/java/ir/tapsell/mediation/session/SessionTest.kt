@@ -1,7 +1,6 @@
 package ir.tapsell.mediation.session
 
 import android.app.Activity
-import android.os.Looper
 import ir.tapsell.mediation.Host
 import ir.tapsell.mediation.core.internal.TapsellInternals
 import ir.tapsell.mediation.core.internal.TapsellStorage
@@ -16,9 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SessionTest {
@@ -36,12 +33,6 @@ class SessionTest {
             storage.createStoredList("user_session_flow", SessionActivity::class.java).size
     }
 
-    /** Lets [millis] pass on the wall clock, which WorkManager's delays follow, and on the main looper's. */
-    private fun pass(millis: Long) {
-        Thread.sleep(millis)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
-    }
-
     @Test
     fun resumeStartsSessionAndPauseBeyondDelayEndsIt() {
         Host.start(settings)
@@ -49,9 +40,9 @@ class SessionTest {
         assertEquals(0 to 1, session())
         // A pause shorter than the delay keeps the session.
         activity.pause()
-        pass(1000)
+        Host.pass(1000)
         activity.resume()
-        pass(2000)
+        Host.pass(2000)
         assertEquals(0 to 1, session())
         // A longer one ends it, and the next resume starts session 2.
         activity.pause()
