@@ -13,5 +13,5 @@ internal class ConfigProvider(
     val apiClient: BillboardApiClient,
     val baseConfig: BillboardConfig,
     val userIdAvailability: CoreLifecycle,
-    val userIdProvider: UserIdProvider,
+    userIdProvider: UserIdProvider,
 )

@@ -2,7 +2,7 @@ package ir.tapsell.mediation.billboard.internal
 
 import ir.tapsell.mediation.billboard.ad.state.AdStateNotifier
 
-internal class OnboardAdRegistry(val adStateNotifier: AdStateNotifier) {
+internal open class OnboardAdRegistry(val adStateNotifier: AdStateNotifier) {
 
     val callbacksById = mutableMapOf<String, () -> Unit>()
 

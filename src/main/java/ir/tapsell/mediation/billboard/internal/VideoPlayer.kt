@@ -89,8 +89,6 @@ internal class VideoPlayer(
         addPlayerListener()
     }
 
-    var speed: Float? = null
-
     fun isCommandAvailable(command: PlayerCommand): Boolean = exoPlayer.isCommandAvailable(command.ref)
     var state: PlayerState = PlayerState.IDLE
 

@@ -11,6 +11,7 @@ import ir.tapsell.mediation.billboard.internal.ScheduledTask
 import ir.tapsell.mediation.billboard.internal.StringMatchTimingAction
 import ir.tapsell.mediation.billboard.internal.TriggerTimeDispatcher
 import ir.tapsell.mediation.billboard.internal.VideoPlaybackNotifier
+import ir.tapsell.mediation.billboard.internal.addToList
 import ir.tapsell.mediation.core.internal.log.Tlog
 import ir.tapsell.mediation.core.internal.uiExecutor
 import ir.tapsell.mediation.core.utils.common.Time
@@ -74,7 +75,7 @@ internal class DrawTimer(
         taskIds(adId).forEach { taskId ->
             notifierRegistry.clearDelayedNotification(taskId)?.let {
                 val remained = it.triggerTime - now()
-                pausedTasks.getOrPut(adId) { mutableListOf() }.add(PausedTask(it.todo, if (remained > millis(0)) remained else millis(0)))
+                pausedTasks.addToList(adId, PausedTask(it.todo, if (remained > millis(0)) remained else millis(0)))
             }
         }
         taskIds(adId).clear()
