@@ -4,11 +4,8 @@ import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import ir.tapsell.mediation.billboard.LogTag
-import ir.tapsell.mediation.billboard.ad.draw.animation.ViewAnimator
 import ir.tapsell.mediation.billboard.ad.element.AppearCallback
 import ir.tapsell.mediation.core.internal.TapsellException
-import ir.tapsell.mediation.core.internal.log.Tlog
 
 /**
  * A web page element: the billboard page calls [BillboardJsInterface]; a [legacy] play banner's
@@ -61,16 +58,26 @@ internal class WebviewElement(
      * of loading.
      */
     override fun onAppear(context: Context, onAppeared: AppearCallback) {
-        if (legacy) return appearLegacy(context, onAppeared)
         (view as? FrameLayout)?.apply {
             WebViewConfig(context).let {
-                it.api = BillboardJsInterface(
+                it.api = if (legacy) JsBridge(
+                    ContextRefreshAction(this@WebviewElement, context),
+                    DismissPageAction(this@WebviewElement)
+                ) else BillboardJsInterface(
                     OnClickHandler(this@WebviewElement, context),
                     WebviewShowFailureHandler(this@WebviewElement)
                 )
                 it.container = this
                 it.onLoadFailure = JavascriptLoadFailureHandler(this@WebviewElement)
                 it.onLoaded = WebviewLoadedHandler(this@WebviewElement, onAppeared, this)
+                // A legacy page is told of its impression before its content and that it is
+                // displayed once it has appeared.
+                val loaded = it.onLoaded
+                if (legacy) it.onLoaded = { page ->
+                    webView?.callJs("Controller.impression")
+                    loaded(page)
+                    webView?.callJs("Controller.isDisplayed")
+                }
                 WebController(it)
             }.also {
                 // Assigned before load so handlers fired during loading can reach the controller.
@@ -78,40 +85,6 @@ internal class WebviewElement(
                 it.load(loadUrl)
             }
         } ?: onShowFailure(TapsellException("View not created on `Appear` call."))
-    }
-
-    private fun appearLegacy(context: Context, onAppeared: AppearCallback) {
-        val frameLayout = view as? FrameLayout
-        if (frameLayout != null) {
-            webView = WebController(WebViewConfig(context).apply {
-                api = JsBridge(
-                    onStartIntent = ContextRefreshAction(
-                        this@WebviewElement,
-                        context
-                    ),
-                    onClose = DismissPageAction(this@WebviewElement),
-                )
-                container = frameLayout
-                onLoadFailure = { onShowFailure(TapsellException("Javascript load failure", it)) }
-                onLoaded = {
-                    Tlog.debug(
-                        LogTag.T_BILLBOARD,
-                        LogTag.T_WEBVIEW,
-                        "Webview loaded successfully",
-                        "ElementTag" to tag
-                    )
-                    webView?.callJs("Controller.impression")
-                    webView?.callJs("load", loadContent)
-                    onAppeared()
-                    ViewAnimator.start(frameLayout, animation)
-                    webView?.callJs("Controller.isDisplayed")
-                }
-            }).also {
-                it.load(loadUrl)
-            }
-        } else {
-            onShowFailure(TapsellException("View not created on `Appear` call."))
-        }
     }
 
     /**
