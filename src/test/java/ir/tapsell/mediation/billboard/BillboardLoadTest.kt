@@ -14,10 +14,12 @@ import ir.tapsell.mediation.adapter.billboard.internal.BillboardRewardedAdapter
 import ir.tapsell.mediation.adnetwork.AdNetwork.Name.Tapsell
 import ir.tapsell.mediation.adnetwork.adapter.Adapter
 import ir.tapsell.mediation.billboard.ad.callback.Callback
+import ir.tapsell.mediation.billboard.ad.draw.Placeholder
 import ir.tapsell.mediation.billboard.ad.draw.timing.TriggerTime
 import ir.tapsell.mediation.billboard.ad.element.button.ButtonElement
 import ir.tapsell.mediation.billboard.di.BillboardComponent
 import ir.tapsell.mediation.billboard.internal.BillboardConfigFetchTaskOptions
+import ir.tapsell.mediation.core.di.CoreComponent
 import ir.tapsell.mediation.core.internal.TapsellInternals
 import ir.tapsell.mediation.core.utils.common.millis
 import ir.tapsell.mediation.di.MediatorComponent
@@ -92,6 +94,14 @@ class BillboardLoadTest {
         val close = page.elements.last() as ButtonElement
         assertEquals(listOf("X", 0xFFFFFFFF.toInt(), TriggerTime.Exact(millis(2000))), listOf(close.text, close.textColor, close.appearTime))
         assertEquals(listOf(Callback.Impression::class, Callback.Click::class), ad.callbacks.map { it::class })
+    }
+
+    @Test
+    fun aNullColorReadsAsNoColorAndTheRestOfThePlaceholderStillReads() {
+        start()
+        val placeholder = TapsellInternals.getComponent(CoreComponent::class.java)!!.tapsellMoshi()
+            .fromJson(Placeholder::class.java, """{"type":"DOTS","color":null,"backgroundColor":"#FF000000"}""") as Placeholder.Dots
+        assertEquals(listOf(null, 0xFF000000.toInt()), listOf(placeholder.color, placeholder.backgroundColor?.value))
     }
 
     @Test

@@ -19,7 +19,11 @@ internal class ColorJsonAdapter : JsonAdapter<Color.Jsonized>() {
                 // Parse failures are wrapped so that Moshi reports them as malformed data.
                 throw JsonDataException(ex)
             }
-        else null
+        else {
+            // A null or non-string value is skipped so the reader moves on to the next field.
+            reader.skipValue()
+            null
+        }
 
     override fun toJson(writer: JsonWriter, value: Color.Jsonized?) {
         check(value != null)

@@ -8,12 +8,12 @@ import java.io.IOException;
 public abstract class JsonBooleanWriter {
 
   /**
-   * Writes the boolean value first and the field name after it, so the caller must already have
-   * opened the enclosing object.
+   * Writes the field name and then the boolean value, so the caller must already have opened the
+   * enclosing object.
    */
   public static void writeBooleanField(boolean value, JsonAdapter adapter, JsonWriter writer, String name) throws IOException {
-    adapter.toJson(writer, Boolean.valueOf(value));
     writer.name(name);
+    adapter.toJson(writer, Boolean.valueOf(value));
   }
 
 }

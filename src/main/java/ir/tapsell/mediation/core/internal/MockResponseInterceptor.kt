@@ -45,8 +45,10 @@ internal class MockResponseInterceptor(private val context: Context) : Intercept
 
         // A missing asset throws an IOException out of the interceptor, and the call fails instead
         // of falling back to the real response.
-        val jsonString = context.assets.open(fileName).bufferedReader().readText()
-        
+        val jsonString = context.assets.open(fileName).bufferedReader().use { it.readText() }
+        // The real response is replaced, so its body is closed to release the connection.
+        response.close()
+
         return Response.Builder()
             .request(originalRequest)
             .protocol(Protocol.HTTP_1_1)

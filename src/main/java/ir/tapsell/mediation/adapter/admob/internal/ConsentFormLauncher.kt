@@ -18,10 +18,10 @@ internal class ConsentFormLauncher(
     override fun invoke() = launch()
 
     fun launch() {
-        // The callback receives only an error, which may be null; nothing else is done after the
-        // form closes.
+        // The callback receives only an error, which is null when the form closed normally or was
+        // not required; nothing else is done after the form closes.
         UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity) {
-            onFormError(it)
+            if (it != null) onFormError(it)
         }
     }
 
@@ -31,7 +31,6 @@ internal class ConsentFormLauncher(
          * Logs the error reported when the consent form is loaded or shown.
          */
         private fun onFormError(it: FormError?) {
-            // A null error is logged with an empty message.
             Tlog.error
                 .withTag(AdmobLogTag.TAG)
                 .message("Error requesting consent form: " + (it?.message ?: ""))

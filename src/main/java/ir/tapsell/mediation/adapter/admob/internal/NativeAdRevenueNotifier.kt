@@ -15,9 +15,9 @@ internal class NativeAdRevenueNotifier(val requestId: String, val revenueJson: S
             // listener is looked up.
             val revenue = AdmobDependencies.coreComponent.tapsellMoshi()
                 .fromJson(AdRevenue::class.java, revenueJson)!!
-            // Unlike the component, a missing registry throws rather than being skipped.
+            // Like the component, a missing registry is skipped.
             val requestListener =
-                reg!!.adapters[requestId] as AdapterAdStateListener.Native?
+                reg?.adapters?.get(requestId) as AdapterAdStateListener.Native?
             requestListener?.onPaidEvent(revenue)
         }
     }

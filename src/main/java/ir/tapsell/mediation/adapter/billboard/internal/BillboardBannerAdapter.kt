@@ -65,9 +65,9 @@ internal class BillboardBannerAdapter(
                 val showed = showCourier.showBannerAd(billboardAdId, container)
                 if (showed) {
                     listenerNotifier.bind(billboardAdId, listener)
-                    // The container is recorded off the UI thread, so the map is only written from
-                    // the cpu executor.
-                    cpuExecutor { bannerContainers[id] = container }
+                    // The container is recorded on the UI thread, where destroyBanner also takes
+                    // it, so a destroy posted after this show finds it.
+                    bannerContainers[id] = container
                 } else {
                     cpuExecutor {
                         listener.onAdFailed("Internal Error: No ad was found with the provided id.")
@@ -91,11 +91,8 @@ internal class BillboardBannerAdapter(
         }
 
         // Never reached when the id was unknown, because the throw above leaves the method first.
-        val bannerContainer = bannerContainers.remove(id)
-        if (bannerContainer != null) {
-            uiExecutor {
-                bannerContainer.removeAllViews()
-            }
+        uiExecutor {
+            bannerContainers.remove(id)?.removeAllViews()
         }
     }
 

@@ -43,10 +43,8 @@ internal class BillboardNativeAdapter(
             }
             // The container is present only if showAd reached a stored ad; a loaded but unshown ad
             // has none.
-            containers.remove(id)?.let { container ->
-                uiExecutor {
-                    container.removeAllViews()
-                }
+            uiExecutor {
+                containers.remove(id)?.removeAllViews()
             }
         } else {
             throw AdNotFoundException(AdNetwork.Name.Tapsell, type, id, ErrorStage.DESTROY)
@@ -105,9 +103,8 @@ internal class BillboardNativeAdapter(
                     nativeAdShowCourier.onboardAdsHolder.registerOnboardAd(adId, ad, container)
                     nativeAdShowCourier.stateNotifier.triggerShowInit(adId)
                     listenerNotifier.bind(adId, listener)
-                    // The container is written on the cpu executor, apart from the ui thread that
-                    // runs this block.
-                    cpuExecutor { containers[id] = view.container }
+                    // The container is written on the ui thread, where destroyAd also takes it.
+                    containers[id] = view.container
                 } else {
                     // A mapped id whose ad is gone from the repository is reported as a failure,
                     // not thrown.
