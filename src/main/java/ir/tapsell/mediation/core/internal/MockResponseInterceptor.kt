@@ -43,11 +43,11 @@ internal class MockResponseInterceptor(private val context: Context) : Intercept
 
         val type = "application/json".toMediaType()
 
+        // The real response is replaced, so its body is closed to release the connection.
+        response.close()
         // A missing asset throws an IOException out of the interceptor, and the call fails instead
         // of falling back to the real response.
         val jsonString = context.assets.open(fileName).bufferedReader().use { it.readText() }
-        // The real response is replaced, so its body is closed to release the connection.
-        response.close()
 
         return Response.Builder()
             .request(originalRequest)

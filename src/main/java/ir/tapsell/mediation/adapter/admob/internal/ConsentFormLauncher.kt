@@ -30,10 +30,10 @@ internal class ConsentFormLauncher(
         /**
          * Logs the error reported when the consent form is loaded or shown.
          */
-        private fun onFormError(it: FormError?) {
+        private fun onFormError(it: FormError) {
             Tlog.error
                 .withTag(AdmobLogTag.TAG)
-                .message("Error requesting consent form: " + (it?.message ?: ""))
+                .message("Error requesting consent form: " + it.message)
                 .doNotReportToSentry()
                 .log()
         }
