@@ -80,10 +80,10 @@ public final class LocationCache extends SynchronizedDataCache {
         }
 
         // Check whether the new location fix is more or less accurate
-        final int elapsedAccuracy = (int) (location.getAccuracy() - currentBestLocation.getAccuracy());
-        final boolean isSignificantlyLessAccurate = elapsedAccuracy > accuracyThreshold;
-        final boolean isMoreAccurate = elapsedAccuracy < 0;
-        final boolean isLessAccurate = elapsedAccuracy > 0;
+        final int accuracyDelta = (int) (location.getAccuracy() - currentBestLocation.getAccuracy());
+        final boolean isSignificantlyLessAccurate = accuracyDelta > accuracyThreshold;
+        final boolean isMoreAccurate = accuracyDelta < 0;
+        final boolean isLessAccurate = accuracyDelta > 0;
 
         // Check if the old and new location are from the same provider
         final String newProvider = location.getProvider();
