@@ -17,7 +17,7 @@ import kotlin.math.abs
 
 public class TapsellClock @Inject constructor(
     private val trustedClock: ClockSource,
-    internal val sntpClockFactory: ClockEngine
+    internal val engine: ClockEngine
 ) {
 
     /**
