@@ -37,12 +37,12 @@ public final class ClockComponentImpl implements ClockComponent {
 
     @Override
     public TapsellClock clock() {
-        return (TapsellClock) clockProvider.get();
+        return clockProvider.get();
     }
 
     @Override
     public void inject(ClockInitializer instance) {
         // Overwrites any clock already set on the initializer.
-        instance.clock = (TapsellClock) clockProvider.get();
+        instance.clock = clockProvider.get();
     }
 }
