@@ -6,5 +6,5 @@ public abstract class ClockTag {
     /**
      * Tag built once from the fixed text "Clock" at class load.
      */
-    public static final String TAG = Tag.constructor_impl("Clock");
+    public static final String TAG = Tag.of("Clock");
 }

@@ -7,5 +7,5 @@ public abstract class AdmobLogTag {
     /**
      * Log tag built once, when the class is first loaded.
      */
-    public static final String TAG = Tag.constructor_impl("Admob");
+    public static final String TAG = Tag.of("Admob");
 }

@@ -9,5 +9,5 @@ public abstract class LegacyTag {
     /**
      * Built once when the class loads, so every Legacy log line uses the same tag value.
      */
-    public static final String tag = Tag.constructor_impl("Legacy");
+    public static final String tag = Tag.of("Legacy");
 }

@@ -6,8 +6,8 @@ package ir.tapsell.mediation.core.internal.log
 class Tag private constructor() {
     companion object {
         @JvmStatic
-        fun constructor_impl(name: String): String = name
+        fun of(name: String): String = name
     }
 }
 
-fun Tag(name: String): String = Tag.constructor_impl(name)
+fun Tag(name: String): String = Tag.of(name)
