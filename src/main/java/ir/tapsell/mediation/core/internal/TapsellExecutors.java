@@ -17,6 +17,6 @@ public abstract class TapsellExecutors {
 	public static final TapsellExecutor ioExecutor = new TapsellExecutor("io thread",
 			RangesKt.coerceAtMost(Runtime.getRuntime().availableProcessors() * 2, 8));
 
-	public static final UiThreadExecutor sharedHelper = new UiThreadExecutor();
+	public static final UiThreadExecutor uiExecutor = new UiThreadExecutor();
 
 }
