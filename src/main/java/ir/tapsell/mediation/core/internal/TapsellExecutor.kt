@@ -38,8 +38,7 @@ open class TapsellExecutor(
             }
         }
         if (throwable != null) {
-            val threadName = name
-            Tlog.wtf(LogTag.T_TAPSELL, "Unhandled exception occurred in Tapsell SDK", TapsellUnhandledException(throwable), "Thread" to threadName)
+            Tlog.wtf(LogTag.T_TAPSELL, "Unhandled exception occurred in Tapsell SDK", TapsellUnhandledException(throwable), "Thread" to name)
         }
     }
 
