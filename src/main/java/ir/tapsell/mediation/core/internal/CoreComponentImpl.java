@@ -64,7 +64,7 @@ public final class CoreComponentImpl implements CoreComponent {
 		// consumers.
 		this.userIdStorageProvider = SingleCheck.provider(new UserIdStorageFactory(storageFactory));
 		this.okhttpClientProvider =
-				DoubleCheck.provider(new ServiceRegistry(this.contextFactory, this.userIdStorageProvider));
+				DoubleCheck.provider(new HttpClientFactory(this.contextFactory, this.userIdStorageProvider));
 		this.taskSchedulerProvider =
 				SingleCheck.provider(new TaskSchedulerFactory(this.contextFactory, this.coreLifecycleProvider,
 						storageFactory));

@@ -21,7 +21,7 @@ import retrofit2.Invocation
  * Builds the SDK's HTTP client: the standard headers (User-Agent and the user id) unless the API
  * method has [NoStandardHeaders], the app key for [WithAppKey], a gzipped body for [Gzip].
  */
-class ServiceRegistry(
+class HttpClientFactory(
     private val contextFactory: Factory<*>,
     private val userIdStorageProvider: Provider<*>,
 ) : Factory<OkHttpClient> {
