@@ -25,7 +25,7 @@ internal interface CoreApi {
  * The core API, at the base URL the config names ("coreApiBaseUrl").
  */
 class ConfigRepository(
-    internal val appInfoProvider: DeviceInfoModelProvider,
+    internal val deviceInfoModelProvider: DeviceInfoModelProvider,
     config: CoreConfig,
     moshi: TapsellMoshi,
     serviceGenerator: ServiceGenerator,

@@ -19,7 +19,7 @@ internal class FetchUserIdLambda(
      */
     suspend operator fun invoke(): Result<String> = runCatching {
         // Device info is read at call time, so each request sends the current value.
-        val userIdRequest = UserIdRequest(configRepository.appInfoProvider.deviceInfo)
+        val userIdRequest = UserIdRequest(configRepository.deviceInfoModelProvider.deviceInfo)
         val response = configRepository.apiService.fetchUserId(userIdRequest)
 
         if (response.isSuccessful) {
