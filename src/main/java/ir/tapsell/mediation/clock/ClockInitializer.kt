@@ -30,7 +30,7 @@ internal class ClockInitializer : TapsellComponentInitializer() {
         // Registered before the init task is scheduled, so the task and later callers can look up
         // ClockComponent.
         TapsellInternals.registerComponent(
-                "Clock",
+                TapsellInternals.CLOCK,
                 ClockComponent::class.java,
                 clockComponent
         )

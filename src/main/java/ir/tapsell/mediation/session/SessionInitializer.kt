@@ -70,7 +70,7 @@ internal class SessionInitializer : TapsellComponentInitializer() {
 
         // Registered only after its parts are wired, so code that looks up "Session" never sees a
         // half-built component.
-        TapsellInternals.registerComponent("Session", SessionComponent::class.java, sessionComponent)
+        TapsellInternals.registerComponent(TapsellInternals.SESSION, SessionComponent::class.java, sessionComponent)
 
         // The remaining setup runs on the CPU executor, so it may finish after initialize returns.
         cpuExecutor(SessionInitializerAction(this))

@@ -119,7 +119,7 @@ object Initializer {
                         null
                     }
                 }
-            } else if (descriptor.name == "Core") {
+            } else if (descriptor.name == TapsellInternals.CORE) {
                 Tlog.error(
                     LogTag.T_INIT,
                     "Unable to find Tapsell core component, this might be caused by incorrect proguard configurations")
