@@ -54,7 +54,7 @@ object Initializer {
             }
         } catch (e: Exception) {
             Tlog.error(LogTag.T_INIT, e)
-            // Writes to logcat directly only when no LogcatHandler is present, so the error is not
+            // Writes to logcat directly only when no TapsellLogHandler is present, so the error is not
             // logged twice.
             if (Tlog.logHandlers.any { it is TapsellLogHandler }.not()) {
                 Log.e(LogTag.T_TAPSELL, "Initializing Tapsell failed", e)
