@@ -15,11 +15,11 @@ public final class UserIdProviderFactory implements Factory {
 	public final Provider userIdStorageProvider;
 	public final Provider taskSchedulerProvider ;
 
-	public UserIdProviderFactory(Provider lifecycleProvider, Provider storageProvider,
-			Provider taskScheduler, Provider configProvider) {
+	public UserIdProviderFactory(Provider lifecycleProvider, Provider userIdStorageProvider,
+			Provider taskSchedulerProvider, Provider configProvider) {
 		this.lifecycleProvider = lifecycleProvider;
-		this.userIdStorageProvider = storageProvider;
-		this.taskSchedulerProvider = taskScheduler;
+		this.userIdStorageProvider = userIdStorageProvider;
+		this.taskSchedulerProvider = taskSchedulerProvider;
 		this.configProvider = configProvider;
 	}
 
