@@ -17,6 +17,6 @@ public final class ApplicationInfoProvider implements Provider {
     public Object get() {
         // Looks up the helper on every call without caching. A null from the core component throws
         // here.
-        return (ApplicationInfoHelper) Preconditions.<ApplicationInfoHelper>checkNotNullFromComponent(coreComponent.applicationInfoHelper());
+        return Preconditions.<ApplicationInfoHelper>checkNotNullFromComponent(coreComponent.applicationInfoHelper());
     }
 }

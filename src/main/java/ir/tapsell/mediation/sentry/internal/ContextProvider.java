@@ -18,6 +18,6 @@ public final class ContextProvider implements Provider {
     public Object get() {
         // Fetches the Context from the core component on every call. A null result throws instead
         // of returning.
-        return (Context) Preconditions.<Context>checkNotNullFromComponent(coreComponent.context());
+        return Preconditions.<Context>checkNotNullFromComponent(coreComponent.context());
     }
 }

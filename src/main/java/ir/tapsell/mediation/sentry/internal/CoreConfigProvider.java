@@ -17,6 +17,6 @@ public final class CoreConfigProvider implements Provider {
     public Object get() {
         // Reads the config from the core component on every call. A null result throws rather than
         // reaching callers.
-        return (CoreConfig) Preconditions.<CoreConfig>checkNotNullFromComponent(coreComponent.tapsellConfig());
+        return Preconditions.<CoreConfig>checkNotNullFromComponent(coreComponent.tapsellConfig());
     }
 }

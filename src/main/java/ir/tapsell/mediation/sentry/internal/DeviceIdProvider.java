@@ -17,6 +17,6 @@ public final class DeviceIdProvider implements Provider {
     public Object get() {
         // Delegates to the core component on every call with no caching. A null helper throws
         // here.
-        return (DeviceIdHelper) Preconditions.<DeviceIdHelper>checkNotNullFromComponent(coreComponent.deviceIdHelper());
+        return Preconditions.<DeviceIdHelper>checkNotNullFromComponent(coreComponent.deviceIdHelper());
     }
 }

@@ -17,6 +17,6 @@ public final class DeviceInfoProvider implements Provider {
     public Object get() {
         // Each call asks the core component again. A null DeviceInfoHelper throws rather than
         // reaching the caller.
-        return (DeviceInfoHelper) Preconditions.<DeviceInfoHelper>checkNotNullFromComponent(coreComponent.deviceInfoHelper());
+        return Preconditions.<DeviceInfoHelper>checkNotNullFromComponent(coreComponent.deviceInfoHelper());
     }
 }

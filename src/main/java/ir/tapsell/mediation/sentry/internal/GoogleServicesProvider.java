@@ -17,6 +17,6 @@ public final class GoogleServicesProvider implements Provider {
     public Object get() {
         // Uncached lookup on every call. A null GoogleServicesHelper from the core component
         // throws here.
-        return (GoogleServicesHelper) Preconditions.<GoogleServicesHelper>checkNotNullFromComponent(coreComponent.googleServicesHelper());
+        return Preconditions.<GoogleServicesHelper>checkNotNullFromComponent(coreComponent.googleServicesHelper());
     }
 }

@@ -20,8 +20,8 @@ public final class LoggerFactory implements Factory {
     public Object get() {
         // Reads the core component directly instead of calling the providers. Nothing is cached,
         // so each call, including every SentryServices build, creates a new SentryLogger.
-        Context context = (Context) Preconditions.<Context>checkNotNullFromComponent(contextProvider.coreComponent.context());
-        DeviceInfoHelper deviceInfoHelper = (DeviceInfoHelper) Preconditions.<DeviceInfoHelper>checkNotNullFromComponent(deviceInfoProvider.coreComponent.deviceInfoHelper());
+        Context context = Preconditions.<Context>checkNotNullFromComponent(contextProvider.coreComponent.context());
+        DeviceInfoHelper deviceInfoHelper = Preconditions.<DeviceInfoHelper>checkNotNullFromComponent(deviceInfoProvider.coreComponent.deviceInfoHelper());
         return new SentryLogger(context, deviceInfoHelper);
     }
 }

@@ -17,6 +17,6 @@ public final class MoshiProvider implements Provider {
     public Object get() {
         // Uncached delegation to the core component. A null TapsellMoshi throws here instead of
         // returning.
-        return (TapsellMoshi) Preconditions.<TapsellMoshi>checkNotNullFromComponent(coreComponent.tapsellMoshi());
+        return Preconditions.<TapsellMoshi>checkNotNullFromComponent(coreComponent.tapsellMoshi());
     }
 }

@@ -20,7 +20,7 @@ public final class SchedulingControllerFactory implements Factory {
         // The config comes from the shared provider, but the scheduler is read straight from the
         // core component. A null scheduler throws instead of being passed on.
         SentryConfig config = (SentryConfig) configProvider.get();
-        TaskScheduler taskScheduler = (TaskScheduler) Preconditions.checkNotNullFromComponent(schedulerProvider.coreComponent.taskScheduler());
+        TaskScheduler taskScheduler = Preconditions.checkNotNullFromComponent(schedulerProvider.coreComponent.taskScheduler());
         return new SchedulingController(config, taskScheduler);
     }
 }

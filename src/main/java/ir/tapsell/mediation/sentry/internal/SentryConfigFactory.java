@@ -16,7 +16,7 @@ public final class SentryConfigFactory implements Factory {
     public Object get() {
         // Reads the config from the core component directly rather than through
         // CoreConfigProvider.get(). A null config throws here.
-        CoreConfig config = (CoreConfig) Preconditions.checkNotNullFromComponent(coreConfigProvider.coreComponent.tapsellConfig());
+        CoreConfig config = Preconditions.checkNotNullFromComponent(coreConfigProvider.coreComponent.tapsellConfig());
         return new SentryConfig(config);
     }
 }

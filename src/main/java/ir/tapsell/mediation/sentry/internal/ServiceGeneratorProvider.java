@@ -17,6 +17,6 @@ public final class ServiceGeneratorProvider implements Provider {
     public Object get() {
         // Asks the core component on each call with no caching. A null generator throws instead of
         // returning.
-        return (ServiceGenerator) Preconditions.<ServiceGenerator>checkNotNullFromComponent(coreComponent.serviceGenerator());
+        return Preconditions.<ServiceGenerator>checkNotNullFromComponent(coreComponent.serviceGenerator());
     }
 }

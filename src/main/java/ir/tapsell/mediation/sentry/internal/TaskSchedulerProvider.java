@@ -17,6 +17,6 @@ public final class TaskSchedulerProvider implements Provider {
     public Object get() {
         // Fetches the scheduler from the core component on every call. A null result throws rather
         // than reaching the caller.
-        return (TaskScheduler) Preconditions.<TaskScheduler>checkNotNullFromComponent(coreComponent.taskScheduler());
+        return Preconditions.<TaskScheduler>checkNotNullFromComponent(coreComponent.taskScheduler());
     }
 }
