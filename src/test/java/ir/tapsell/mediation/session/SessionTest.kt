@@ -6,7 +6,7 @@ import ir.tapsell.mediation.core.internal.TapsellInternals
 import ir.tapsell.mediation.core.internal.TapsellStorage
 import ir.tapsell.mediation.core.internal.cpuExecutor
 import ir.tapsell.mediation.core.moshi.TapsellMoshi
-import ir.tapsell.mediation.sentry.internal.LogQueue
+import ir.tapsell.mediation.sentry.internal.ReportDataCollector
 import ir.tapsell.mediation.sentry.internal.SentryComponentImpl
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -55,7 +55,7 @@ class SessionTest {
         Host.start(settings)
         Robolectric.buildActivity(Activity::class.java).setup()
         assertEquals(2 to 1, session())
-        val reportData = (TapsellInternals.getComponentByName<SentryComponentImpl>("Sentry")!!.logQueueProvider.get() as LogQueue)
+        val reportData = (TapsellInternals.getComponentByName<SentryComponentImpl>("Sentry")!!.reportDataCollectorProvider.get() as ReportDataCollector)
             .providers.map { it.provideData() }
         assertTrue(mapOf("Session Count" to 3) in reportData)
     }

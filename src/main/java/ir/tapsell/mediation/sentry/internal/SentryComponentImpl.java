@@ -18,7 +18,7 @@ import ir.tapsell.mediation.sentry.tasks.SentryReportTask;
 public final class SentryComponentImpl implements SentryComponent {
 
     public final CoreComponent coreComponent;
-    public final Provider logQueueProvider;
+    public final Provider reportDataCollectorProvider;
     public final Provider sentryProvider;
     public final MoshiProvider moshiProvider;
     public final ServiceGeneratorProvider serviceGeneratorProvider;
@@ -35,10 +35,10 @@ public final class SentryComponentImpl implements SentryComponent {
 
     public SentryComponentImpl(CoreComponent coreComponent) {
         this.coreComponent = coreComponent;
-        // This must be assigned before sentryProvider, which captures it. The same cached queue
+        // This must be assigned before sentryProvider, which captures it. The same cached collector
         // also reaches SentryReportTask through inject.
-        logQueueProvider = DoubleCheck.provider(LogQueueModule.FACTORY);
-        sentryProvider = DoubleCheck.provider(new SentryFactory(logQueueProvider));
+        reportDataCollectorProvider = DoubleCheck.provider(ReportDataCollectorModule.FACTORY);
+        sentryProvider = DoubleCheck.provider(new SentryFactory(reportDataCollectorProvider));
         moshiProvider = new MoshiProvider(coreComponent);
         serviceGeneratorProvider = new ServiceGeneratorProvider(coreComponent);
         contextProvider = new ContextProvider(coreComponent);
@@ -86,9 +86,9 @@ public final class SentryComponentImpl implements SentryComponent {
 
         instance.networkCourier = reporter;
 
-        LogQueue logQueue = (LogQueue) logQueueProvider.get();
+        ReportDataCollector reportDataCollector = (ReportDataCollector) reportDataCollectorProvider.get();
 
-        instance.reportDataCollector = logQueue;
+        instance.reportDataCollector = reportDataCollector;
 
         // Storage is fetched without caching. A null from the core component throws during
         // injection.

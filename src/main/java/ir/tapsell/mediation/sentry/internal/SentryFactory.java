@@ -6,17 +6,17 @@ import ir.tapsell.mediation.sentry.Sentry;
 
 public final class SentryFactory implements Factory {
 
-    public final Provider logQueueProvider;
+    public final Provider reportDataCollectorProvider;
 
-    public SentryFactory(Provider logQueueProvider) {
-        this.logQueueProvider = logQueueProvider;
+    public SentryFactory(Provider reportDataCollectorProvider) {
+        this.reportDataCollectorProvider = reportDataCollectorProvider;
     }
 
     @Override
     public Object get() {
-        // Sentry shares this queue with SentryReportTask only because the component wraps
-        // logQueueProvider in DoubleCheck.
-        LogQueue logQueue = (LogQueue) logQueueProvider.get();
-        return new Sentry(logQueue);
+        // Sentry shares this collector with SentryReportTask only because the component wraps
+        // reportDataCollectorProvider in DoubleCheck.
+        ReportDataCollector reportDataCollector = (ReportDataCollector) reportDataCollectorProvider.get();
+        return new Sentry(reportDataCollector);
     }
 }

@@ -10,12 +10,12 @@ import ir.tapsell.mediation.core.internal.init.ComponentNotAvailableException
 import ir.tapsell.mediation.core.internal.log.LogLevel
 import ir.tapsell.mediation.core.internal.task.CoroutineTapsellTask
 import ir.tapsell.mediation.sentry.di.SentryComponent
-import ir.tapsell.mediation.sentry.internal.LogQueue
+import ir.tapsell.mediation.sentry.internal.ReportDataCollector
 import ir.tapsell.mediation.sentry.internal.NetworkCourier
 import javax.inject.Inject
 
 /**
- * Sends one INFO-level "Sentry Report" built from every queue provider's data.
+ * Sends one INFO-level "Sentry Report" built from every registered data provider's data.
  */
 internal class SentryReportTask(
     context: Context,
@@ -26,7 +26,7 @@ internal class SentryReportTask(
     lateinit var networkCourier: NetworkCourier
 
     @Inject
-    lateinit var reportDataCollector: LogQueue
+    lateinit var reportDataCollector: ReportDataCollector
 
     @Inject
     lateinit var storage: TapsellStorage

@@ -5,8 +5,9 @@ import java.util.ArrayList;
 import ir.tapsell.mediation.sentry.data.SentryDataProvider;
 
 /**
- * This is a plain ArrayList and is not synchronized, so concurrent writers must coordinate.
+ * The data providers of the periodic report, in a plain ArrayList that is not synchronized, so
+ * concurrent writers must coordinate.
  */
-public final class LogQueue {
+public final class ReportDataCollector {
     public final ArrayList<SentryDataProvider> providers = new ArrayList<>();
 }
