@@ -26,7 +26,7 @@ internal class SentryInitializer : TapsellComponentInitializer() {
 
         Tlog.addHandler(
             SentryLogHandler(
-                sentryComponent.metadataMapProvider.get() as LogStorage,
+                sentryComponent.logStorageProvider.get() as LogStorage,
                 core.taskScheduler(),
                 sentryComponent.configProvider.get() as SentryConfig,
             )

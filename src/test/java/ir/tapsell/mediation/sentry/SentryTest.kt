@@ -29,7 +29,7 @@ class SentryTest {
         return TapsellInternals.getComponentByName<SentryComponentImpl>("Sentry")!!
     }
 
-    private fun logs(component: SentryComponentImpl) = (component.metadataMapProvider.get() as LogStorage).logs
+    private fun logs(component: SentryComponentImpl) = (component.logStorageProvider.get() as LogStorage).logs
 
     private fun posted(message: String) = server.requestsTo(path).map { it.json as Map<*, *> }.filter { it["message"] == message }
 

@@ -30,7 +30,7 @@ public final class SentryComponentImpl implements SentryComponent {
     public final ApplicationInfoProvider appInfoProvider;
     public final Provider configProvider;
     public final Provider reporterProvider;
-    public final Provider metadataMapProvider;
+    public final Provider logStorageProvider;
     public final Provider schedulingControllerProvider;
 
     public SentryComponentImpl(CoreComponent coreComponent) {
@@ -56,7 +56,7 @@ public final class SentryComponentImpl implements SentryComponent {
         // The reporter is cached but servicesFactory is not. SentryServices is therefore built
         // once only because the reporter is.
         reporterProvider = DoubleCheck.provider(new SentryReporterFactory(moshiProvider, serviceGeneratorProvider, servicesFactory, configProvider));
-        metadataMapProvider = DoubleCheck.provider(MetadataMapModule.FACTORY);
+        logStorageProvider = DoubleCheck.provider(LogStorageModule.FACTORY);
         TaskSchedulerProvider taskSchedulerProvider = new TaskSchedulerProvider(coreComponent);
         schedulingControllerProvider = SingleCheck.provider(new SchedulingControllerFactory(configProvider, taskSchedulerProvider));
 
@@ -71,7 +71,7 @@ public final class SentryComponentImpl implements SentryComponent {
     public void inject(SentryLogPosterTask instance) {
         // Both task types receive the same cached SentryReporter. The log storage is likewise
         // shared.
-        LogStorage logStorage = (LogStorage) metadataMapProvider.get();
+        LogStorage logStorage = (LogStorage) logStorageProvider.get();
 
         instance.logStorage = logStorage;
 
