@@ -25,7 +25,7 @@ public final class SentryComponentImpl implements SentryComponent {
     public final ContextProvider contextProvider;
     public final GoogleServicesProvider googleServicesProvider;
     public final DeviceInfoProvider deviceInfoProvider;
-    public final LoggerFactory loggerFactory;
+    public final DeviceContextReaderFactory deviceContextReaderFactory;
     public final DeviceIdProvider deviceIdProvider;
     public final ApplicationInfoProvider appInfoProvider;
     public final Provider configProvider;
@@ -44,14 +44,14 @@ public final class SentryComponentImpl implements SentryComponent {
         contextProvider = new ContextProvider(coreComponent);
         googleServicesProvider = new GoogleServicesProvider(coreComponent);
         deviceInfoProvider = new DeviceInfoProvider(coreComponent);
-        loggerFactory = new LoggerFactory(contextProvider, deviceInfoProvider);
+        deviceContextReaderFactory = new DeviceContextReaderFactory(contextProvider, deviceInfoProvider);
         deviceIdProvider = new DeviceIdProvider(coreComponent);
         appInfoProvider = new ApplicationInfoProvider(coreComponent);
         CoreConfigProvider coreConfigProvider = new CoreConfigProvider(coreComponent);
         // One SentryConfig is shared by the services, the reporter and the scheduling controller.
         configProvider = DoubleCheck.provider(new SentryConfigFactory(coreConfigProvider));
         SentryServicesFactory servicesFactory = new SentryServicesFactory(
-                contextProvider, googleServicesProvider, deviceInfoProvider, loggerFactory, deviceIdProvider, appInfoProvider, configProvider
+                contextProvider, googleServicesProvider, deviceInfoProvider, deviceContextReaderFactory, deviceIdProvider, appInfoProvider, configProvider
         );
         // The reporter is cached but servicesFactory is not. SentryServices is therefore built
         // once only because the reporter is.

@@ -33,7 +33,7 @@ internal class SentryServices(
     private val context: Context,
     private val googleServicesHelper: GoogleServicesHelper,
     private val deviceInfoHelper: DeviceInfoHelper,
-    private val logger: SentryLogger,
+    private val deviceContextReader: DeviceContextReader,
     private val deviceIdHelper: DeviceIdHelper,
     private val appInfoHelper: ApplicationInfoHelper,
     @Suppress("unused") private val config: SentryConfig,
@@ -51,7 +51,7 @@ internal class SentryServices(
                 if (value == null || value is String || value is Number || value is Boolean) value else value.toString()
             },
             exception = throwable?.let { SentryExceptionInfo(it.javaClass.name, it.message, it.stackTraceToString()) },
-            contexts = mapOf("device" to logger.deviceContext(), "os" to osContext(), "app" to appContext()),
+            contexts = mapOf("device" to deviceContextReader.deviceContext(), "os" to osContext(), "app" to appContext()),
             user = mapOf("androidId" to deviceIdHelper.getAndroidId()),
         )
 
@@ -71,7 +71,7 @@ internal class SentryServices(
 /**
  * Describes the device an event comes from: its make, model, screen and memory.
  */
-internal class SentryLogger(private val context: Context, private val deviceInfoHelper: DeviceInfoHelper) {
+internal class DeviceContextReader(private val context: Context, private val deviceInfoHelper: DeviceInfoHelper) {
     fun deviceContext(): Map<String, Any?> {
         val memory = ActivityManager.MemoryInfo()
         context.getSystemService(ActivityManager::class.java)?.getMemoryInfo(memory)

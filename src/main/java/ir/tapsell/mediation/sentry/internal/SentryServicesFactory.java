@@ -11,23 +11,23 @@ import ir.tapsell.mediation.di.dagger.internal.Provider;
 
 /**
  * Not wrapped in a caching provider. Every get() builds new SentryServices with a new
- * SentryLogger, while the config instance stays shared.
+ * DeviceContextReader, while the config instance stays shared.
  */
 public final class SentryServicesFactory implements Factory {
 
     public final Provider contextProvider;
     public final Provider googleServicesProvider;
     public final Provider deviceInfoProvider;
-    public final Provider loggerProvider;
+    public final Provider deviceContextReaderProvider;
     public final Provider deviceIdProvider;
     public final Provider appInfoProvider;
     public final Provider configProvider;
 
-    public SentryServicesFactory(ContextProvider contextProvider, GoogleServicesProvider googleServicesProvider, DeviceInfoProvider deviceInfoProvider, LoggerFactory loggerProvider, DeviceIdProvider deviceIdProvider, ApplicationInfoProvider appInfoProvider, Provider configProvider) {
+    public SentryServicesFactory(ContextProvider contextProvider, GoogleServicesProvider googleServicesProvider, DeviceInfoProvider deviceInfoProvider, DeviceContextReaderFactory deviceContextReaderProvider, DeviceIdProvider deviceIdProvider, ApplicationInfoProvider appInfoProvider, Provider configProvider) {
         this.contextProvider = contextProvider;
         this.googleServicesProvider = googleServicesProvider;
         this.deviceInfoProvider = deviceInfoProvider;
-        this.loggerProvider = loggerProvider;
+        this.deviceContextReaderProvider = deviceContextReaderProvider;
         this.deviceIdProvider = deviceIdProvider;
         this.appInfoProvider = appInfoProvider;
         this.configProvider = configProvider;
@@ -40,12 +40,12 @@ public final class SentryServicesFactory implements Factory {
         Context context = (Context) contextProvider.get();
         GoogleServicesHelper googleServicesHelper = (GoogleServicesHelper) googleServicesProvider.get();
         DeviceInfoHelper deviceInfoHelper = (DeviceInfoHelper) deviceInfoProvider.get();
-        SentryLogger log = (SentryLogger) loggerProvider.get();
+        DeviceContextReader deviceContextReader = (DeviceContextReader) deviceContextReaderProvider.get();
         DeviceIdHelper deviceIdHelper = (DeviceIdHelper) deviceIdProvider.get();
         ApplicationInfoHelper appInfoHelper = (ApplicationInfoHelper) appInfoProvider.get();
         // configProvider is DoubleCheck-wrapped in the component, so every SentryServices sees the
         // same SentryConfig.
         SentryConfig sentryConfig = (SentryConfig) configProvider.get();
-        return new SentryServices(context, googleServicesHelper, deviceInfoHelper, log, deviceIdHelper, appInfoHelper, sentryConfig);
+        return new SentryServices(context, googleServicesHelper, deviceInfoHelper, deviceContextReader, deviceIdHelper, appInfoHelper, sentryConfig);
     }
 }
