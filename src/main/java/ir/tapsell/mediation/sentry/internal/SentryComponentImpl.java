@@ -71,24 +71,16 @@ public final class SentryComponentImpl implements SentryComponent {
     public void inject(SentryLogPosterTask instance) {
         // Both task types receive the same cached SentryReporter. The log storage is likewise
         // shared.
-        LogStorage logStorage = (LogStorage) logStorageProvider.get();
+        instance.logStorage = (LogStorage) logStorageProvider.get();
 
-        instance.logStorage = logStorage;
-
-        SentryReporter reporter = (SentryReporter) reporterProvider.get();
-
-        instance.networkCourier = reporter;
+        instance.networkCourier = (SentryReporter) reporterProvider.get();
     }
 
     @Override
     public void inject(SentryReportTask instance) {
-        SentryReporter reporter = (SentryReporter) reporterProvider.get();
+        instance.networkCourier = (SentryReporter) reporterProvider.get();
 
-        instance.networkCourier = reporter;
-
-        ReportDataCollector reportDataCollector = (ReportDataCollector) reportDataCollectorProvider.get();
-
-        instance.reportDataCollector = reportDataCollector;
+        instance.reportDataCollector = (ReportDataCollector) reportDataCollectorProvider.get();
 
         // Storage is fetched without caching. A null from the core component throws during
         // injection.
