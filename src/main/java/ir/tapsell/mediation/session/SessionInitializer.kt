@@ -14,11 +14,9 @@ import ir.tapsell.mediation.session.di.SessionComponent
 import ir.tapsell.mediation.session.internal.AppState
 import ir.tapsell.mediation.session.internal.SessionActivityListener
 import ir.tapsell.mediation.session.internal.SessionComponentImpl
-import ir.tapsell.mediation.session.internal.SessionIdProvider
 import ir.tapsell.mediation.session.internal.SessionInitializerAction
 import ir.tapsell.mediation.session.internal.SessionProvider
 import ir.tapsell.mediation.session.internal.SessionSentryDataProvider
-import ir.tapsell.mediation.session.lifecycle.AppLifecycleNotifier
 import javax.inject.Inject
 
 internal class SessionInitializer : TapsellComponentInitializer() {
@@ -55,11 +53,11 @@ internal class SessionInitializer : TapsellComponentInitializer() {
 
         // fill this initializer's dependencies from the session component
         lifecycleListener =
-            SessionActivityListener(sessionComponent.appLifecycleNotifierProvider.get() as AppLifecycleNotifier)
-        appState = sessionComponent.sessionEndDetectorProvider.get() as AppState
-        sessionProvider = sessionComponent.sessionTrackerProvider.get() as SessionProvider
+            SessionActivityListener(sessionComponent.appLifecycleNotifierProvider.get())
+        appState = sessionComponent.sessionEndDetectorProvider.get()
+        sessionProvider = sessionComponent.sessionTrackerProvider.get()
         sentryDataProvider = SessionSentryDataProvider(
-            sessionComponent.sessionStoreProvider.get() as SessionIdProvider,
+            sessionComponent.sessionStoreProvider.get(),
             Preconditions.checkNotNullFromComponent(sentryComponent.sentry())
         )
 
