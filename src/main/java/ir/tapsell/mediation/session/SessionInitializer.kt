@@ -54,7 +54,7 @@ internal class SessionInitializer : TapsellComponentInitializer() {
         // fill this initializer's dependencies from the session component
         lifecycleListener =
             SessionActivityListener(sessionComponent.appLifecycleNotifierProvider.get())
-        appState = sessionComponent.sessionEndDetectorProvider.get()
+        appState = sessionComponent.appStateProvider.get()
         sessionProvider = sessionComponent.sessionTrackerProvider.get()
         sentryDataProvider = SessionSentryDataProvider(
             sessionComponent.sessionStoreProvider.get(),

@@ -24,8 +24,8 @@ public final class SessionComponentImpl implements SessionComponent {
      * This field is initialized before the constructor body runs, which works because it depends
      * only on the notifier field declared above it.
      */
-    public final Provider<AppState> sessionEndDetectorProvider = DoubleCheck.provider(
-            new SessionEndDetectorFactory(appLifecycleNotifierProvider)
+    public final Provider<AppState> appStateProvider = DoubleCheck.provider(
+            new AppStateFactory(appLifecycleNotifierProvider)
     );
 
     public final TapsellStorageProvider storageComponent;
@@ -60,7 +60,7 @@ public final class SessionComponentImpl implements SessionComponent {
         // Both fields come from cached providers, so repeated injections hand out the same
         // instances.
         sessionEndDetectorTask.sessionEndDetector = sessionTrackerProvider.get();
-        sessionEndDetectorTask.appState = sessionEndDetectorProvider.get();
+        sessionEndDetectorTask.appState = appStateProvider.get();
     }
 
     @Override

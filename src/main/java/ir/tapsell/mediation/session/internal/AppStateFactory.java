@@ -5,13 +5,12 @@ import ir.tapsell.mediation.di.dagger.internal.Provider;
 import ir.tapsell.mediation.session.lifecycle.AppLifecycleNotifier;
 
 /**
- * Despite its name, this factory produces an AppState bound to the lifecycle notifier, and it
- * builds a new one on every get() call.
+ * Produces an AppState bound to the lifecycle notifier; it builds a new one on every get() call.
  */
-public final class SessionEndDetectorFactory implements Factory<AppState> {
+public final class AppStateFactory implements Factory<AppState> {
     public final Provider<AppLifecycleNotifier> appLifecycleNotifierProvider;
 
-    public SessionEndDetectorFactory(Provider<AppLifecycleNotifier> appLifecycleNotifierProvider) {
+    public AppStateFactory(Provider<AppLifecycleNotifier> appLifecycleNotifierProvider) {
         this.appLifecycleNotifierProvider = appLifecycleNotifierProvider;
     }
 
