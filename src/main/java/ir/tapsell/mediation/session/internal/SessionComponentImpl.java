@@ -59,7 +59,7 @@ public final class SessionComponentImpl implements SessionComponent {
     public void inject(SessionEndDetectorTask sessionEndDetectorTask) {
         // Both fields come from cached providers, so repeated injections hand out the same
         // instances.
-        sessionEndDetectorTask.sessionEndDetector = sessionTrackerProvider.get();
+        sessionEndDetectorTask.sessionProvider = sessionTrackerProvider.get();
         sessionEndDetectorTask.appState = appStateProvider.get();
     }
 

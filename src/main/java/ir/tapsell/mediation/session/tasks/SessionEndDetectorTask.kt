@@ -23,7 +23,7 @@ import ir.tapsell.mediation.session.internal.SessionStop
 internal class SessionEndDetectorTask(context: Context, workerParameters: WorkerParameters) :
     BasicTapsellTask("SessionEndDetectorTask", context, workerParameters) {
 
-    lateinit var sessionEndDetector: SessionProvider
+    lateinit var sessionProvider: SessionProvider
     lateinit var appState: AppState
 
     object Options : OneTimeTaskOptions() {
@@ -35,10 +35,10 @@ internal class SessionEndDetectorTask(context: Context, workerParameters: Worker
     override fun perform(result: TaskResult) {
         TapsellInternals.requireComponent(SessionComponent::class.java).inject(this)
         if (!appState.isResumed) {
-            val ids = sessionEndDetector.sessionIdProvider
-            val flow = ArrayList(sessionEndDetector.sessionFlow)
+            val ids = sessionProvider.sessionIdProvider
+            val flow = ArrayList(sessionProvider.sessionFlow)
             val stop = SessionStop(ids.sessionId, ids.sessionNumber, flow, flow.sumOf { it.duration })
-            sessionEndDetector.sessionFlow.clear()
+            sessionProvider.sessionFlow.clear()
             ids.isNewSession = true
             Tlog.debug(LogTags.sessionTag, "Session ended", "Session" to stop)
         }
