@@ -28,7 +28,7 @@ public final class SessionComponentImpl implements SessionComponent {
             new AppStateFactory(appLifecycleNotifierProvider)
     );
 
-    public final TapsellStorageProvider storageComponent;
+    public final TapsellStorageProvider storageProvider;
 
     public final Provider<SessionIdProvider> sessionStoreProvider;
     public final Provider<SessionProvider> sessionTrackerProvider;
@@ -36,13 +36,13 @@ public final class SessionComponentImpl implements SessionComponent {
     public SessionComponentImpl(CoreComponent coreComponent, SentryComponent sentryComponent) {
         // A single storage provider is shared by the session store and the tracker, and it must be
         // created before either of them.
-        this.storageComponent = new TapsellStorageProvider(coreComponent);
+        this.storageProvider = new TapsellStorageProvider(coreComponent);
 
         this.sessionStoreProvider = DoubleCheck.provider(
-                new SessionStateFactory(storageComponent)
+                new SessionStateFactory(storageProvider)
         );
 
-        // The detector depends on sessionStoreProvider, so it has to be built after the store is
+        // The tracker depends on sessionStoreProvider, so it has to be built after the store is
         // assigned.
         this.sessionTrackerProvider = DoubleCheck.provider(
                 new SessionTrackerFactory(
@@ -50,7 +50,7 @@ public final class SessionComponentImpl implements SessionComponent {
                         sessionStoreProvider,
                         new TaskSchedulerProvider(coreComponent),
                         new CoreConfigProvider(coreComponent),
-                        storageComponent
+                        storageProvider
                 )
         );
     }

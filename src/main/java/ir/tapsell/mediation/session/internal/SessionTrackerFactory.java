@@ -7,7 +7,7 @@ import ir.tapsell.mediation.di.dagger.internal.Provider;
 import ir.tapsell.mediation.session.lifecycle.AppLifecycleNotifier;
 
 /**
- * Builds a SessionProvider from five providers; each get() call constructs a new detector, so
+ * Builds a SessionProvider from five providers; each get() call constructs a new one, so
  * callers that need one shared instance must wrap this factory in a caching provider.
  */
 public final class SessionTrackerFactory implements Factory<SessionProvider> {
