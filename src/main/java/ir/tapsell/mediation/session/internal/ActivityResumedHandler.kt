@@ -17,7 +17,7 @@ internal class ActivityResumedHandler(private val activity: Activity, listener: 
             } was resumed."
         )
 
-        // Must pair with the paused call in ActivityPausedLogger so the tracker's resume and pause
+        // Must pair with the paused call in ActivityPausedHandler so the tracker's resume and pause
         // stay balanced.
         owner.activityTracker.activityResumed(activity)
     }

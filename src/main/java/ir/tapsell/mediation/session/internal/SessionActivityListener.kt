@@ -14,7 +14,7 @@ internal class SessionActivityListener(val activityTracker: AppLifecycleNotifier
 
     override fun onActivityResumed(activity: Activity) = cpuExecutor(ActivityResumedHandler(activity, this))
 
-    override fun onActivityPaused(activity: Activity) = cpuExecutor(ActivityPausedLogger(activity, this))
+    override fun onActivityPaused(activity: Activity) = cpuExecutor(ActivityPausedHandler(activity, this))
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
 

@@ -7,7 +7,7 @@ import ir.tapsell.mediation.core.internal.log.Tlog
 /**
  * Runs on a pause event for one activity and hands it to the listener's activity tracker.
  */
-internal class ActivityPausedLogger(private val activity: Activity, listener: SessionActivityListener) :
+internal class ActivityPausedHandler(private val activity: Activity, listener: SessionActivityListener) :
     () -> Unit {
     private val owner = listener
     override fun invoke() {
