@@ -7,9 +7,8 @@ import ir.tapsell.mediation.core.internal.log.Tlog
 /**
  * Runs on a pause event for one activity and hands it to the listener's activity tracker.
  */
-internal class ActivityPausedHandler(private val activity: Activity, listener: SessionActivityListener) :
+internal class ActivityPausedHandler(private val activity: Activity, private val listener: SessionActivityListener) :
     () -> Unit {
-    private val owner = listener
     override fun invoke() {
         Tlog.trace(
             LogTags.activityTag, "Activity ${
@@ -19,7 +18,7 @@ internal class ActivityPausedHandler(private val activity: Activity, listener: S
 
         // The activity is passed on as given, so the tracker sees the same instance that was
         // resumed.
-        owner.activityTracker.activityPaused(activity)
+        listener.activityTracker.activityPaused(activity)
 
     }
 }

@@ -7,9 +7,8 @@ import ir.tapsell.mediation.core.internal.log.Tlog
 /**
  * Runs on a resume event for one activity and hands it to the listener's activity tracker.
  */
-internal class ActivityResumedHandler(private val activity: Activity, listener: SessionActivityListener) :
+internal class ActivityResumedHandler(private val activity: Activity, private val listener: SessionActivityListener) :
     () -> Unit {
-    private val owner = listener
     override fun invoke() {
         Tlog.trace(
             LogTags.activityTag, "Activity ${
@@ -19,6 +18,6 @@ internal class ActivityResumedHandler(private val activity: Activity, listener: 
 
         // Must pair with the paused call in ActivityPausedHandler so the tracker's resume and pause
         // stay balanced.
-        owner.activityTracker.activityResumed(activity)
+        listener.activityTracker.activityResumed(activity)
     }
 }
