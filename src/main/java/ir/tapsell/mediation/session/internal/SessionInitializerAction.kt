@@ -24,9 +24,9 @@ internal class SessionInitializerAction(private val initializer: SessionInitiali
         }
 
         val sessionProvider = initializer.sessionProvider
-        // A pause (false) hands failure handling to FlowUpdateFailureHandler.
+        // A pause (false) schedules the session-end check through SessionEndCheckScheduler.
         sessionProvider.flowUpdatedRelay.filter { !it }.justDo {
-            FlowUpdateFailureHandler(sessionProvider).invoke(it)
+            SessionEndCheckScheduler(sessionProvider).invoke(it)
         }
         // A resume (true) cancels the pending session-end task, since the app is active again.
         sessionProvider.flowUpdatedRelay.filter(BooleanTrueFilter).justDo {

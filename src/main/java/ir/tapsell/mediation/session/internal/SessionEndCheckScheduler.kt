@@ -7,7 +7,7 @@ import ir.tapsell.mediation.session.tasks.SessionEndDetectorTask
  * config's "sessionEndDelay" ([SessionEndDetectorTask.delay] by default), replacing one still
  * pending.
  */
-internal class FlowUpdateFailureHandler(private val sessionProvider: SessionProvider) : (Boolean) -> Unit {
+internal class SessionEndCheckScheduler(private val sessionProvider: SessionProvider) : (Boolean) -> Unit {
     override fun invoke(resumed: Boolean) {
         sessionProvider.taskScheduler.scheduleTask(
             SessionEndDetectorTask.Options,
