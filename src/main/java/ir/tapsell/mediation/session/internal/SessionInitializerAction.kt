@@ -7,7 +7,6 @@ import ir.tapsell.mediation.core.utils.common.rx.justDo
 import ir.tapsell.mediation.session.SessionActivity
 import ir.tapsell.mediation.session.SessionException
 import ir.tapsell.mediation.session.SessionInitializer
-import ir.tapsell.mediation.session.tasks.SessionEndDetectorTask
 
 /**
  * Wires up the lifecycle subscriptions that build the session flow. It should run once, because
@@ -30,7 +29,6 @@ internal class SessionInitializerAction(private val initializer: SessionInitiali
         }
         // A resume (true) cancels the pending session-end task, since the app is active again.
         sessionProvider.flowUpdatedRelay.filter(BooleanTrueFilter).justDo {
-            val delay = SessionEndDetectorTask.delay
             sessionProvider.taskScheduler.cancelTask(SessionEndTaskHandle.task)
         }
         // Resume rules: an empty flow starts a session, a different activity is appended, and the
