@@ -5,6 +5,6 @@ import ir.tapsell.mediation.session.lifecycle.AppLifecycleNotifier
 /**
  * isResumed is set true on every activity resume and false on every pause.
  */
-internal class AppState(val appLifecycleListener: AppLifecycleNotifier) {
+internal class AppState(val appLifecycleNotifier: AppLifecycleNotifier) {
     var isResumed: Boolean = false
 }

@@ -15,10 +15,10 @@ import ir.tapsell.mediation.session.SessionInitializer
 internal class SessionInitializerAction(private val initializer: SessionInitializer) : () -> Unit {
     override fun invoke() {
         val appState = initializer.appState
-        appState.appLifecycleListener.onActivityResumed().justDo {
+        appState.appLifecycleNotifier.onActivityResumed().justDo {
             appState.isResumed = true
         }
-        appState.appLifecycleListener.onActivityPaused().justDo {
+        appState.appLifecycleNotifier.onActivityPaused().justDo {
             appState.isResumed = false
         }
 
