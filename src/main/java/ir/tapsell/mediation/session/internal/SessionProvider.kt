@@ -16,10 +16,9 @@ internal class SessionProvider(
     val appLifecycleNotifier: AppLifecycleNotifier,
     val sessionIdProvider: SessionIdProvider,
     val taskScheduler: TaskScheduler,
-    tapsellConfig: CoreConfig,
+    internal val config: CoreConfig,
     tapsellStorage: TapsellStorage,
 ) {
-    internal val config = tapsellConfig
     /**
      * Persisted under "user_session_flow", so the list survives process restarts until it is
      * cleared.
