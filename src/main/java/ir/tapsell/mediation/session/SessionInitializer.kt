@@ -14,11 +14,9 @@ import ir.tapsell.mediation.session.di.SessionComponent
 import ir.tapsell.mediation.session.internal.AppState
 import ir.tapsell.mediation.session.internal.SessionActivityListener
 import ir.tapsell.mediation.session.internal.SessionComponentImpl
-import ir.tapsell.mediation.session.internal.SessionIdProvider
 import ir.tapsell.mediation.session.internal.SessionInitializerAction
 import ir.tapsell.mediation.session.internal.SessionProvider
 import ir.tapsell.mediation.session.internal.SessionSentryDataProvider
-import ir.tapsell.mediation.session.lifecycle.AppLifecycleNotifier
 import javax.inject.Inject
 
 internal class SessionInitializer : TapsellComponentInitializer() {
@@ -55,11 +53,11 @@ internal class SessionInitializer : TapsellComponentInitializer() {
 
         // fill this initializer's dependencies from the session component
         lifecycleListener =
-            SessionActivityListener(sessionComponent.appLifecycleNotifierProvider.get() as AppLifecycleNotifier)
-        appState = sessionComponent.sessionEndDetectorProvider.get() as AppState
-        sessionProvider = sessionComponent.sessionTrackerProvider.get() as SessionProvider
+            SessionActivityListener(sessionComponent.appLifecycleNotifierProvider.get())
+        appState = sessionComponent.appStateProvider.get()
+        sessionProvider = sessionComponent.sessionTrackerProvider.get()
         sentryDataProvider = SessionSentryDataProvider(
-            sessionComponent.sessionStoreProvider.get() as SessionIdProvider,
+            sessionComponent.sessionStoreProvider.get(),
             Preconditions.checkNotNullFromComponent(sentryComponent.sentry())
         )
 
@@ -70,7 +68,7 @@ internal class SessionInitializer : TapsellComponentInitializer() {
 
         // Registered only after its parts are wired, so code that looks up "Session" never sees a
         // half-built component.
-        TapsellInternals.registerComponent("Session", SessionComponent::class.java, sessionComponent)
+        TapsellInternals.registerComponent(TapsellInternals.SESSION, SessionComponent::class.java, sessionComponent)
 
         // The remaining setup runs on the CPU executor, so it may finish after initialize returns.
         cpuExecutor(SessionInitializerAction(this))

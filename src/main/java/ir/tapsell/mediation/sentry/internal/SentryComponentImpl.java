@@ -18,45 +18,45 @@ import ir.tapsell.mediation.sentry.tasks.SentryReportTask;
 public final class SentryComponentImpl implements SentryComponent {
 
     public final CoreComponent coreComponent;
-    public final Provider logQueueProvider;
+    public final Provider reportDataCollectorProvider;
     public final Provider sentryProvider;
     public final MoshiProvider moshiProvider;
     public final ServiceGeneratorProvider serviceGeneratorProvider;
     public final ContextProvider contextProvider;
     public final GoogleServicesProvider googleServicesProvider;
     public final DeviceInfoProvider deviceInfoProvider;
-    public final LoggerFactory loggerFactory;
+    public final DeviceContextReaderFactory deviceContextReaderFactory;
     public final DeviceIdProvider deviceIdProvider;
     public final ApplicationInfoProvider appInfoProvider;
     public final Provider configProvider;
     public final Provider reporterProvider;
-    public final Provider metadataMapProvider;
+    public final Provider logStorageProvider;
     public final Provider schedulingControllerProvider;
 
     public SentryComponentImpl(CoreComponent coreComponent) {
         this.coreComponent = coreComponent;
-        // This must be assigned before sentryProvider, which captures it. The same cached queue
+        // This must be assigned before sentryProvider, which captures it. The same cached collector
         // also reaches SentryReportTask through inject.
-        logQueueProvider = DoubleCheck.provider(LogQueueModule.FACTORY);
-        sentryProvider = DoubleCheck.provider(new SentryFactory(logQueueProvider));
+        reportDataCollectorProvider = DoubleCheck.provider(ReportDataCollectorModule.FACTORY);
+        sentryProvider = DoubleCheck.provider(new SentryFactory(reportDataCollectorProvider));
         moshiProvider = new MoshiProvider(coreComponent);
         serviceGeneratorProvider = new ServiceGeneratorProvider(coreComponent);
         contextProvider = new ContextProvider(coreComponent);
         googleServicesProvider = new GoogleServicesProvider(coreComponent);
         deviceInfoProvider = new DeviceInfoProvider(coreComponent);
-        loggerFactory = new LoggerFactory(contextProvider, deviceInfoProvider);
+        deviceContextReaderFactory = new DeviceContextReaderFactory(contextProvider, deviceInfoProvider);
         deviceIdProvider = new DeviceIdProvider(coreComponent);
         appInfoProvider = new ApplicationInfoProvider(coreComponent);
         CoreConfigProvider coreConfigProvider = new CoreConfigProvider(coreComponent);
         // One SentryConfig is shared by the services, the reporter and the scheduling controller.
         configProvider = DoubleCheck.provider(new SentryConfigFactory(coreConfigProvider));
         SentryServicesFactory servicesFactory = new SentryServicesFactory(
-                contextProvider, googleServicesProvider, deviceInfoProvider, loggerFactory, deviceIdProvider, appInfoProvider, configProvider
+                contextProvider, googleServicesProvider, deviceInfoProvider, deviceContextReaderFactory, deviceIdProvider, appInfoProvider, configProvider
         );
         // The reporter is cached but servicesFactory is not. SentryServices is therefore built
         // once only because the reporter is.
         reporterProvider = DoubleCheck.provider(new SentryReporterFactory(moshiProvider, serviceGeneratorProvider, servicesFactory, configProvider));
-        metadataMapProvider = DoubleCheck.provider(MetadataMapModule.FACTORY);
+        logStorageProvider = DoubleCheck.provider(LogStorageModule.FACTORY);
         TaskSchedulerProvider taskSchedulerProvider = new TaskSchedulerProvider(coreComponent);
         schedulingControllerProvider = SingleCheck.provider(new SchedulingControllerFactory(configProvider, taskSchedulerProvider));
 
@@ -71,24 +71,16 @@ public final class SentryComponentImpl implements SentryComponent {
     public void inject(SentryLogPosterTask instance) {
         // Both task types receive the same cached SentryReporter. The log storage is likewise
         // shared.
-        LogStorage logStorage = (LogStorage) metadataMapProvider.get();
+        instance.logStorage = (LogStorage) logStorageProvider.get();
 
-        instance.logStorage = logStorage;
-
-        SentryReporter reporter = (SentryReporter) reporterProvider.get();
-
-        instance.networkCourier = reporter;
+        instance.networkCourier = (SentryReporter) reporterProvider.get();
     }
 
     @Override
     public void inject(SentryReportTask instance) {
-        SentryReporter reporter = (SentryReporter) reporterProvider.get();
+        instance.networkCourier = (SentryReporter) reporterProvider.get();
 
-        instance.networkCourier = reporter;
-
-        LogQueue logQueue = (LogQueue) logQueueProvider.get();
-
-        instance.reportDataCollector = logQueue;
+        instance.reportDataCollector = (ReportDataCollector) reportDataCollectorProvider.get();
 
         // Storage is fetched without caching. A null from the core component throws during
         // injection.

@@ -7,7 +7,6 @@ import ir.tapsell.mediation.core.utils.common.rx.justDo
 import ir.tapsell.mediation.session.SessionActivity
 import ir.tapsell.mediation.session.SessionException
 import ir.tapsell.mediation.session.SessionInitializer
-import ir.tapsell.mediation.session.tasks.SessionEndDetectorTask
 
 /**
  * Wires up the lifecycle subscriptions that build the session flow. It should run once, because
@@ -16,21 +15,20 @@ import ir.tapsell.mediation.session.tasks.SessionEndDetectorTask
 internal class SessionInitializerAction(private val initializer: SessionInitializer) : () -> Unit {
     override fun invoke() {
         val appState = initializer.appState
-        appState.appLifecycleListener.onActivityResumed().justDo {
+        appState.appLifecycleNotifier.onActivityResumed().justDo {
             appState.isResumed = true
         }
-        appState.appLifecycleListener.onActivityPaused().justDo {
+        appState.appLifecycleNotifier.onActivityPaused().justDo {
             appState.isResumed = false
         }
 
         val sessionProvider = initializer.sessionProvider
-        // A pause (false) hands failure handling to FlowUpdateFailureHandler.
+        // A pause (false) schedules the session-end check through SessionEndCheckScheduler.
         sessionProvider.flowUpdatedRelay.filter { !it }.justDo {
-            FlowUpdateFailureHandler(sessionProvider).invoke(it)
+            SessionEndCheckScheduler(sessionProvider).invoke(it)
         }
         // A resume (true) cancels the pending session-end task, since the app is active again.
         sessionProvider.flowUpdatedRelay.filter(BooleanTrueFilter).justDo {
-            val delay = SessionEndDetectorTask.delay
             sessionProvider.taskScheduler.cancelTask(SessionEndTaskHandle.task)
         }
         // Resume rules: an empty flow starts a session, a different activity is appended, and the
