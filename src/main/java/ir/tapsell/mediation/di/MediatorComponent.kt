@@ -7,7 +7,7 @@ import ir.tapsell.mediation.core.di.CoreComponent
 import ir.tapsell.mediation.core.internal.init.TapsellModuleComponent
 import ir.tapsell.mediation.di.dagger.Component
 import ir.tapsell.mediation.internal.AdNetworkConfigRepository
-import ir.tapsell.mediation.internal.AdapterRegistry2
+import ir.tapsell.mediation.internal.AdapterProvider
 import ir.tapsell.mediation.internal.InitializationNotifier
 import ir.tapsell.mediation.internal.MediatorLifecycle
 import ir.tapsell.mediation.internal.RequestCourier
@@ -43,7 +43,7 @@ interface MediatorComponent: TapsellModuleComponent {
 
     fun adNetworkConfigProvider() : AdNetworkConfigRepository
 
-    fun adapterProvider() : AdapterRegistry2
+    fun adapterProvider() : AdapterProvider
 
     fun requestCourier() : RequestCourier
 

@@ -30,6 +30,6 @@ public final class AdNetworkConfigFactory implements Factory {
     public final Object get() {
         return new AdNetworkConfigRepository((CoreLifecycle) this.coreLifecycleProvider.get(),
                 (MediatorLifecycle) this.mediatorLifecycleProvider.get(), (TaskScheduler) this.taskSchedulerProvider.get(),
-                (AdapterRegistry2) this.adapterRegistryProvider.get());
+                (AdapterProvider) this.adapterRegistryProvider.get());
     }
 }

@@ -13,7 +13,7 @@ class AdNetworkConfigRepository(
     private val coreLifecycle: CoreLifecycle,
     private val mediatorLifecycle: MediatorLifecycle,
     private val taskScheduler: TaskScheduler,
-    private val adapterRegistry: AdapterRegistry2,
+    private val adapterRegistry: AdapterProvider,
 ) {
     var configs: List<AdNetworkConfig> = emptyList()
         private set

@@ -17,7 +17,7 @@ import ir.tapsell.mediation.report.ReportManager
  */
 internal class AdShowManager(
     val adStateHolder: AdStateHolder,
-    private val adapterProvider: AdapterRegistry2,
+    private val adapterProvider: AdapterProvider,
     val nativeLayoutInflater: NativeLayoutInflater,
     val reportManager: ReportManager
 ) {

@@ -4,7 +4,7 @@ import ir.tapsell.mediation.LogTag.T_ADAPTER
 import ir.tapsell.mediation.LogTag.T_MEDIATOR
 import ir.tapsell.mediation.core.internal.log.Tlog
 
-internal class AdapterRegistrationLogger(private val registry: AdapterRegistry2) : () -> Unit {
+internal class AdapterRegistrationLogger(private val registry: AdapterProvider) : () -> Unit {
 
     /**
      * Runs after the secondary lifecycle completes, so the logged keys are the adapters registered

@@ -59,7 +59,7 @@ public final class MediatorComponentImpl implements MediatorComponent {
         this.coreLifecycleProvider = new CoreLifecycleProvider(coreComponent2);
         this.taskSchedulerProvider = new TaskSchedulerProvider(coreComponent2);
         // Needs mediatorLifecycleProvider, which is set above.
-        this.adapterRegistryProvider = DoubleCheck.provider(new AdapterFactory(this.mediatorLifecycleProvider));
+        this.adapterRegistryProvider = DoubleCheck.provider(new AdapterProviderFactory(this.mediatorLifecycleProvider));
         this.coreConfigProvider = new CoreConfigProvider(coreComponent2);
         this.coreComponent = coreComponent2;
         this.applicationInfoHelperProvider = new ApplicationInfoHelperProvider(coreComponent2);
@@ -115,8 +115,8 @@ public final class MediatorComponentImpl implements MediatorComponent {
     }
 
     @Override
-    public final AdapterRegistry2 adapterProvider() {
-        return (AdapterRegistry2) this.adapterRegistryProvider.get();
+    public final AdapterProvider adapterProvider() {
+        return (AdapterProvider) this.adapterRegistryProvider.get();
     }
 
     @Override

@@ -10,7 +10,7 @@ import ir.tapsell.mediation.report.ReportManager
 class RequestCourier internal constructor(
     private val waterfallProvider: WaterfallProvider,
     internal val fills: NetworkCache,
-    internal val adapterRegistry: AdapterRegistry2,
+    internal val adapterRegistry: AdapterProvider,
     internal val clock: ClockCourier,
     private val readiness: RequestReadiness,
     internal val reportManager: ReportManager,

@@ -30,7 +30,7 @@ public final class RequestCourierFactory implements Factory {
     @Override
     public final Object get() {
         return new RequestCourier((WaterfallProvider) this.waterfallProvider.get(), (NetworkCache) this.networkRegistryProvider.get(),
-                (AdapterRegistry2) this.adapterRegistryProvider.get(), (ClockCourier) this.clockCourierProvider.get(),
+                (AdapterProvider) this.adapterRegistryProvider.get(), (ClockCourier) this.clockCourierProvider.get(),
                 (RequestReadiness) this.readinessProvider.get(), (ReportManager) this.reportManagerProvider.get());
     }
 }

@@ -24,7 +24,7 @@ public final class ShowCourierFactory implements Factory {
 
     @Override
     public final Object get() {
-        return new AdShowManager((AdStateHolder) this.networkCourierProvider.get(), (AdapterRegistry2) this.adapterRegistryProvider.get(),
+        return new AdShowManager((AdStateHolder) this.networkCourierProvider.get(), (AdapterProvider) this.adapterRegistryProvider.get(),
                 (NativeLayoutInflater) this.nativeViewProvider.get(), (ReportManager) this.reportTaskProvider.get());
     }
 }

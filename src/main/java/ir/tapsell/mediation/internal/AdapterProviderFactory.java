@@ -4,13 +4,13 @@ import ir.tapsell.mediation.di.dagger.internal.Factory;
 import ir.tapsell.mediation.di.dagger.internal.Provider;
 
 /**
- * Builds a new AdapterRegistry2 on each call; the component wraps this factory in DoubleCheck so
+ * Builds a new AdapterProvider on each call; the component wraps this factory in DoubleCheck so
  * one registry is shared.
  */
-public final class AdapterFactory implements Factory {
+public final class AdapterProviderFactory implements Factory {
     public final Provider mediatorLifecycleProvider;
 
-    public AdapterFactory(Provider provider) {
+    public AdapterProviderFactory(Provider provider) {
         this.mediatorLifecycleProvider = provider;
     }
 
@@ -18,6 +18,6 @@ public final class AdapterFactory implements Factory {
     public final Object get() {
         // The cast assumes the provider yields a MediatorLifecycle; any other type throws
         // ClassCastException here.
-        return new AdapterRegistry2((MediatorLifecycle) this.mediatorLifecycleProvider.get());
+        return new AdapterProvider((MediatorLifecycle) this.mediatorLifecycleProvider.get());
     }
 }

@@ -7,7 +7,7 @@ import ir.tapsell.mediation.adnetwork.adapter.Adapter
 import ir.tapsell.mediation.adnetwork.adapter.AdapterRegistry
 import ir.tapsell.mediation.core.internal.log.Tlog
 
-class AdapterRegistry2(private val mediatorLifecycle: MediatorLifecycle) {
+class AdapterProvider(private val mediatorLifecycle: MediatorLifecycle) {
 
     lateinit var enabledAdNetworks: ArrayList<Name>
     private val pendingAdapters: ArrayList<Name> = ArrayList()
