@@ -11,7 +11,7 @@ import ir.tapsell.mediation.internal.AdapterProvider
 import ir.tapsell.mediation.internal.InitializationNotifier
 import ir.tapsell.mediation.internal.MediatorLifecycle
 import ir.tapsell.mediation.internal.RequestCourier
-import ir.tapsell.mediation.internal.ShowCourier2
+import ir.tapsell.mediation.internal.ShowCourier
 import ir.tapsell.mediation.internal.UnityCommunicator
 import ir.tapsell.mediation.internal.UserConsentCourier
 import ir.tapsell.mediation.internal.WaterfallProvider
@@ -47,7 +47,7 @@ interface MediatorComponent: TapsellModuleComponent {
 
     fun requestCourier() : RequestCourier
 
-    fun showCourier() : ShowCourier2
+    fun showCourier() : ShowCourier
 
     fun initializationNotifier() : InitializationNotifier
 

@@ -97,9 +97,9 @@ public final class MediatorComponentImpl implements MediatorComponent {
         this.requestCourierProvider = DoubleCheck.provider(new RequestCourier2Factory(DoubleCheck.provider(new RequestCourierFactory(this.waterfallProviderFactory, this.networkRegistryProvider, this.adapterRegistryProvider, this.clockCourierProvider, new WaterfallFactory(this.userConsentProvider, this.coreLifecycleProvider, this.mediatorLifecycleProvider), this.coreConfigProvider, this.reportTaskProvider)), this.coreConfigProvider));
         this.networkCourierProvider = DoubleCheck.provider(new NetworkCourierFactory(this.networkRegistryProvider));
         this.nativeViewFactory = new NativeViewFactory(this.contextProvider);
-        // The same wrapping as the request courier: the scoped ShowCourier goes inside
-        // ShowCourier2.
-        this.showCourierProvider = DoubleCheck.provider(new ShowCourier2Factory(DoubleCheck.provider(new ShowCourierFactory(this.networkCourierProvider, this.adapterRegistryProvider, this.nativeViewFactory, this.reportTaskProvider)), this.coreConfigProvider));
+        // The same wrapping as the request courier: the scoped AdShowManager goes inside
+        // ShowCourier.
+        this.showCourierProvider = DoubleCheck.provider(new ShowCourierFactory(DoubleCheck.provider(new AdShowManagerFactory(this.networkCourierProvider, this.adapterRegistryProvider, this.nativeViewFactory, this.reportTaskProvider)), this.coreConfigProvider));
         this.mediationInfoAdapterProvider = DoubleCheck.provider(MediationInfoAdapterHolder.factory);
         this.initializationNotifierProvider = DoubleCheck.provider(new InitializationNotifierFactory(this.coreLifecycleProvider, this.mediatorLifecycleProvider));
         this.mediatorConfigProvider = DoubleCheck.provider(new MediatorConfigFactory(this.coreConfigProvider));
@@ -147,8 +147,8 @@ public final class MediatorComponentImpl implements MediatorComponent {
     }
 
     @Override
-    public final ShowCourier2 showCourier() {
-        return (ShowCourier2) this.showCourierProvider.get();
+    public final ShowCourier showCourier() {
+        return (ShowCourier) this.showCourierProvider.get();
     }
 
     @Override

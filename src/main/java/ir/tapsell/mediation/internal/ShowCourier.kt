@@ -3,4 +3,4 @@ package ir.tapsell.mediation.internal
 /**
  * Serves the shows and destroys of filled ads through its [manager].
  */
-class ShowCourier2 internal constructor(internal val manager: AdShowManager)
+class ShowCourier internal constructor(internal val manager: AdShowManager)
