@@ -92,9 +92,9 @@ public final class MediatorComponentImpl implements MediatorComponent {
         // below, which all take it.
         this.reportTaskProvider = DoubleCheck.provider(new ReportTaskFactory(this.taskSchedulerProvider, this.adNetworksConfigProvider, this.coreConfigProvider, this.networkRegistryProvider, new ClockContextFactory(new ClockComponentProvider(clockComponent), this.contextProvider), this.moshiProvider, this.storageProvider));
 
-        // The inner RequestCourier is scoped by itself and handed out through RequestCourier2Factory.
+        // The inner RequestCourier is scoped by itself and handed out through ScopedRequestCourierFactory.
         // userConsentProvider must be set before this line.
-        this.requestCourierProvider = DoubleCheck.provider(new RequestCourier2Factory(DoubleCheck.provider(new RequestCourierFactory(this.waterfallProviderFactory, this.networkRegistryProvider, this.adapterRegistryProvider, this.clockCourierProvider, new WaterfallFactory(this.userConsentProvider, this.coreLifecycleProvider, this.mediatorLifecycleProvider), this.coreConfigProvider, this.reportTaskProvider)), this.coreConfigProvider));
+        this.requestCourierProvider = DoubleCheck.provider(new ScopedRequestCourierFactory(DoubleCheck.provider(new RequestCourierFactory(this.waterfallProviderFactory, this.networkRegistryProvider, this.adapterRegistryProvider, this.clockCourierProvider, new WaterfallFactory(this.userConsentProvider, this.coreLifecycleProvider, this.mediatorLifecycleProvider), this.coreConfigProvider, this.reportTaskProvider)), this.coreConfigProvider));
         this.networkCourierProvider = DoubleCheck.provider(new NetworkCourierFactory(this.networkRegistryProvider));
         this.nativeViewFactory = new NativeViewFactory(this.contextProvider);
         // The same wrapping as the request courier: the scoped AdShowManager goes inside

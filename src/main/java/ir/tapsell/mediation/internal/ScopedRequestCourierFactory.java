@@ -6,11 +6,11 @@ import ir.tapsell.mediation.di.dagger.internal.Provider;
 /**
  * Gives the scoped request courier to the component's callers.
  */
-public final class RequestCourier2Factory implements Factory {
+public final class ScopedRequestCourierFactory implements Factory {
     public final Provider requestCourierProvider;
     public final Provider coreConfigProvider;
 
-    public RequestCourier2Factory(Provider requestCourierProvider, Provider coreConfigProvider) {
+    public ScopedRequestCourierFactory(Provider requestCourierProvider, Provider coreConfigProvider) {
         this.requestCourierProvider = requestCourierProvider;
         this.coreConfigProvider = coreConfigProvider;
     }
