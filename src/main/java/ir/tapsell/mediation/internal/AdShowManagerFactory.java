@@ -9,22 +9,22 @@ import ir.tapsell.mediation.report.ReportManager;
  * Builds the show manager over the ad state, the adapters, the native views and the reports.
  */
 public final class AdShowManagerFactory implements Factory {
-    public final Provider networkCourierProvider;
+    public final Provider adStateHolderProvider;
     public final Provider adapterRegistryProvider;
     public final Provider nativeViewProvider;
-    public final Provider reportTaskProvider;
+    public final Provider reportManagerProvider;
 
-    public AdShowManagerFactory(Provider networkCourierProvider, Provider adapterRegistryProvider, Provider nativeViewProvider,
-            Provider reportTaskProvider) {
-        this.networkCourierProvider = networkCourierProvider;
+    public AdShowManagerFactory(Provider adStateHolderProvider, Provider adapterRegistryProvider, Provider nativeViewProvider,
+            Provider reportManagerProvider) {
+        this.adStateHolderProvider = adStateHolderProvider;
         this.adapterRegistryProvider = adapterRegistryProvider;
         this.nativeViewProvider = nativeViewProvider;
-        this.reportTaskProvider = reportTaskProvider;
+        this.reportManagerProvider = reportManagerProvider;
     }
 
     @Override
     public final Object get() {
-        return new AdShowManager((AdStateHolder) this.networkCourierProvider.get(), (AdapterProvider) this.adapterRegistryProvider.get(),
-                (NativeLayoutInflater) this.nativeViewProvider.get(), (ReportManager) this.reportTaskProvider.get());
+        return new AdShowManager((AdStateHolder) this.adStateHolderProvider.get(), (AdapterProvider) this.adapterRegistryProvider.get(),
+                (NativeLayoutInflater) this.nativeViewProvider.get(), (ReportManager) this.reportManagerProvider.get());
     }
 }

@@ -20,11 +20,11 @@ import ir.tapsell.mediation.unity.UnityGateway;
  */
 public final class MediatorComponentImpl implements MediatorComponent {
     public final NativeViewFactory nativeViewFactory;
-    public final Provider reportTaskProvider;
+    public final Provider reportManagerProvider;
     public final Provider waterfallProviderFactory;
-    public final Provider networkCourierProvider;
-    public final Provider userConsentProvider;
-    public final Provider initializerProvider;
+    public final Provider adStateHolderProvider;
+    public final Provider userConsentManagerProvider;
+    public final Provider sentryDataProviderProvider;
     public final ClockCourierFactory clockCourierProvider;
     public final Provider adapterRegistryProvider;
     public final Provider initializationNotifierProvider;
@@ -34,7 +34,7 @@ public final class MediatorComponentImpl implements MediatorComponent {
     public final MoshiProvider moshiProvider;
     public final Provider unityGatewayProvider;
     public final Provider mediatorLifecycleProvider;
-    public final Provider mediatorConfigProvider;
+    public final Provider proxyManagerProvider;
     public final Provider unityCommunicatorProvider;
     public final Provider adNetworksConfigProvider;
     public final Provider mediationInfoAdapterProvider;
@@ -86,24 +86,24 @@ public final class MediatorComponentImpl implements MediatorComponent {
 
         // The consent store is local and is used only to build the consent manager below.
         Provider userConsentStoreProvider = DoubleCheck.provider(new UserConsentStoreFactory(this.storageProvider));
-        this.userConsentProvider = DoubleCheck.provider(new UserConsentCourierFactory(this.contextProvider, userConsentStoreProvider, this.applicationInfoHelperProvider));
+        this.userConsentManagerProvider = DoubleCheck.provider(new UserConsentManagerFactory(this.contextProvider, userConsentStoreProvider, this.applicationInfoHelperProvider));
 
-        // reportTaskProvider must exist before the request and show couriers and the initializer
-        // below, which all take it.
-        this.reportTaskProvider = DoubleCheck.provider(new ReportTaskFactory(this.taskSchedulerProvider, this.adNetworksConfigProvider, this.coreConfigProvider, this.networkRegistryProvider, new ClockContextFactory(new ClockComponentProvider(clockComponent), this.contextProvider), this.moshiProvider, this.storageProvider));
+        // reportManagerProvider must exist before the request and show couriers and the error
+        // reports' data provider below, which all take it.
+        this.reportManagerProvider = DoubleCheck.provider(new ReportManagerFactory(this.taskSchedulerProvider, this.adNetworksConfigProvider, this.coreConfigProvider, this.networkRegistryProvider, new DeviceTimeProviderFactory(new ClockProvider(clockComponent), this.contextProvider), this.moshiProvider, this.storageProvider));
 
         // The inner RequestCourier is scoped by itself and handed out through ScopedRequestCourierFactory.
-        // userConsentProvider must be set before this line.
-        this.requestCourierProvider = DoubleCheck.provider(new ScopedRequestCourierFactory(DoubleCheck.provider(new RequestCourierFactory(this.waterfallProviderFactory, this.networkRegistryProvider, this.adapterRegistryProvider, this.clockCourierProvider, new WaterfallFactory(this.userConsentProvider, this.coreLifecycleProvider, this.mediatorLifecycleProvider), this.coreConfigProvider, this.reportTaskProvider)), this.coreConfigProvider));
-        this.networkCourierProvider = DoubleCheck.provider(new NetworkCourierFactory(this.networkRegistryProvider));
+        // userConsentManagerProvider must be set before this line.
+        this.requestCourierProvider = DoubleCheck.provider(new ScopedRequestCourierFactory(DoubleCheck.provider(new RequestCourierFactory(this.waterfallProviderFactory, this.networkRegistryProvider, this.adapterRegistryProvider, this.clockCourierProvider, new RequestReadinessFactory(this.userConsentManagerProvider, this.coreLifecycleProvider, this.mediatorLifecycleProvider), this.coreConfigProvider, this.reportManagerProvider)), this.coreConfigProvider));
+        this.adStateHolderProvider = DoubleCheck.provider(new AdStateHolderFactory(this.networkRegistryProvider));
         this.nativeViewFactory = new NativeViewFactory(this.contextProvider);
         // The same wrapping as the request courier: the scoped AdShowManager goes inside
         // ShowCourier.
-        this.showCourierProvider = DoubleCheck.provider(new ShowCourierFactory(DoubleCheck.provider(new AdShowManagerFactory(this.networkCourierProvider, this.adapterRegistryProvider, this.nativeViewFactory, this.reportTaskProvider)), this.coreConfigProvider));
+        this.showCourierProvider = DoubleCheck.provider(new ShowCourierFactory(DoubleCheck.provider(new AdShowManagerFactory(this.adStateHolderProvider, this.adapterRegistryProvider, this.nativeViewFactory, this.reportManagerProvider)), this.coreConfigProvider));
         this.mediationInfoAdapterProvider = DoubleCheck.provider(MediationInfoAdapterHolder.factory);
         this.initializationNotifierProvider = DoubleCheck.provider(new InitializationNotifierFactory(this.coreLifecycleProvider, this.mediatorLifecycleProvider));
-        this.mediatorConfigProvider = DoubleCheck.provider(new MediatorConfigFactory(this.coreConfigProvider));
-        this.initializerProvider = DoubleCheck.provider(new InitializerFactory(new SentryProvider(sentryComponent), this.reportTaskProvider, this.mediatorConfigProvider));
+        this.proxyManagerProvider = DoubleCheck.provider(new ProxyManagerFactory(this.coreConfigProvider));
+        this.sentryDataProviderProvider = DoubleCheck.provider(new SentryDataProviderFactory(new SentryProvider(sentryComponent), this.reportManagerProvider, this.proxyManagerProvider));
         this.unityGatewayProvider = DoubleCheck.provider(UnityGatewayHolder.factory);
         // Needs unityGatewayProvider, which is set just above.
         this.unityCommunicatorProvider = DoubleCheck.provider(new UnityCommunicatorFactory(this.unityGatewayProvider, this.moshiProvider));
@@ -168,7 +168,7 @@ public final class MediatorComponentImpl implements MediatorComponent {
     public final UserConsentCourier userConsentCourier() {
         // Reads coreLifecycle straight from the component rather than through
         // coreLifecycleProvider; the null check is the same.
-        return new UserConsentCourier((UserConsentManager) this.userConsentProvider.get(), Preconditions.checkNotNullFromComponent(this.coreComponent.coreLifecycle()),
+        return new UserConsentCourier((UserConsentManager) this.userConsentManagerProvider.get(), Preconditions.checkNotNullFromComponent(this.coreComponent.coreLifecycle()),
                 (MediatorLifecycle) this.mediatorLifecycleProvider.get());
     }
 
@@ -179,7 +179,7 @@ public final class MediatorComponentImpl implements MediatorComponent {
 
     @Override
     public final void inject(ReportPosterTask reportPosterTask) {
-        reportPosterTask.reportManager = (ReportManager) this.reportTaskProvider.get();
+        reportPosterTask.reportManager = (ReportManager) this.reportManagerProvider.get();
     }
 
     /**
@@ -189,12 +189,12 @@ public final class MediatorComponentImpl implements MediatorComponent {
     @Override
     public final void inject(MediatorInitializer mediatorInitializer) {
         mediatorInitializer.tapsellMoshi = DoubleCheck.lazy(this.moshiProvider);
-        mediatorInitializer.proxyManager = DoubleCheck.lazy(this.mediatorConfigProvider);
-        mediatorInitializer.sentryDataProvider = DoubleCheck.lazy(this.initializerProvider);
+        mediatorInitializer.proxyManager = DoubleCheck.lazy(this.proxyManagerProvider);
+        mediatorInitializer.sentryDataProvider = DoubleCheck.lazy(this.sentryDataProviderProvider);
         mediatorInitializer.adNetworkConfigProvider = DoubleCheck.lazy(this.adNetworkConfigProvider);
         mediatorInitializer.waterfallProvider = DoubleCheck.lazy(this.waterfallProviderFactory);
-        mediatorInitializer.adStateHolder = DoubleCheck.lazy(this.networkCourierProvider);
-        mediatorInitializer.reportManager = DoubleCheck.lazy(this.reportTaskProvider);
+        mediatorInitializer.adStateHolder = DoubleCheck.lazy(this.adStateHolderProvider);
+        mediatorInitializer.reportManager = DoubleCheck.lazy(this.reportManagerProvider);
         mediatorInitializer.mediatorLifecycle = DoubleCheck.lazy(this.mediatorLifecycleProvider);
     }
 }

@@ -7,13 +7,13 @@ import ir.tapsell.mediation.di.dagger.internal.Provider;
 /**
  * Makes what the requests wait on before they walk a waterfall.
  */
-public final class WaterfallFactory implements Factory {
-    public final Provider userConsentProvider;
+public final class RequestReadinessFactory implements Factory {
+    public final Provider userConsentManagerProvider;
     public final Provider coreLifecycleProvider;
     public final Provider mediatorLifecycleProvider;
 
-    public WaterfallFactory(Provider userConsentProvider, Provider coreLifecycleProvider, Provider mediatorLifecycleProvider) {
-        this.userConsentProvider = userConsentProvider;
+    public RequestReadinessFactory(Provider userConsentManagerProvider, Provider coreLifecycleProvider, Provider mediatorLifecycleProvider) {
+        this.userConsentManagerProvider = userConsentManagerProvider;
         this.coreLifecycleProvider = coreLifecycleProvider;
         this.mediatorLifecycleProvider = mediatorLifecycleProvider;
     }

@@ -10,12 +10,12 @@ import ir.tapsell.mediation.di.dagger.internal.Provider;
 /**
  * Builds a DeviceTimeProvider from the clock and the Context.
  */
-public final class ClockContextFactory implements Factory {
-    public final ClockComponentProvider clockComponentProvider;
+public final class DeviceTimeProviderFactory implements Factory {
+    public final ClockProvider clockProvider;
     public final Provider contextProvider;
 
-    public ClockContextFactory(ClockComponentProvider clockComponentProvider, ContextProvider contextProvider) {
-        this.clockComponentProvider = clockComponentProvider;
+    public DeviceTimeProviderFactory(ClockProvider clockProvider, ContextProvider contextProvider) {
+        this.clockProvider = clockProvider;
         this.contextProvider = contextProvider;
     }
 
@@ -23,6 +23,6 @@ public final class ClockContextFactory implements Factory {
     public final Object get() {
         // Reads the clock straight from the wrapped ClockComponent, not through get(); a null
         // clock still throws.
-        return new DeviceTimeProvider((TapsellClock) Preconditions.checkNotNullFromComponent(this.clockComponentProvider.clockComponent.clock()), (Context) this.contextProvider.get());
+        return new DeviceTimeProvider((TapsellClock) Preconditions.checkNotNullFromComponent(this.clockProvider.clockComponent.clock()), (Context) this.contextProvider.get());
     }
 }

@@ -8,10 +8,10 @@ import ir.tapsell.mediation.di.dagger.internal.Provider;
 /**
  * Exposes the clock from ClockComponent; a null clock is rejected.
  */
-public final class ClockComponentProvider implements Provider {
+public final class ClockProvider implements Provider {
     public final ClockComponent clockComponent;
 
-    public ClockComponentProvider(ClockComponent clockComponent) {
+    public ClockProvider(ClockComponent clockComponent) {
         this.clockComponent = clockComponent;
     }
 

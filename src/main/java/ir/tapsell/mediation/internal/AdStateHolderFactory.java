@@ -6,10 +6,10 @@ import ir.tapsell.mediation.di.dagger.internal.Provider;
 /**
  * Builds the ad state over the shared filled-ad cache.
  */
-public final class NetworkCourierFactory implements Factory {
+public final class AdStateHolderFactory implements Factory {
     public final Provider networkRegistryProvider;
 
-    public NetworkCourierFactory(Provider networkRegistryProvider) {
+    public AdStateHolderFactory(Provider networkRegistryProvider) {
         this.networkRegistryProvider = networkRegistryProvider;
     }
 

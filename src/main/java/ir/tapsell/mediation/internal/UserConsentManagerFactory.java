@@ -8,12 +8,12 @@ import ir.tapsell.mediation.di.dagger.internal.Provider;
 /**
  * Builds the consent manager over the consent store.
  */
-public final class UserConsentCourierFactory implements Factory {
+public final class UserConsentManagerFactory implements Factory {
     public final Provider contextProvider;
     public final Provider userConsentStoreProvider;
     public final Provider applicationInfoHelperProvider;
 
-    public UserConsentCourierFactory(Provider contextProvider, Provider userConsentStoreProvider, Provider applicationInfoHelperProvider) {
+    public UserConsentManagerFactory(Provider contextProvider, Provider userConsentStoreProvider, Provider applicationInfoHelperProvider) {
         this.contextProvider = contextProvider;
         this.userConsentStoreProvider = userConsentStoreProvider;
         this.applicationInfoHelperProvider = applicationInfoHelperProvider;

@@ -7,10 +7,10 @@ import ir.tapsell.mediation.di.dagger.internal.Provider;
 /**
  * Builds the proxy manager over the core config.
  */
-public final class MediatorConfigFactory implements Factory {
+public final class ProxyManagerFactory implements Factory {
     public final Provider coreConfigProvider;
 
-    public MediatorConfigFactory(Provider coreConfigProvider) {
+    public ProxyManagerFactory(Provider coreConfigProvider) {
         this.coreConfigProvider = coreConfigProvider;
     }
 

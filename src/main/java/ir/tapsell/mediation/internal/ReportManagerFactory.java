@@ -9,7 +9,7 @@ import ir.tapsell.mediation.report.ReportManager;
 /**
  * Builds the report manager over the mediation API's client, the device's time and storage.
  */
-public final class ReportTaskFactory implements Factory {
+public final class ReportManagerFactory implements Factory {
     public final Provider taskSchedulerProvider;
     public final Provider adNetworksConfigProvider;
     public final Provider coreConfigProvider;
@@ -18,7 +18,7 @@ public final class ReportTaskFactory implements Factory {
     public final Provider moshiProvider;
     public final Provider storageProvider;
 
-    public ReportTaskFactory(Provider taskSchedulerProvider, Provider adNetworksConfigProvider, Provider coreConfigProvider,
+    public ReportManagerFactory(Provider taskSchedulerProvider, Provider adNetworksConfigProvider, Provider coreConfigProvider,
             Provider networkRegistryProvider, Provider deviceTimeProvider, Provider moshiProvider, Provider storageProvider) {
         this.taskSchedulerProvider = taskSchedulerProvider;
         this.adNetworksConfigProvider = adNetworksConfigProvider;
