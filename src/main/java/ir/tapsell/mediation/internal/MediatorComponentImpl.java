@@ -28,7 +28,7 @@ public final class MediatorComponentImpl implements MediatorComponent {
     public final ClockCourierFactory clockCourierProvider;
     public final Provider adapterRegistryProvider;
     public final Provider initializationNotifierProvider;
-    public final Provider networkRegistryProvider;
+    public final Provider adFillCacheProvider;
     public final ApplicationInfoHelperProvider applicationInfoHelperProvider;
     public final CoreComponent coreComponent;
     public final MoshiProvider moshiProvider;
@@ -81,8 +81,8 @@ public final class MediatorComponentImpl implements MediatorComponent {
                 this.storageProvider
             )
         );
-        // The ad network list is a scoped provider that only the network registry can reach.
-        this.networkRegistryProvider = DoubleCheck.provider(new NetworkRegistryFactory(DoubleCheck.provider(AdNetworkListHolder.factory)));
+        // The fill cache is a scoped provider that only ScopedAdFillCacheFactory can reach.
+        this.adFillCacheProvider = DoubleCheck.provider(new ScopedAdFillCacheFactory(DoubleCheck.provider(AdFillCacheHolder.factory)));
 
         // The consent store is local and is used only to build the consent manager below.
         Provider userConsentStoreProvider = DoubleCheck.provider(new UserConsentStoreFactory(this.storageProvider));
@@ -90,12 +90,12 @@ public final class MediatorComponentImpl implements MediatorComponent {
 
         // reportManagerProvider must exist before the request and show couriers and the error
         // reports' data provider below, which all take it.
-        this.reportManagerProvider = DoubleCheck.provider(new ReportManagerFactory(this.taskSchedulerProvider, this.adNetworksConfigProvider, this.coreConfigProvider, this.networkRegistryProvider, new DeviceTimeProviderFactory(new ClockProvider(clockComponent), this.contextProvider), this.moshiProvider, this.storageProvider));
+        this.reportManagerProvider = DoubleCheck.provider(new ReportManagerFactory(this.taskSchedulerProvider, this.adNetworksConfigProvider, this.coreConfigProvider, this.adFillCacheProvider, new DeviceTimeProviderFactory(new ClockProvider(clockComponent), this.contextProvider), this.moshiProvider, this.storageProvider));
 
         // The inner RequestCourier is scoped by itself and handed out through ScopedRequestCourierFactory.
         // userConsentManagerProvider must be set before this line.
-        this.requestCourierProvider = DoubleCheck.provider(new ScopedRequestCourierFactory(DoubleCheck.provider(new RequestCourierFactory(this.waterfallProviderFactory, this.networkRegistryProvider, this.adapterRegistryProvider, this.clockCourierProvider, new RequestReadinessFactory(this.userConsentManagerProvider, this.coreLifecycleProvider, this.mediatorLifecycleProvider), this.coreConfigProvider, this.reportManagerProvider)), this.coreConfigProvider));
-        this.adStateHolderProvider = DoubleCheck.provider(new AdStateHolderFactory(this.networkRegistryProvider));
+        this.requestCourierProvider = DoubleCheck.provider(new ScopedRequestCourierFactory(DoubleCheck.provider(new RequestCourierFactory(this.waterfallProviderFactory, this.adFillCacheProvider, this.adapterRegistryProvider, this.clockCourierProvider, new RequestReadinessFactory(this.userConsentManagerProvider, this.coreLifecycleProvider, this.mediatorLifecycleProvider), this.coreConfigProvider, this.reportManagerProvider)), this.coreConfigProvider));
+        this.adStateHolderProvider = DoubleCheck.provider(new AdStateHolderFactory(this.adFillCacheProvider));
         this.nativeViewFactory = new NativeViewFactory(this.contextProvider);
         // The same wrapping as the request courier: the scoped AdShowManager goes inside
         // ShowCourier.

@@ -13,17 +13,17 @@ public final class ReportManagerFactory implements Factory {
     public final Provider taskSchedulerProvider;
     public final Provider adNetworksConfigProvider;
     public final Provider coreConfigProvider;
-    public final Provider networkRegistryProvider;
+    public final Provider adFillCacheProvider;
     public final Provider deviceTimeProvider;
     public final Provider moshiProvider;
     public final Provider storageProvider;
 
     public ReportManagerFactory(Provider taskSchedulerProvider, Provider adNetworksConfigProvider, Provider coreConfigProvider,
-            Provider networkRegistryProvider, Provider deviceTimeProvider, Provider moshiProvider, Provider storageProvider) {
+            Provider adFillCacheProvider, Provider deviceTimeProvider, Provider moshiProvider, Provider storageProvider) {
         this.taskSchedulerProvider = taskSchedulerProvider;
         this.adNetworksConfigProvider = adNetworksConfigProvider;
         this.coreConfigProvider = coreConfigProvider;
-        this.networkRegistryProvider = networkRegistryProvider;
+        this.adFillCacheProvider = adFillCacheProvider;
         this.deviceTimeProvider = deviceTimeProvider;
         this.moshiProvider = moshiProvider;
         this.storageProvider = storageProvider;

@@ -9,7 +9,7 @@ import ir.tapsell.mediation.report.ReportManager
  */
 class RequestCourier internal constructor(
     private val waterfallProvider: WaterfallProvider,
-    internal val fills: NetworkCache,
+    internal val fills: AdFillCache,
     internal val adapterRegistry: AdapterProvider,
     internal val clock: ClockCourier,
     private val readiness: RequestReadiness,

@@ -9,17 +9,17 @@ import ir.tapsell.mediation.report.ReportManager;
  */
 public final class RequestCourierFactory implements Factory {
     public final Provider waterfallProvider;
-    public final Provider networkRegistryProvider;
+    public final Provider adFillCacheProvider;
     public final Provider adapterRegistryProvider;
     public final Provider clockCourierProvider;
     public final Provider readinessProvider;
     public final Provider coreConfigProvider;
     public final Provider reportManagerProvider;
 
-    public RequestCourierFactory(Provider waterfallProvider, Provider networkRegistryProvider, Provider adapterRegistryProvider,
+    public RequestCourierFactory(Provider waterfallProvider, Provider adFillCacheProvider, Provider adapterRegistryProvider,
             Provider clockCourierProvider, Provider readinessProvider, Provider coreConfigProvider, Provider reportManagerProvider) {
         this.waterfallProvider = waterfallProvider;
-        this.networkRegistryProvider = networkRegistryProvider;
+        this.adFillCacheProvider = adFillCacheProvider;
         this.adapterRegistryProvider = adapterRegistryProvider;
         this.clockCourierProvider = clockCourierProvider;
         this.readinessProvider = readinessProvider;
@@ -29,7 +29,7 @@ public final class RequestCourierFactory implements Factory {
 
     @Override
     public final Object get() {
-        return new RequestCourier((WaterfallProvider) this.waterfallProvider.get(), (NetworkCache) this.networkRegistryProvider.get(),
+        return new RequestCourier((WaterfallProvider) this.waterfallProvider.get(), (AdFillCache) this.adFillCacheProvider.get(),
                 (AdapterProvider) this.adapterRegistryProvider.get(), (ClockCourier) this.clockCourierProvider.get(),
                 (RequestReadiness) this.readinessProvider.get(), (ReportManager) this.reportManagerProvider.get());
     }

@@ -6,4 +6,4 @@ import java.util.concurrent.ConcurrentHashMap
 /**
  * The filled ads by id, shared by the request path, the show path and the destroys.
  */
-class NetworkCache : ConcurrentHashMap<String, AdFillInfo>()
+class AdFillCache : ConcurrentHashMap<String, AdFillInfo>()

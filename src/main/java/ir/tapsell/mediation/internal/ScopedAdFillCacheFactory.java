@@ -6,15 +6,15 @@ import ir.tapsell.mediation.di.dagger.internal.Provider;
 /**
  * Gives the shared filled-ad cache, which the requests, the ad state and the reports all use.
  */
-public final class NetworkRegistryFactory implements Factory {
-    public final Provider networkCacheProvider;
+public final class ScopedAdFillCacheFactory implements Factory {
+    public final Provider adFillCacheProvider;
 
-    public NetworkRegistryFactory(Provider networkCacheProvider) {
-        this.networkCacheProvider = networkCacheProvider;
+    public ScopedAdFillCacheFactory(Provider adFillCacheProvider) {
+        this.adFillCacheProvider = adFillCacheProvider;
     }
 
     @Override
     public final Object get() {
-        return (NetworkCache) this.networkCacheProvider.get();
+        return (AdFillCache) this.adFillCacheProvider.get();
     }
 }

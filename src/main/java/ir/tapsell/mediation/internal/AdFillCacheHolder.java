@@ -5,6 +5,6 @@ import ir.tapsell.mediation.di.dagger.internal.Factory;
 /**
  * Holds one stateless factory of the filled-ad cache; DoubleCheck makes the cache single.
  */
-public abstract class AdNetworkListHolder {
-    public static final Factory<NetworkCache> factory = NetworkCache::new;
+public abstract class AdFillCacheHolder {
+    public static final Factory<AdFillCache> factory = AdFillCache::new;
 }
