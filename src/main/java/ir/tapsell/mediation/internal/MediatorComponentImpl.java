@@ -36,7 +36,7 @@ public final class MediatorComponentImpl implements MediatorComponent {
     public final Provider mediatorLifecycleProvider;
     public final Provider proxyManagerProvider;
     public final Provider unityCommunicatorProvider;
-    public final Provider adNetworksConfigProvider;
+    public final Provider mediatorApiClientProvider;
     public final Provider mediationInfoAdapterProvider;
     public final Provider requestCourierProvider;
     public final CoreLifecycleProvider coreLifecycleProvider;
@@ -70,11 +70,11 @@ public final class MediatorComponentImpl implements MediatorComponent {
         this.moshiProvider = new MoshiProvider(coreComponent2);
         // These DeviceInfo and ServiceGenerator providers are made inline and are not kept as
         // fields.
-        this.adNetworksConfigProvider = DoubleCheck.provider(new AdNetworksConfigFactory(this.clockCourierProvider, new DeviceInfoFactory(this.contextProvider), this.applicationInfoHelperProvider, this.coreConfigProvider, this.moshiProvider, new ServiceGeneratorProvider(coreComponent2)));
+        this.mediatorApiClientProvider = DoubleCheck.provider(new MediatorApiClientFactory(this.clockCourierProvider, new DeviceInfoFactory(this.contextProvider), this.applicationInfoHelperProvider, this.coreConfigProvider, this.moshiProvider, new ServiceGeneratorProvider(coreComponent2)));
         this.waterfallProviderFactory = DoubleCheck.provider(
             new WaterfallProviderFactory(
                 this.coreLifecycleProvider,
-                this.adNetworksConfigProvider,
+                this.mediatorApiClientProvider,
                 this.taskSchedulerProvider,
                 this.mediatorLifecycleProvider,
                 this.coreConfigProvider,
@@ -90,7 +90,7 @@ public final class MediatorComponentImpl implements MediatorComponent {
 
         // reportManagerProvider must exist before the request and show couriers and the error
         // reports' data provider below, which all take it.
-        this.reportManagerProvider = DoubleCheck.provider(new ReportManagerFactory(this.taskSchedulerProvider, this.adNetworksConfigProvider, this.coreConfigProvider, this.adFillCacheProvider, new DeviceTimeProviderFactory(new ClockProvider(clockComponent), this.contextProvider), this.moshiProvider, this.storageProvider));
+        this.reportManagerProvider = DoubleCheck.provider(new ReportManagerFactory(this.taskSchedulerProvider, this.mediatorApiClientProvider, this.coreConfigProvider, this.adFillCacheProvider, new DeviceTimeProviderFactory(new ClockProvider(clockComponent), this.contextProvider), this.moshiProvider, this.storageProvider));
 
         // The inner RequestCourier is scoped by itself and handed out through ScopedRequestCourierFactory.
         // userConsentManagerProvider must be set before this line.
@@ -127,7 +127,7 @@ public final class MediatorComponentImpl implements MediatorComponent {
     @Override
     public final void inject(AdNetworksConfigRequestTask adNetworksConfigRequestTask) {
         // Both values come from scoped providers, so the task gets the shared instances.
-        adNetworksConfigRequestTask.adNetworksConfigStorage = (AdNetworksConfigStorage) this.adNetworksConfigProvider.get();
+        adNetworksConfigRequestTask.apiClient = (MediatorApiClient) this.mediatorApiClientProvider.get();
         adNetworksConfigRequestTask.adNetworkConfig = (AdNetworkConfigRepository) this.adNetworkConfigProvider.get();
     }
 

@@ -11,17 +11,17 @@ import ir.tapsell.mediation.report.ReportManager;
  */
 public final class ReportManagerFactory implements Factory {
     public final Provider taskSchedulerProvider;
-    public final Provider adNetworksConfigProvider;
+    public final Provider mediatorApiClientProvider;
     public final Provider coreConfigProvider;
     public final Provider adFillCacheProvider;
     public final Provider deviceTimeProvider;
     public final Provider moshiProvider;
     public final Provider storageProvider;
 
-    public ReportManagerFactory(Provider taskSchedulerProvider, Provider adNetworksConfigProvider, Provider coreConfigProvider,
+    public ReportManagerFactory(Provider taskSchedulerProvider, Provider mediatorApiClientProvider, Provider coreConfigProvider,
             Provider adFillCacheProvider, Provider deviceTimeProvider, Provider moshiProvider, Provider storageProvider) {
         this.taskSchedulerProvider = taskSchedulerProvider;
-        this.adNetworksConfigProvider = adNetworksConfigProvider;
+        this.mediatorApiClientProvider = mediatorApiClientProvider;
         this.coreConfigProvider = coreConfigProvider;
         this.adFillCacheProvider = adFillCacheProvider;
         this.deviceTimeProvider = deviceTimeProvider;
@@ -32,7 +32,7 @@ public final class ReportManagerFactory implements Factory {
     @Override
     public final Object get() {
         return new ReportManager((TaskScheduler) this.taskSchedulerProvider.get(),
-                (AdNetworksConfigStorage) this.adNetworksConfigProvider.get(), (DeviceTimeProvider) this.deviceTimeProvider.get(),
+                (MediatorApiClient) this.mediatorApiClientProvider.get(), (DeviceTimeProvider) this.deviceTimeProvider.get(),
                 (TapsellStorage) this.storageProvider.get());
     }
 }

@@ -16,7 +16,7 @@ import ir.tapsell.mediation.network.model.WaterfallRequest
  */
 class WaterfallProvider internal constructor(
     private val coreLifecycle: CoreLifecycle,
-    private val apiClient: AdNetworksConfigStorage,
+    private val apiClient: MediatorApiClient,
     private val taskScheduler: TaskScheduler,
     storage: TapsellStorage,
 ) {

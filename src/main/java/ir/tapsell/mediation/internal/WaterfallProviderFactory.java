@@ -11,16 +11,16 @@ import ir.tapsell.mediation.di.dagger.internal.Provider;
  */
 public final class WaterfallProviderFactory implements Factory {
     public final Provider coreLifecycleProvider;
-    public final Provider adNetworksConfigProvider;
+    public final Provider mediatorApiClientProvider;
     public final Provider taskSchedulerProvider;
     public final Provider mediatorLifecycleProvider;
     public final Provider coreConfigProvider;
     public final Provider storageProvider;
 
-    public WaterfallProviderFactory(Provider coreLifecycleProvider, Provider adNetworksConfigProvider, Provider taskSchedulerProvider,
+    public WaterfallProviderFactory(Provider coreLifecycleProvider, Provider mediatorApiClientProvider, Provider taskSchedulerProvider,
             Provider mediatorLifecycleProvider, Provider coreConfigProvider, Provider storageProvider) {
         this.coreLifecycleProvider = coreLifecycleProvider;
-        this.adNetworksConfigProvider = adNetworksConfigProvider;
+        this.mediatorApiClientProvider = mediatorApiClientProvider;
         this.taskSchedulerProvider = taskSchedulerProvider;
         this.mediatorLifecycleProvider = mediatorLifecycleProvider;
         this.coreConfigProvider = coreConfigProvider;
@@ -30,7 +30,7 @@ public final class WaterfallProviderFactory implements Factory {
     @Override
     public final Object get() {
         return new WaterfallProvider((CoreLifecycle) this.coreLifecycleProvider.get(),
-                (AdNetworksConfigStorage) this.adNetworksConfigProvider.get(), (TaskScheduler) this.taskSchedulerProvider.get(),
+                (MediatorApiClient) this.mediatorApiClientProvider.get(), (TaskScheduler) this.taskSchedulerProvider.get(),
                 (TapsellStorage) this.storageProvider.get());
     }
 }

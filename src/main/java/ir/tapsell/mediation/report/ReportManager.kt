@@ -3,7 +3,7 @@ package ir.tapsell.mediation.report
 import ir.tapsell.mediation.core.internal.TapsellStorage
 import ir.tapsell.mediation.core.internal.task.TaskScheduler
 import ir.tapsell.mediation.core.utils.common.now
-import ir.tapsell.mediation.internal.AdNetworksConfigStorage
+import ir.tapsell.mediation.internal.MediatorApiClient
 import ir.tapsell.mediation.internal.DeviceTimeProvider
 import ir.tapsell.mediation.tasks.ReportPosterTask
 
@@ -13,7 +13,7 @@ import ir.tapsell.mediation.tasks.ReportPosterTask
  */
 class ReportManager internal constructor(
     private val taskScheduler: TaskScheduler,
-    private val apiClient: AdNetworksConfigStorage,
+    private val apiClient: MediatorApiClient,
     private val deviceTimeProvider: DeviceTimeProvider,
     storage: TapsellStorage,
 ) {

@@ -10,7 +10,7 @@ import ir.tapsell.mediation.core.internal.task.CoroutineTapsellTask
 import ir.tapsell.mediation.core.internal.task.OneTimeTaskOptions
 import ir.tapsell.mediation.di.MediatorComponent
 import ir.tapsell.mediation.internal.AdNetworkConfigRepository
-import ir.tapsell.mediation.internal.AdNetworksConfigStorage
+import ir.tapsell.mediation.internal.MediatorApiClient
 
 /**
  * Fetches the configs of the app's enabled ad networks from the mediation API into the repository.
@@ -18,7 +18,7 @@ import ir.tapsell.mediation.internal.AdNetworksConfigStorage
 class AdNetworksConfigRequestTask(context: Context, workerParameters: WorkerParameters) :
     CoroutineTapsellTask("AdNetworksConfigRequestTask", context, workerParameters) {
 
-    lateinit var adNetworksConfigStorage: AdNetworksConfigStorage
+    lateinit var apiClient: MediatorApiClient
     lateinit var adNetworkConfig: AdNetworkConfigRepository
 
     object Options : OneTimeTaskOptions() {
@@ -29,7 +29,7 @@ class AdNetworksConfigRequestTask(context: Context, workerParameters: WorkerPara
 
     override suspend fun perform(): TaskResult {
         TapsellInternals.requireComponent(MediatorComponent::class.java).inject(this)
-        val response = adNetworksConfigStorage.api.getEnabledAdNetworks()
+        val response = apiClient.api.getEnabledAdNetworks()
         val configs = response.body()?.adNetworks
         if (!response.isSuccessful || configs == null) {
             Tlog.warn(T_MEDIATOR, "Fetching the ad-network configs failed", "Code" to response.code())

@@ -9,7 +9,7 @@ import ir.tapsell.mediation.di.dagger.internal.Provider;
 /**
  * Builds the mediation API's client.
  */
-public final class AdNetworksConfigFactory implements Factory {
+public final class MediatorApiClientFactory implements Factory {
     public final Provider clockCourierProvider;
     public final Provider deviceInfoProvider;
     public final ApplicationInfoHelperProvider applicationInfoHelperProvider;
@@ -17,7 +17,7 @@ public final class AdNetworksConfigFactory implements Factory {
     public final MoshiProvider moshiProvider;
     public final ServiceGeneratorProvider serviceGeneratorProvider;
 
-    public AdNetworksConfigFactory(Provider clockCourierProvider, Provider deviceInfoProvider,
+    public MediatorApiClientFactory(Provider clockCourierProvider, Provider deviceInfoProvider,
             ApplicationInfoHelperProvider applicationInfoHelperProvider, CoreConfigProvider coreConfigProvider,
             MoshiProvider moshiProvider, ServiceGeneratorProvider serviceGeneratorProvider) {
         this.clockCourierProvider = clockCourierProvider;
@@ -30,7 +30,7 @@ public final class AdNetworksConfigFactory implements Factory {
 
     @Override
     public final Object get() {
-        return new AdNetworksConfigStorage((CoreConfig) this.coreConfigProvider.get(), (TapsellMoshi) this.moshiProvider.get(),
+        return new MediatorApiClient((CoreConfig) this.coreConfigProvider.get(), (TapsellMoshi) this.moshiProvider.get(),
                 (ServiceGenerator) this.serviceGeneratorProvider.get());
     }
 }

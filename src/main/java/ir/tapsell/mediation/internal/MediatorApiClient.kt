@@ -7,7 +7,7 @@ import ir.tapsell.mediation.core.network.ServiceGenerator
 /**
  * The mediation API's client, at the base URL the config names ("mediatorApiBaseUrl").
  */
-class AdNetworksConfigStorage(coreConfig: CoreConfig, moshi: TapsellMoshi, serviceGenerator: ServiceGenerator) {
+class MediatorApiClient(coreConfig: CoreConfig, moshi: TapsellMoshi, serviceGenerator: ServiceGenerator) {
     internal val api = serviceGenerator.createService(
         coreConfig.getString("mediatorApiBaseUrl", "https://mediator.mediation.example/"),
         MediatorApi::class.java,
