@@ -1,7 +1,6 @@
 package ir.tapsell.mediation.internal;
 
 import ir.tapsell.mediation.core.di.CoreComponent;
-import ir.tapsell.mediation.core.utils.ApplicationInfoHelper;
 import ir.tapsell.mediation.di.dagger.internal.Preconditions;
 import ir.tapsell.mediation.di.dagger.internal.Provider;
 
@@ -18,6 +17,6 @@ public final class ApplicationInfoHelperProvider implements Provider {
     @Override
     public final Object get() {
         // Asked again on each call; any caching is up to the core component.
-        return (ApplicationInfoHelper) Preconditions.checkNotNullFromComponent(this.coreComponent.applicationInfoHelper());
+        return Preconditions.checkNotNullFromComponent(this.coreComponent.applicationInfoHelper());
     }
 }

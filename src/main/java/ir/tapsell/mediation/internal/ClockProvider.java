@@ -1,6 +1,5 @@
 package ir.tapsell.mediation.internal;
 
-import ir.tapsell.mediation.clock.TapsellClock;
 import ir.tapsell.mediation.clock.di.ClockComponent;
 import ir.tapsell.mediation.di.dagger.internal.Preconditions;
 import ir.tapsell.mediation.di.dagger.internal.Provider;
@@ -18,6 +17,6 @@ public final class ClockProvider implements Provider {
     @Override
     public final Object get() {
         // Not cached here, so each call goes back to the clock component.
-        return (TapsellClock) Preconditions.checkNotNullFromComponent(this.clockComponent.clock());
+        return Preconditions.checkNotNullFromComponent(this.clockComponent.clock());
     }
 }

@@ -1,7 +1,5 @@
 package ir.tapsell.mediation.internal;
 
-import android.content.Context;
-
 import ir.tapsell.mediation.core.di.CoreComponent;
 import ir.tapsell.mediation.di.dagger.internal.Preconditions;
 import ir.tapsell.mediation.di.dagger.internal.Provider;
@@ -18,6 +16,6 @@ public final class ContextProvider implements Provider {
 
     @Override
     public final Object get() {
-        return (Context) Preconditions.checkNotNullFromComponent(this.coreComponent.context());
+        return Preconditions.checkNotNullFromComponent(this.coreComponent.context());
     }
 }

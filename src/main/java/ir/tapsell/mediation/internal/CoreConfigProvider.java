@@ -1,7 +1,6 @@
 package ir.tapsell.mediation.internal;
 
 import ir.tapsell.mediation.core.di.CoreComponent;
-import ir.tapsell.mediation.core.internal.CoreConfig;
 import ir.tapsell.mediation.di.dagger.internal.Preconditions;
 import ir.tapsell.mediation.di.dagger.internal.Provider;
 
@@ -18,6 +17,6 @@ public final class CoreConfigProvider implements Provider {
     @Override
     public final Object get() {
         // Not cached, so every call reads the component anew.
-        return (CoreConfig) Preconditions.checkNotNullFromComponent(this.coreComponent.tapsellConfig());
+        return Preconditions.checkNotNullFromComponent(this.coreComponent.tapsellConfig());
     }
 }

@@ -1,7 +1,6 @@
 package ir.tapsell.mediation.internal;
 
 import ir.tapsell.mediation.core.di.CoreComponent;
-import ir.tapsell.mediation.core.internal.CoreLifecycle;
 import ir.tapsell.mediation.di.dagger.internal.Preconditions;
 import ir.tapsell.mediation.di.dagger.internal.Provider;
 
@@ -18,6 +17,6 @@ public final class CoreLifecycleProvider implements Provider {
     @Override
     public final Object get() {
         // Not memoised; every get asks the component again.
-        return (CoreLifecycle) Preconditions.checkNotNullFromComponent(this.coreComponent.coreLifecycle());
+        return Preconditions.checkNotNullFromComponent(this.coreComponent.coreLifecycle());
     }
 }

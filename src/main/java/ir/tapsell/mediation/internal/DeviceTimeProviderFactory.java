@@ -2,7 +2,6 @@ package ir.tapsell.mediation.internal;
 
 import android.content.Context;
 
-import ir.tapsell.mediation.clock.TapsellClock;
 import ir.tapsell.mediation.di.dagger.internal.Factory;
 import ir.tapsell.mediation.di.dagger.internal.Preconditions;
 import ir.tapsell.mediation.di.dagger.internal.Provider;
@@ -23,6 +22,6 @@ public final class DeviceTimeProviderFactory implements Factory {
     public final Object get() {
         // Reads the clock straight from the wrapped ClockComponent, not through get(); a null
         // clock still throws.
-        return new DeviceTimeProvider((TapsellClock) Preconditions.checkNotNullFromComponent(this.clockProvider.clockComponent.clock()), (Context) this.contextProvider.get());
+        return new DeviceTimeProvider(Preconditions.checkNotNullFromComponent(this.clockProvider.clockComponent.clock()), (Context) this.contextProvider.get());
     }
 }

@@ -1,7 +1,6 @@
 package ir.tapsell.mediation.internal;
 
 import ir.tapsell.mediation.core.di.CoreComponent;
-import ir.tapsell.mediation.core.moshi.TapsellMoshi;
 import ir.tapsell.mediation.di.dagger.internal.Preconditions;
 import ir.tapsell.mediation.di.dagger.internal.Provider;
 
@@ -17,6 +16,6 @@ public final class MoshiProvider implements Provider {
 
     @Override
     public final Object get() {
-        return (TapsellMoshi) Preconditions.checkNotNullFromComponent(this.coreComponent.tapsellMoshi());
+        return Preconditions.checkNotNullFromComponent(this.coreComponent.tapsellMoshi());
     }
 }

@@ -2,7 +2,6 @@ package ir.tapsell.mediation.internal;
 
 import ir.tapsell.mediation.di.dagger.internal.Preconditions;
 import ir.tapsell.mediation.di.dagger.internal.Provider;
-import ir.tapsell.mediation.sentry.Sentry;
 import ir.tapsell.mediation.sentry.di.SentryComponent;
 
 /**
@@ -17,6 +16,6 @@ public final class SentryProvider implements Provider {
 
     @Override
     public final Object get() {
-        return (Sentry) Preconditions.checkNotNullFromComponent(this.sentryComponent.sentry());
+        return Preconditions.checkNotNullFromComponent(this.sentryComponent.sentry());
     }
 }

@@ -1,7 +1,6 @@
 package ir.tapsell.mediation.internal;
 
 import ir.tapsell.mediation.core.di.CoreComponent;
-import ir.tapsell.mediation.core.network.ServiceGenerator;
 import ir.tapsell.mediation.di.dagger.internal.Preconditions;
 import ir.tapsell.mediation.di.dagger.internal.Provider;
 
@@ -18,6 +17,6 @@ public final class ServiceGeneratorProvider implements Provider {
     @Override
     public final Object get() {
         // The result is not cached; each call asks the core component again.
-        return (ServiceGenerator) Preconditions.checkNotNullFromComponent(this.coreComponent.serviceGenerator());
+        return Preconditions.checkNotNullFromComponent(this.coreComponent.serviceGenerator());
     }
 }

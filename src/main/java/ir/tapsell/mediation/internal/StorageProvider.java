@@ -1,7 +1,6 @@
 package ir.tapsell.mediation.internal;
 
 import ir.tapsell.mediation.core.di.CoreComponent;
-import ir.tapsell.mediation.core.internal.TapsellStorage;
 import ir.tapsell.mediation.di.dagger.internal.Preconditions;
 import ir.tapsell.mediation.di.dagger.internal.Provider;
 
@@ -18,6 +17,6 @@ public final class StorageProvider implements Provider {
     @Override
     public final Object get() {
         // Asked again on every call; nothing is stored here.
-        return (TapsellStorage) Preconditions.checkNotNullFromComponent(this.coreComponent.tapsellStorage());
+        return Preconditions.checkNotNullFromComponent(this.coreComponent.tapsellStorage());
     }
 }

@@ -1,7 +1,6 @@
 package ir.tapsell.mediation.internal;
 
 import ir.tapsell.mediation.core.di.CoreComponent;
-import ir.tapsell.mediation.core.internal.task.TaskScheduler;
 import ir.tapsell.mediation.di.dagger.internal.Preconditions;
 import ir.tapsell.mediation.di.dagger.internal.Provider;
 
@@ -18,6 +17,6 @@ public final class TaskSchedulerProvider implements Provider {
     @Override
     public final Object get() {
         // Not cached; each get asks the core component again.
-        return (TaskScheduler) Preconditions.checkNotNullFromComponent(this.coreComponent.taskScheduler());
+        return Preconditions.checkNotNullFromComponent(this.coreComponent.taskScheduler());
     }
 }
