@@ -18,9 +18,9 @@ public abstract class AdNetworkDescriptors {
         AdNetwork[] values = AdNetwork.values();
         // Sized to the enum so the list never has to grow.
         ArrayList<ComponentDescriptor> arrayList = new ArrayList<>(values.length);
-        for (AdNetwork descriptor : values) {
+        for (AdNetwork network : values) {
             // The list follows the order of AdNetwork.values().
-            arrayList.add(descriptor.getDescriptor());
+            arrayList.add(network.getDescriptor());
         }
         descriptors = arrayList;
         // Starts empty. LinkedHashSet keeps insertion order and drops duplicates, but it is not

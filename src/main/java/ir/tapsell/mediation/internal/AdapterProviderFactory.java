@@ -10,8 +10,8 @@ import ir.tapsell.mediation.di.dagger.internal.Provider;
 public final class AdapterProviderFactory implements Factory {
     public final Provider mediatorLifecycleProvider;
 
-    public AdapterProviderFactory(Provider provider) {
-        this.mediatorLifecycleProvider = provider;
+    public AdapterProviderFactory(Provider mediatorLifecycleProvider) {
+        this.mediatorLifecycleProvider = mediatorLifecycleProvider;
     }
 
     @Override

@@ -11,9 +11,9 @@ public final class InitializationNotifierFactory implements Factory {
     public final Provider coreLifecycleProvider;
     public final Provider mediatorLifecycleProvider;
 
-    public InitializationNotifierFactory(CoreLifecycleProvider coreLifecycleProvider, Provider provider) {
+    public InitializationNotifierFactory(CoreLifecycleProvider coreLifecycleProvider, Provider mediatorLifecycleProvider) {
         this.coreLifecycleProvider = coreLifecycleProvider;
-        this.mediatorLifecycleProvider = provider;
+        this.mediatorLifecycleProvider = mediatorLifecycleProvider;
     }
 
     @Override

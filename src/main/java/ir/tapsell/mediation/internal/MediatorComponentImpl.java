@@ -51,26 +51,26 @@ public final class MediatorComponentImpl implements MediatorComponent {
      * The order matters: each provider must be assigned before a later factory takes it, or that
      * factory would capture null, since the fields are final and read at construction time.
      */
-    public MediatorComponentImpl(CoreComponent coreComponent2, SentryComponent sentryComponent, ClockComponent clockComponent) {
+    public MediatorComponentImpl(CoreComponent coreComponent, SentryComponent sentryComponent, ClockComponent clockComponent) {
         // MediatorLifecycle must be a single instance, because the registry, configs, waterfalls
         // and notifier all read the same lifecycle state.
         this.mediatorLifecycleProvider = DoubleCheck.provider(MediatorLifecycleHolder.factory);
-        this.contextProvider = new ContextProvider(coreComponent2);
-        this.coreLifecycleProvider = new CoreLifecycleProvider(coreComponent2);
-        this.taskSchedulerProvider = new TaskSchedulerProvider(coreComponent2);
+        this.contextProvider = new ContextProvider(coreComponent);
+        this.coreLifecycleProvider = new CoreLifecycleProvider(coreComponent);
+        this.taskSchedulerProvider = new TaskSchedulerProvider(coreComponent);
         // Needs mediatorLifecycleProvider, which is set above.
         this.adapterRegistryProvider = DoubleCheck.provider(new AdapterProviderFactory(this.mediatorLifecycleProvider));
-        this.coreConfigProvider = new CoreConfigProvider(coreComponent2);
-        this.coreComponent = coreComponent2;
-        this.applicationInfoHelperProvider = new ApplicationInfoHelperProvider(coreComponent2);
-        this.storageProvider = new StorageProvider(coreComponent2);
+        this.coreConfigProvider = new CoreConfigProvider(coreComponent);
+        this.coreComponent = coreComponent;
+        this.applicationInfoHelperProvider = new ApplicationInfoHelperProvider(coreComponent);
+        this.storageProvider = new StorageProvider(coreComponent);
         // Takes the adapter registry and storage providers, so those must be built first.
         this.adNetworkConfigProvider = DoubleCheck.provider(new AdNetworkConfigFactory(this.coreLifecycleProvider, this.mediatorLifecycleProvider, this.taskSchedulerProvider, this.adapterRegistryProvider, this.coreConfigProvider, this.storageProvider));
         this.clockCourierProvider = new ClockCourierFactory(this.contextProvider);
-        this.moshiProvider = new MoshiProvider(coreComponent2);
+        this.moshiProvider = new MoshiProvider(coreComponent);
         // These DeviceInfo and ServiceGenerator providers are made inline and are not kept as
         // fields.
-        this.mediatorApiClientProvider = DoubleCheck.provider(new MediatorApiClientFactory(this.clockCourierProvider, new DeviceInfoFactory(this.contextProvider), this.applicationInfoHelperProvider, this.coreConfigProvider, this.moshiProvider, new ServiceGeneratorProvider(coreComponent2)));
+        this.mediatorApiClientProvider = DoubleCheck.provider(new MediatorApiClientFactory(this.clockCourierProvider, new DeviceInfoFactory(this.contextProvider), this.applicationInfoHelperProvider, this.coreConfigProvider, this.moshiProvider, new ServiceGeneratorProvider(coreComponent)));
         this.waterfallProviderFactory = DoubleCheck.provider(
             new WaterfallProviderFactory(
                 this.coreLifecycleProvider,

@@ -6,7 +6,7 @@ package ir.tapsell.mediation.internal;
 public abstract class MediatorError {
     public final String message;
 
-    public MediatorError(String str) {
-        this.message = str;
+    public MediatorError(String message) {
+        this.message = message;
     }
 }

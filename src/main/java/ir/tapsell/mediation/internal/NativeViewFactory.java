@@ -12,8 +12,8 @@ import ir.tapsell.mediation.di.dagger.internal.Provider;
 public final class NativeViewFactory implements Factory {
     public final Provider contextProvider;
 
-    public NativeViewFactory(ContextProvider provider) {
-        this.contextProvider = provider;
+    public NativeViewFactory(ContextProvider contextProvider) {
+        this.contextProvider = contextProvider;
     }
 
     @Override

@@ -12,9 +12,9 @@ public final class UnityCommunicatorFactory implements Factory {
     public final Provider unityGatewayProvider;
     public final Provider moshiProvider;
 
-    public UnityCommunicatorFactory(Provider provider, MoshiProvider provider2) {
-        this.unityGatewayProvider = provider;
-        this.moshiProvider = provider2;
+    public UnityCommunicatorFactory(Provider unityGatewayProvider, MoshiProvider moshiProvider) {
+        this.unityGatewayProvider = unityGatewayProvider;
+        this.moshiProvider = moshiProvider;
     }
 
     @Override
