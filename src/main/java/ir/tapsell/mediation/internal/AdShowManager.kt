@@ -49,9 +49,9 @@ internal class AdShowManager(
      * Any status other than available is an internal error, so callers get an exception rather
      * than a null adapter.
      */
-    fun adapterFor(network: AdNetwork.Name, type: AdType): Adapter = when (val it =
+    fun adapterFor(network: AdNetwork.Name, type: AdType): Adapter = when (val status =
         adapterProvider.adapterStatus(network, type)) {
-        is AvailableStatus -> it.adapter
+        is AvailableStatus -> status.adapter
         else -> throw TapsellException("Internal Error occurred in Tapsell trying to show an ad with type: $type")
     }
 
