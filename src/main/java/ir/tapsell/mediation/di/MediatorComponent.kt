@@ -7,11 +7,11 @@ import ir.tapsell.mediation.core.di.CoreComponent
 import ir.tapsell.mediation.core.internal.init.TapsellModuleComponent
 import ir.tapsell.mediation.di.dagger.Component
 import ir.tapsell.mediation.internal.AdNetworkConfigRepository
-import ir.tapsell.mediation.internal.AdapterRegistry2
+import ir.tapsell.mediation.internal.AdapterProvider
 import ir.tapsell.mediation.internal.InitializationNotifier
 import ir.tapsell.mediation.internal.MediatorLifecycle
 import ir.tapsell.mediation.internal.RequestCourier
-import ir.tapsell.mediation.internal.ShowCourier2
+import ir.tapsell.mediation.internal.ShowCourier
 import ir.tapsell.mediation.internal.UnityCommunicator
 import ir.tapsell.mediation.internal.UserConsentCourier
 import ir.tapsell.mediation.internal.WaterfallProvider
@@ -43,11 +43,11 @@ interface MediatorComponent: TapsellModuleComponent {
 
     fun adNetworkConfigProvider() : AdNetworkConfigRepository
 
-    fun adapterProvider() : AdapterRegistry2
+    fun adapterProvider() : AdapterProvider
 
     fun requestCourier() : RequestCourier
 
-    fun showCourier() : ShowCourier2
+    fun showCourier() : ShowCourier
 
     fun initializationNotifier() : InitializationNotifier
 

@@ -20,23 +20,23 @@ import ir.tapsell.mediation.unity.UnityGateway;
  */
 public final class MediatorComponentImpl implements MediatorComponent {
     public final NativeViewFactory nativeViewFactory;
-    public final Provider reportTaskProvider;
+    public final Provider reportManagerProvider;
     public final Provider waterfallProviderFactory;
-    public final Provider networkCourierProvider;
-    public final Provider userConsentProvider;
-    public final Provider initializerProvider;
+    public final Provider adStateHolderProvider;
+    public final Provider userConsentManagerProvider;
+    public final Provider sentryDataProviderProvider;
     public final ClockCourierFactory clockCourierProvider;
     public final Provider adapterRegistryProvider;
     public final Provider initializationNotifierProvider;
-    public final Provider networkRegistryProvider;
+    public final Provider adFillCacheProvider;
     public final ApplicationInfoHelperProvider applicationInfoHelperProvider;
     public final CoreComponent coreComponent;
     public final MoshiProvider moshiProvider;
     public final Provider unityGatewayProvider;
     public final Provider mediatorLifecycleProvider;
-    public final Provider mediatorConfigProvider;
+    public final Provider proxyManagerProvider;
     public final Provider unityCommunicatorProvider;
-    public final Provider adNetworksConfigProvider;
+    public final Provider mediatorApiClientProvider;
     public final Provider mediationInfoAdapterProvider;
     public final Provider requestCourierProvider;
     public final CoreLifecycleProvider coreLifecycleProvider;
@@ -51,59 +51,59 @@ public final class MediatorComponentImpl implements MediatorComponent {
      * The order matters: each provider must be assigned before a later factory takes it, or that
      * factory would capture null, since the fields are final and read at construction time.
      */
-    public MediatorComponentImpl(CoreComponent coreComponent2, SentryComponent sentryComponent, ClockComponent clockComponent) {
+    public MediatorComponentImpl(CoreComponent coreComponent, SentryComponent sentryComponent, ClockComponent clockComponent) {
         // MediatorLifecycle must be a single instance, because the registry, configs, waterfalls
         // and notifier all read the same lifecycle state.
         this.mediatorLifecycleProvider = DoubleCheck.provider(MediatorLifecycleHolder.factory);
-        this.contextProvider = new ContextProvider(coreComponent2);
-        this.coreLifecycleProvider = new CoreLifecycleProvider(coreComponent2);
-        this.taskSchedulerProvider = new TaskSchedulerProvider(coreComponent2);
+        this.contextProvider = new ContextProvider(coreComponent);
+        this.coreLifecycleProvider = new CoreLifecycleProvider(coreComponent);
+        this.taskSchedulerProvider = new TaskSchedulerProvider(coreComponent);
         // Needs mediatorLifecycleProvider, which is set above.
-        this.adapterRegistryProvider = DoubleCheck.provider(new AdapterFactory(this.mediatorLifecycleProvider));
-        this.coreConfigProvider = new CoreConfigProvider(coreComponent2);
-        this.coreComponent = coreComponent2;
-        this.applicationInfoHelperProvider = new ApplicationInfoHelperProvider(coreComponent2);
-        this.storageProvider = new StorageProvider(coreComponent2);
+        this.adapterRegistryProvider = DoubleCheck.provider(new AdapterProviderFactory(this.mediatorLifecycleProvider));
+        this.coreConfigProvider = new CoreConfigProvider(coreComponent);
+        this.coreComponent = coreComponent;
+        this.applicationInfoHelperProvider = new ApplicationInfoHelperProvider(coreComponent);
+        this.storageProvider = new StorageProvider(coreComponent);
         // Takes the adapter registry and storage providers, so those must be built first.
         this.adNetworkConfigProvider = DoubleCheck.provider(new AdNetworkConfigFactory(this.coreLifecycleProvider, this.mediatorLifecycleProvider, this.taskSchedulerProvider, this.adapterRegistryProvider, this.coreConfigProvider, this.storageProvider));
         this.clockCourierProvider = new ClockCourierFactory(this.contextProvider);
-        this.moshiProvider = new MoshiProvider(coreComponent2);
+        this.moshiProvider = new MoshiProvider(coreComponent);
         // These DeviceInfo and ServiceGenerator providers are made inline and are not kept as
         // fields.
-        this.adNetworksConfigProvider = DoubleCheck.provider(new AdNetworksConfigFactory(this.clockCourierProvider, new DeviceInfoFactory(this.contextProvider), this.applicationInfoHelperProvider, this.coreConfigProvider, this.moshiProvider, new ServiceGeneratorProvider(coreComponent2)));
+        this.mediatorApiClientProvider = DoubleCheck.provider(new MediatorApiClientFactory(this.clockCourierProvider, new DeviceInfoFactory(this.contextProvider), this.applicationInfoHelperProvider, this.coreConfigProvider, this.moshiProvider, new ServiceGeneratorProvider(coreComponent)));
         this.waterfallProviderFactory = DoubleCheck.provider(
             new WaterfallProviderFactory(
                 this.coreLifecycleProvider,
-                this.adNetworksConfigProvider,
+                this.mediatorApiClientProvider,
                 this.taskSchedulerProvider,
                 this.mediatorLifecycleProvider,
                 this.coreConfigProvider,
                 this.storageProvider
             )
         );
-        // The ad network list is a scoped provider that only the network registry can reach.
-        this.networkRegistryProvider = DoubleCheck.provider(new NetworkRegistryFactory(DoubleCheck.provider(AdNetworkListHolder.factory)));
+        // The fill cache is a scoped provider that only ScopedAdFillCacheFactory can reach.
+        this.adFillCacheProvider = DoubleCheck.provider(new ScopedAdFillCacheFactory(DoubleCheck.provider(AdFillCacheHolder.factory)));
 
         // The consent store is local and is used only to build the consent manager below.
         Provider userConsentStoreProvider = DoubleCheck.provider(new UserConsentStoreFactory(this.storageProvider));
-        this.userConsentProvider = DoubleCheck.provider(new UserConsentCourierFactory(this.contextProvider, userConsentStoreProvider, this.applicationInfoHelperProvider));
+        this.userConsentManagerProvider = DoubleCheck.provider(new UserConsentManagerFactory(this.contextProvider, userConsentStoreProvider, this.applicationInfoHelperProvider));
 
-        // reportTaskProvider must exist before the request and show couriers and the initializer
-        // below, which all take it.
-        this.reportTaskProvider = DoubleCheck.provider(new ReportTaskFactory(this.taskSchedulerProvider, this.adNetworksConfigProvider, this.coreConfigProvider, this.networkRegistryProvider, new ClockContextFactory(new ClockComponentProvider(clockComponent), this.contextProvider), this.moshiProvider, this.storageProvider));
+        // reportManagerProvider must exist before the request and show couriers and the error
+        // reports' data provider below, which all take it.
+        this.reportManagerProvider = DoubleCheck.provider(new ReportManagerFactory(this.taskSchedulerProvider, this.mediatorApiClientProvider, this.coreConfigProvider, this.adFillCacheProvider, new DeviceTimeProviderFactory(new ClockProvider(clockComponent), this.contextProvider), this.moshiProvider, this.storageProvider));
 
-        // The inner RequestCourier is scoped by itself and handed out through RequestCourier2Factory.
-        // userConsentProvider must be set before this line.
-        this.requestCourierProvider = DoubleCheck.provider(new RequestCourier2Factory(DoubleCheck.provider(new RequestCourierFactory(this.waterfallProviderFactory, this.networkRegistryProvider, this.adapterRegistryProvider, this.clockCourierProvider, new WaterfallFactory(this.userConsentProvider, this.coreLifecycleProvider, this.mediatorLifecycleProvider), this.coreConfigProvider, this.reportTaskProvider)), this.coreConfigProvider));
-        this.networkCourierProvider = DoubleCheck.provider(new NetworkCourierFactory(this.networkRegistryProvider));
+        // The inner RequestCourier is scoped by itself and handed out through ScopedRequestCourierFactory.
+        // userConsentManagerProvider must be set before this line.
+        this.requestCourierProvider = DoubleCheck.provider(new ScopedRequestCourierFactory(DoubleCheck.provider(new RequestCourierFactory(this.waterfallProviderFactory, this.adFillCacheProvider, this.adapterRegistryProvider, this.clockCourierProvider, new RequestReadinessFactory(this.userConsentManagerProvider, this.coreLifecycleProvider, this.mediatorLifecycleProvider), this.coreConfigProvider, this.reportManagerProvider)), this.coreConfigProvider));
+        this.adStateHolderProvider = DoubleCheck.provider(new AdStateHolderFactory(this.adFillCacheProvider));
         this.nativeViewFactory = new NativeViewFactory(this.contextProvider);
-        // The same wrapping as the request courier: the scoped ShowCourier goes inside
-        // ShowCourier2.
-        this.showCourierProvider = DoubleCheck.provider(new ShowCourier2Factory(DoubleCheck.provider(new ShowCourierFactory(this.networkCourierProvider, this.adapterRegistryProvider, this.nativeViewFactory, this.reportTaskProvider)), this.coreConfigProvider));
+        // The same wrapping as the request courier: the scoped AdShowManager goes inside
+        // ShowCourier.
+        this.showCourierProvider = DoubleCheck.provider(new ShowCourierFactory(DoubleCheck.provider(new AdShowManagerFactory(this.adStateHolderProvider, this.adapterRegistryProvider, this.nativeViewFactory, this.reportManagerProvider)), this.coreConfigProvider));
         this.mediationInfoAdapterProvider = DoubleCheck.provider(MediationInfoAdapterHolder.factory);
         this.initializationNotifierProvider = DoubleCheck.provider(new InitializationNotifierFactory(this.coreLifecycleProvider, this.mediatorLifecycleProvider));
-        this.mediatorConfigProvider = DoubleCheck.provider(new MediatorConfigFactory(this.coreConfigProvider));
-        this.initializerProvider = DoubleCheck.provider(new InitializerFactory(new SentryProvider(sentryComponent), this.reportTaskProvider, this.mediatorConfigProvider));
+        this.proxyManagerProvider = DoubleCheck.provider(new ProxyManagerFactory(this.coreConfigProvider));
+        this.sentryDataProviderProvider = DoubleCheck.provider(new SentryDataProviderFactory(new SentryProvider(sentryComponent), this.reportManagerProvider, this.proxyManagerProvider));
         this.unityGatewayProvider = DoubleCheck.provider(UnityGatewayHolder.factory);
         // Needs unityGatewayProvider, which is set just above.
         this.unityCommunicatorProvider = DoubleCheck.provider(new UnityCommunicatorFactory(this.unityGatewayProvider, this.moshiProvider));
@@ -115,8 +115,8 @@ public final class MediatorComponentImpl implements MediatorComponent {
     }
 
     @Override
-    public final AdapterRegistry2 adapterProvider() {
-        return (AdapterRegistry2) this.adapterRegistryProvider.get();
+    public final AdapterProvider adapterProvider() {
+        return (AdapterProvider) this.adapterRegistryProvider.get();
     }
 
     @Override
@@ -127,7 +127,7 @@ public final class MediatorComponentImpl implements MediatorComponent {
     @Override
     public final void inject(AdNetworksConfigRequestTask adNetworksConfigRequestTask) {
         // Both values come from scoped providers, so the task gets the shared instances.
-        adNetworksConfigRequestTask.adNetworksConfigStorage = (AdNetworksConfigStorage) this.adNetworksConfigProvider.get();
+        adNetworksConfigRequestTask.apiClient = (MediatorApiClient) this.mediatorApiClientProvider.get();
         adNetworksConfigRequestTask.adNetworkConfig = (AdNetworkConfigRepository) this.adNetworkConfigProvider.get();
     }
 
@@ -147,8 +147,8 @@ public final class MediatorComponentImpl implements MediatorComponent {
     }
 
     @Override
-    public final ShowCourier2 showCourier() {
-        return (ShowCourier2) this.showCourierProvider.get();
+    public final ShowCourier showCourier() {
+        return (ShowCourier) this.showCourierProvider.get();
     }
 
     @Override
@@ -168,7 +168,7 @@ public final class MediatorComponentImpl implements MediatorComponent {
     public final UserConsentCourier userConsentCourier() {
         // Reads coreLifecycle straight from the component rather than through
         // coreLifecycleProvider; the null check is the same.
-        return new UserConsentCourier((UserConsentManager) this.userConsentProvider.get(), Preconditions.checkNotNullFromComponent(this.coreComponent.coreLifecycle()),
+        return new UserConsentCourier((UserConsentManager) this.userConsentManagerProvider.get(), Preconditions.checkNotNullFromComponent(this.coreComponent.coreLifecycle()),
                 (MediatorLifecycle) this.mediatorLifecycleProvider.get());
     }
 
@@ -179,7 +179,7 @@ public final class MediatorComponentImpl implements MediatorComponent {
 
     @Override
     public final void inject(ReportPosterTask reportPosterTask) {
-        reportPosterTask.reportManager = (ReportManager) this.reportTaskProvider.get();
+        reportPosterTask.reportManager = (ReportManager) this.reportManagerProvider.get();
     }
 
     /**
@@ -189,12 +189,12 @@ public final class MediatorComponentImpl implements MediatorComponent {
     @Override
     public final void inject(MediatorInitializer mediatorInitializer) {
         mediatorInitializer.tapsellMoshi = DoubleCheck.lazy(this.moshiProvider);
-        mediatorInitializer.proxyManager = DoubleCheck.lazy(this.mediatorConfigProvider);
-        mediatorInitializer.sentryDataProvider = DoubleCheck.lazy(this.initializerProvider);
+        mediatorInitializer.proxyManager = DoubleCheck.lazy(this.proxyManagerProvider);
+        mediatorInitializer.sentryDataProvider = DoubleCheck.lazy(this.sentryDataProviderProvider);
         mediatorInitializer.adNetworkConfigProvider = DoubleCheck.lazy(this.adNetworkConfigProvider);
         mediatorInitializer.waterfallProvider = DoubleCheck.lazy(this.waterfallProviderFactory);
-        mediatorInitializer.adStateHolder = DoubleCheck.lazy(this.networkCourierProvider);
-        mediatorInitializer.reportManager = DoubleCheck.lazy(this.reportTaskProvider);
+        mediatorInitializer.adStateHolder = DoubleCheck.lazy(this.adStateHolderProvider);
+        mediatorInitializer.reportManager = DoubleCheck.lazy(this.reportManagerProvider);
         mediatorInitializer.mediatorLifecycle = DoubleCheck.lazy(this.mediatorLifecycleProvider);
     }
 }

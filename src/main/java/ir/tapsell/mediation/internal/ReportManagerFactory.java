@@ -9,21 +9,21 @@ import ir.tapsell.mediation.report.ReportManager;
 /**
  * Builds the report manager over the mediation API's client, the device's time and storage.
  */
-public final class ReportTaskFactory implements Factory {
+public final class ReportManagerFactory implements Factory {
     public final Provider taskSchedulerProvider;
-    public final Provider adNetworksConfigProvider;
+    public final Provider mediatorApiClientProvider;
     public final Provider coreConfigProvider;
-    public final Provider networkRegistryProvider;
+    public final Provider adFillCacheProvider;
     public final Provider deviceTimeProvider;
     public final Provider moshiProvider;
     public final Provider storageProvider;
 
-    public ReportTaskFactory(Provider taskSchedulerProvider, Provider adNetworksConfigProvider, Provider coreConfigProvider,
-            Provider networkRegistryProvider, Provider deviceTimeProvider, Provider moshiProvider, Provider storageProvider) {
+    public ReportManagerFactory(Provider taskSchedulerProvider, Provider mediatorApiClientProvider, Provider coreConfigProvider,
+            Provider adFillCacheProvider, Provider deviceTimeProvider, Provider moshiProvider, Provider storageProvider) {
         this.taskSchedulerProvider = taskSchedulerProvider;
-        this.adNetworksConfigProvider = adNetworksConfigProvider;
+        this.mediatorApiClientProvider = mediatorApiClientProvider;
         this.coreConfigProvider = coreConfigProvider;
-        this.networkRegistryProvider = networkRegistryProvider;
+        this.adFillCacheProvider = adFillCacheProvider;
         this.deviceTimeProvider = deviceTimeProvider;
         this.moshiProvider = moshiProvider;
         this.storageProvider = storageProvider;
@@ -32,7 +32,7 @@ public final class ReportTaskFactory implements Factory {
     @Override
     public final Object get() {
         return new ReportManager((TaskScheduler) this.taskSchedulerProvider.get(),
-                (AdNetworksConfigStorage) this.adNetworksConfigProvider.get(), (DeviceTimeProvider) this.deviceTimeProvider.get(),
+                (MediatorApiClient) this.mediatorApiClientProvider.get(), (DeviceTimeProvider) this.deviceTimeProvider.get(),
                 (TapsellStorage) this.storageProvider.get());
     }
 }
