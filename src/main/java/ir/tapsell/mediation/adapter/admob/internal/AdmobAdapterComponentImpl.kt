@@ -7,10 +7,10 @@ package ir.tapsell.mediation.adapter.admob.internal
 internal class AdmobAdapterComponentImpl : AdmobAdapterComponent {
     override fun registry(): AdmobRegistry {
         // Lazily creates the shared registry once; the check is not synchronized.
-        if (AdmobCacheHolder.registry == null) {
-            AdmobCacheHolder.registry = AdmobRegistry()
+        if (AdmobRegistryHolder.registry == null) {
+            AdmobRegistryHolder.registry = AdmobRegistry()
         }
-        return AdmobCacheHolder.registry
+        return AdmobRegistryHolder.registry
     }
 
     private val context = AdmobDependencies.coreComponent.context()
