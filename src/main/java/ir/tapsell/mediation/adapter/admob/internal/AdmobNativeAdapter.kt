@@ -15,7 +15,7 @@ import ir.tapsell.mediation.adnetwork.adapter.NativeAdapter
  */
 internal class AdmobNativeAdapter(
     private val unityCommunicator: AdmobNativeUnityCommunicator,
-    private val listenerNotifier: AdmobRegistry
+    private val registry: AdmobRegistry
 ) : NativeAdapter() {
 
     override fun destroyAd(id: String) {
@@ -30,7 +30,7 @@ internal class AdmobNativeAdapter(
         for (mediationRequestId in request.mediationRequestIds) {
             // The listener is registered before the load starts, so a result arriving early can
             // still find it.
-            listenerNotifier.components[mediationRequestId] = listener
+            registry.requestListeners[mediationRequestId] = listener
             unityCommunicator.requestNativeAd(mediationRequestId, request.zoneId)
         }
     }
@@ -44,7 +44,7 @@ internal class AdmobNativeAdapter(
     ) {
         // The show listener is stored under the ad id before showing, so callbacks raised during
         // show reach it.
-        listenerNotifier.adapters[id] = listener
+        registry.adStateListeners[id] = listener
         unityCommunicator.showNativeAd(id)
     }
 }

@@ -9,7 +9,7 @@ import java.util.LinkedHashMap;
  * Both maps keep insertion order, so iteration follows registration order.
  */
 public final class AdmobRegistry {
-    public final LinkedHashMap<String, AdNetworkRequestListener> components = new LinkedHashMap<>();
+    public final LinkedHashMap<String, AdNetworkRequestListener> requestListeners = new LinkedHashMap<>();
 
-    public final LinkedHashMap<String, AdapterAdStateListener.Native> adapters = new LinkedHashMap<>();
+    public final LinkedHashMap<String, AdapterAdStateListener.Native> adStateListeners = new LinkedHashMap<>();
 }

@@ -11,7 +11,7 @@ internal class NativeAdFailureNotifier(val requestId: String, val message: Strin
         AdmobComponentLookup.getAdapterComponent("Unable to notify native ad impression failure.")?.let { component ->
             (component as AdmobAdapterComponentImpl).registry()?.let { reg ->
                 val requestListener =
-                    reg.adapters[requestId] as AdapterAdStateListener.Native?
+                    reg.adStateListeners[requestId] as AdapterAdStateListener.Native?
                 requestListener?.onAdFailed(message.orEmpty())
             }
         }

@@ -17,7 +17,7 @@ internal class NativeAdRevenueNotifier(val requestId: String, val revenueJson: S
                 .fromJson(AdRevenue::class.java, revenueJson)!!
             // Like the component, a missing registry is skipped.
             val requestListener =
-                reg?.adapters?.get(requestId) as AdapterAdStateListener.Native?
+                reg?.adStateListeners?.get(requestId) as AdapterAdStateListener.Native?
             requestListener?.onPaidEvent(revenue)
         }
     }

@@ -8,8 +8,8 @@ internal class NativeImpressionTask(
         AdmobComponentLookup.getAdapterComponent("Unable to notify native ad impression.")
             ?.registry()
             ?.let { registry ->
-                registry.adapters[requestId]?.let {
-                    // Silently skipped when no adapter is registered under this request id.
+                registry.adStateListeners[requestId]?.let {
+                    // Silently skipped when no listener is registered under this request id.
                     it.onAdImpression()
                 }
             }

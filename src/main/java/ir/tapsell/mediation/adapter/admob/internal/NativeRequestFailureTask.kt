@@ -12,7 +12,7 @@ internal class NativeRequestFailureTask(
         AdmobComponentLookup.getAdapterComponent("Unable to notify native ad request failure.")
             ?.registry()
             ?.let { registry ->
-                registry.components[requestId]?.let {
+                registry.requestListeners[requestId]?.let {
                     // A null message becomes an empty string; failure is reported only if a
                     // listener is registered for this id.
                     it.onFailure(requestId, message ?: "", emptyList())

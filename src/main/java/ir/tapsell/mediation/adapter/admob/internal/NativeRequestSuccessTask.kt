@@ -10,7 +10,7 @@ internal class NativeRequestSuccessTask(
         AdmobComponentLookup.getAdapterComponent("Unable to notify native ad request success.")
             ?.registry()
             ?.let { registry ->
-                registry.components[requestId]?.let {
+                registry.requestListeners[requestId]?.let {
                     // Success is reported with an empty list, and only to a listener registered
                     // for this id.
                     it.onSuccess(requestId, emptyList())
