@@ -39,7 +39,7 @@ internal class AdmobAppOpenAdapter(
 
     override fun showAd(
         id: String,
-        open: AdOptions.AppOpen,
+        options: AdOptions.AppOpen,
         activity: Activity,
         listener: AdapterAdStateListener.AppOpen
     ) {

@@ -106,7 +106,7 @@ internal class AdmobBannerAdapter(adRequestStateAdapter: LoadResultReporter, pri
     override fun showAd(
         id: String,
         container: BannerContainer,
-        banner: AdOptions.Banner?,
+        options: AdOptions.Banner?,
         activity: Activity,
         listener: AdapterAdStateListener.Banner
     ) {

@@ -47,7 +47,7 @@ internal class AdmobRewardedAdapter(
 
     override fun showAd(
         id: String,
-        rewarded: AdOptions.Rewarded?,
+        options: AdOptions.Rewarded?,
         activity: Activity,
         listener: AdapterAdStateListener.Rewarded,
     ) {
