@@ -30,7 +30,7 @@ internal class AdmobAdListener(
     }
 
     override fun onAdFailedToLoad(adError: LoadAdError) = cpuExecutor {
-        requestState.requestStateAdapter.reportFailure(requestId, adError, listener)
+        requestState.loadResultReporter.reportFailure(requestId, adError, listener)
     }
 
     override fun onAdImpression() = cpuExecutor {
@@ -40,7 +40,7 @@ internal class AdmobAdListener(
     override fun onAdLoaded() = cpuExecutor {
         // The response info is read from the ad held by responseInfo at the time the load
         // succeeds.
-        requestState.requestStateAdapter.reportSuccess(
+        requestState.loadResultReporter.reportSuccess(
             requestId, type, responseInfo.view.responseInfo, listener
         )
     }

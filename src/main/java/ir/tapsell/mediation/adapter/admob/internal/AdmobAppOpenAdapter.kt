@@ -19,7 +19,7 @@ import ir.tapsell.mediation.core.internal.uiExecutor
  * Loads and shows app open ads; loaded ads are kept in loadedAds by mediation request id.
  */
 internal class AdmobAppOpenAdapter(
-    val requestStateAdapter: LoadResultReporter,
+    val loadResultReporter: LoadResultReporter,
     val context: Context
 ) : AppOpenAdapter() {
     val loadedAds: MutableMap<String, AppOpenAd> = mutableMapOf()

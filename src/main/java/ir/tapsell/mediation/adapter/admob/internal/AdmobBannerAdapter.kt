@@ -25,10 +25,10 @@ import ir.tapsell.mediation.core.internal.uiExecutor
 import ir.tapsell.mediation.core.utils.common.rx.justDo
 import ir.tapsell.mediation.utils.common.fetchOrCreate
 
-internal class AdmobBannerAdapter(adRequestStateAdapter: LoadResultReporter, private val context: Context) : BannerAdapter() {
+internal class AdmobBannerAdapter(loadResultReporter: LoadResultReporter, private val context: Context) : BannerAdapter() {
     private val bannerViews = mutableMapOf<String, AdView>()
     private val bannerContainers = mutableMapOf<String, BannerContainer>()
-    private val requestStates: AdmobRequestState = AdmobRequestState(adRequestStateAdapter)
+    private val requestStates: AdmobRequestState = AdmobRequestState(loadResultReporter)
 
     /**
      * Throws if the id has no view, before touching the container map, so a stray container entry

@@ -20,7 +20,7 @@ import ir.tapsell.mediation.core.internal.uiExecutor
  * Loaded interstitials are kept in ads keyed by mediation request id until shown.
  */
 internal class AdmobInterstitialAdapter(
-    internal val adRequestStateAdapter: LoadResultReporter,
+    internal val loadResultReporter: LoadResultReporter,
     private val context: Context
 ) : InterstitialAdapter() {
 

@@ -6,7 +6,7 @@ internal class AdmobRequestState(
     /**
      * Reports the load success and failure of requests.
      */
-    val requestStateAdapter: LoadResultReporter,
+    val loadResultReporter: LoadResultReporter,
 ) {
     /**
      * Click and impression handlers, keyed by request id.

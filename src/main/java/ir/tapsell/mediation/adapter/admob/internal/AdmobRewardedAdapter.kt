@@ -16,7 +16,7 @@ import ir.tapsell.mediation.core.internal.cpuExecutor
 import ir.tapsell.mediation.core.internal.uiExecutor
 
 internal class AdmobRewardedAdapter(
-    val adRequestStateAdapter: LoadResultReporter,
+    val loadResultReporter: LoadResultReporter,
     val context: Context,
 ) : RewardedAdapter() {
 

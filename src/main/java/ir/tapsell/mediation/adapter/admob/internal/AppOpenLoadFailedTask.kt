@@ -14,6 +14,6 @@ internal class AppOpenLoadFailedTask(
     val listener: AdNetworkRequestListener
 ) : () -> Unit {
     override fun invoke() {
-        adapter.requestStateAdapter.reportFailure(requestId, error, listener)
+        adapter.loadResultReporter.reportFailure(requestId, error, listener)
     }
 }

@@ -17,7 +17,7 @@ internal class AppOpenLoadedTask(
     override fun invoke() {
         // The ad is stored before reporting, so a show for this id finds it once onAdLoaded fires.
         adapter.loadedAds[requestId] = ad
-        adapter.requestStateAdapter.reportSuccess(
+        adapter.loadResultReporter.reportSuccess(
             requestId,
             AdType.APP_OPEN,
             ad.responseInfo,

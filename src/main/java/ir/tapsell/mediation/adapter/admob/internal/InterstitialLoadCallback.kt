@@ -20,7 +20,7 @@ internal class InterstitialLoadCallback(
 
     override fun onAdFailedToLoad(adError: LoadAdError) {
         cpuExecutor {
-            adapter.adRequestStateAdapter.reportFailure(mediationRequestId, adError, listener)
+            adapter.loadResultReporter.reportFailure(mediationRequestId, adError, listener)
         }
     }
 
@@ -29,7 +29,7 @@ internal class InterstitialLoadCallback(
             // The ad is stored before success is reported, so a show call made from the success
             // listener can already find it by id.
             adapter.ads[mediationRequestId] = interstitialAd
-            adapter.adRequestStateAdapter.reportSuccess(
+            adapter.loadResultReporter.reportSuccess(
                 mediationRequestId,
                 AdType.INTERSTITIAL,
                 interstitialAd.responseInfo,

@@ -20,7 +20,7 @@ internal class RewardedLoadCallback(
 
     override fun onAdFailedToLoad(adError: LoadAdError) {
         cpuExecutor {
-            adapter.adRequestStateAdapter.reportFailure(mediationRequestId, adError, listener)
+            adapter.loadResultReporter.reportFailure(mediationRequestId, adError, listener)
         }
     }
 
@@ -29,7 +29,7 @@ internal class RewardedLoadCallback(
             // The rewarded ad is cached under its request id before success is reported, so a show
             // triggered by the success listener can find it.
             adapter.ads[mediationRequestId] = rewardedAd
-            adapter.adRequestStateAdapter.reportSuccess(
+            adapter.loadResultReporter.reportSuccess(
                 mediationRequestId,
                 AdType.REWARDED,
                 rewardedAd.responseInfo,
