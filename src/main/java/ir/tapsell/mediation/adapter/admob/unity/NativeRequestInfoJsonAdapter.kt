@@ -31,18 +31,16 @@ class NativeRequestInfoJsonAdapter(moshi: Moshi) : JsonAdapter<NativeRequestInfo
      * fields never fail parsing.
      */
     override fun fromJson(reader: JsonReader): NativeRequestInfo {
-        var requestId1: String? = null
-        var zoneId1: String? = null
+        var requestId: String? = null
+        var zoneId: String? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    val tmp1 = stringAdapter.fromJson(reader)
-                    requestId1 = tmp1 ?: throw Util.unexpectedNull("requestId", "requestId", reader)
+                    requestId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("requestId", "requestId", reader)
                 }
                 1 -> {
-                    val tmp2 = stringAdapter.fromJson(reader)
-                    zoneId1 = tmp2 ?: throw Util.unexpectedNull("zoneId", "zoneId", reader)
+                    zoneId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("zoneId", "zoneId", reader)
                 }
                 -1 -> {
                     // Unknown name, skip it.
@@ -55,8 +53,8 @@ class NativeRequestInfoJsonAdapter(moshi: Moshi) : JsonAdapter<NativeRequestInfo
         // error is raised.
         reader.endObject()
         return NativeRequestInfo(
-            requestId = requestId1 ?: throw Util.missingProperty("requestId", "requestId", reader),
-            zoneId = zoneId1 ?: throw Util.missingProperty("zoneId", "zoneId", reader),
+            requestId = requestId ?: throw Util.missingProperty("requestId", "requestId", reader),
+            zoneId = zoneId ?: throw Util.missingProperty("zoneId", "zoneId", reader),
         )
     }
 
