@@ -46,19 +46,19 @@ public final class BillboardAdapterComponentImpl implements BillboardAdapterComp
     this.adStatePresenterProvider = DoubleCheck.provider(new AdStateHolderFactory(adStateNotifierProvider, adConfigFactory));
     // Each adapter type is scoped separately; they share the state holder but each gets its own
     // AdRequestLoader.
-    this.showAdPresenterProvider = DoubleCheck.provider(new ShowAdPresenterFactory(adLoaderHolderFactory, showCourierProvider, adStatePresenterProvider));
-    this.adShowHandlerProvider = DoubleCheck.provider(new AdShowHandlerFactory(adLoaderHolderFactory, showCourierProvider, adStatePresenterProvider));
-    this.adShowControllerProvider = DoubleCheck.provider(new AdShowControllerFactory(adLoaderHolderFactory, showCourierProvider, adStatePresenterProvider));
+    this.showAdPresenterProvider = DoubleCheck.provider(new BillboardRewardedAdapterFactory(adLoaderHolderFactory, showCourierProvider, adStatePresenterProvider));
+    this.adShowHandlerProvider = DoubleCheck.provider(new BillboardInterstitialAdapterFactory(adLoaderHolderFactory, showCourierProvider, adStatePresenterProvider));
+    this.adShowControllerProvider = DoubleCheck.provider(new BillboardBannerAdapterFactory(adLoaderHolderFactory, showCourierProvider, adStatePresenterProvider));
     this.availableAdsHolderProvider = new AvailableAdsHolderProvider(billboardComponent);
     // Scoping this makes every NativeAdDependencies share one NativeAdResolver.
-    this.bindTapsellAdDataDtoNativeHandler = DoubleCheck.provider(AdEventHandlerModule.adEventHandlerFactory);
+    this.bindTapsellAdDataDtoNativeHandler = DoubleCheck.provider(NativeAdResolverModule.nativeAdResolverFactory);
     // Left unscoped; the DoubleCheck on adControllerProvider already builds it only once.
-    AdLoaderHolderFactory loaderHolderFactory = new AdLoaderHolderFactory(availableAdsHolderProvider, adConfigFactory, adStateNotifierProvider, bindTapsellAdDataDtoNativeHandler);
-    this.adControllerProvider = DoubleCheck.provider(new AdControllerFactory(loaderHolderFactory, adStatePresenterProvider, adLoaderHolderFactory));
+    NativeAdDependenciesFactory loaderHolderFactory = new NativeAdDependenciesFactory(availableAdsHolderProvider, adConfigFactory, adStateNotifierProvider, bindTapsellAdDataDtoNativeHandler);
+    this.adControllerProvider = DoubleCheck.provider(new BillboardNativeAdapterFactory(loaderHolderFactory, adStatePresenterProvider, adLoaderHolderFactory));
     UnityGatewayProvider unityGatewayProvider = new UnityGatewayProvider(mediatorComponent);
     TapsellMoshiProvider tapsellMoshiProvider = new TapsellMoshiProvider(coreComponent);
     // Nothing from the billboard component is used here; the communicator depends only on the
     // mediator and core components.
-    this.unityJsonBridgeProvider = DoubleCheck.provider(new UnityJsonBridgeFactory(unityGatewayProvider, tapsellMoshiProvider));
+    this.unityJsonBridgeProvider = DoubleCheck.provider(new BillboardUnityCommunicatorFactory(unityGatewayProvider, tapsellMoshiProvider));
   }
 }

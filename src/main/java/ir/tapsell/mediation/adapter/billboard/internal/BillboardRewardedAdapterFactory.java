@@ -6,16 +6,16 @@ import ir.tapsell.mediation.di.dagger.internal.Preconditions;
 import ir.tapsell.mediation.di.dagger.internal.Provider;
 
 /**
- * Builds the BillboardInterstitialAdapter from a fresh AdRequestLoader, the component's
+ * Builds the BillboardRewardedAdapter, pairing a fresh AdRequestLoader with the component's
  * ShowCourier and the shared AdStateHolder.
  */
-public final class AdShowHandlerFactory implements Factory {
+public final class BillboardRewardedAdapterFactory implements Factory {
   public final AdRequestLoaderFactory adLoaderHolderFactory;
   public final ShowCourierProvider showCourierProvider;
   public final Provider adStatePresenterProvider;
 
-  public AdShowHandlerFactory(AdRequestLoaderFactory adLoaderHolderFactory, ShowCourierProvider showCourierProvider,
-                              Provider adStatePresenterProvider) {
+  public BillboardRewardedAdapterFactory(AdRequestLoaderFactory adLoaderHolderFactory, ShowCourierProvider showCourierProvider,
+                                         Provider adStatePresenterProvider) {
     this.adLoaderHolderFactory = adLoaderHolderFactory;
     this.showCourierProvider = showCourierProvider;
     this.adStatePresenterProvider = adStatePresenterProvider;
@@ -24,10 +24,10 @@ public final class AdShowHandlerFactory implements Factory {
   @Override
   public final Object get() {
     AdRequestLoader adRequestLoader = (AdRequestLoader) adLoaderHolderFactory.get();
+    // The courier is read straight from the component; a null showCourier() fails here, not later
+    // during show.
     ShowCourier showCourier = Preconditions.checkNotNullFromComponent(showCourierProvider.billboardComponent.showCourier());
-    // Taken through the scoped provider, so this is the same AdStateHolder the other adapters
-    // hold.
     AdStateHolder adStateHolder = (AdStateHolder) adStatePresenterProvider.get();
-    return new BillboardInterstitialAdapter(adRequestLoader, showCourier, adStateHolder);
+    return new BillboardRewardedAdapter(adRequestLoader, showCourier, adStateHolder);
   }
 }

@@ -10,7 +10,7 @@ import ir.tapsell.mediation.di.dagger.internal.Provider;
  * Assembles a NativeAdDependencies from four sources: available ads, the onboard ads holder, the state
  * notifier and the NativeAdResolver.
  */
-public final class AdLoaderHolderFactory implements Factory {
+public final class NativeAdDependenciesFactory implements Factory {
   public final Provider availableAdsHolderProvider;
   public final Provider adConfigProvider;
   public final AdStateNotifierProvider adStateNotifierProvider;
@@ -20,8 +20,8 @@ public final class AdLoaderHolderFactory implements Factory {
    * The parameters take mixed provider types, but the fields keep only Provider, so get() must
    * cast each result back to its concrete type.
    */
-  public AdLoaderHolderFactory(AvailableAdsHolderProvider availableAdsHolderProvider, Factory adConfigProvider,
-                               AdStateNotifierProvider adStateNotifierProvider, Provider adEventHandlerProvider) {
+  public NativeAdDependenciesFactory(AvailableAdsHolderProvider availableAdsHolderProvider, Factory adConfigProvider,
+                                     AdStateNotifierProvider adStateNotifierProvider, Provider adEventHandlerProvider) {
     this.availableAdsHolderProvider = availableAdsHolderProvider;
     this.adConfigProvider = adConfigProvider;
     this.adStateNotifierProvider = adStateNotifierProvider;
@@ -35,7 +35,7 @@ public final class AdLoaderHolderFactory implements Factory {
     // other object throws ClassCastException here.
     BillboardOnboardAdsHolder onboardAdsHolder = (BillboardOnboardAdsHolder) adConfigProvider.get();
     AdStateNotifier notifier = Preconditions.checkNotNullFromComponent(adStateNotifierProvider.billboardComponent.adStateNotifier());
-    // The component passes a DoubleCheck over AdEventHandlerFactory, so every NativeAdDependencies gets
+    // The component passes a DoubleCheck over NativeAdResolverFactory, so every NativeAdDependencies gets
     // the same NativeAdResolver.
     NativeAdResolver nativeAdResolver = (NativeAdResolver) adEventHandlerProvider.get();
     return new NativeAdDependencies(holder, onboardAdsHolder, notifier, nativeAdResolver);

@@ -9,12 +9,12 @@ import ir.tapsell.mediation.unity.UnityGateway;
  * Builds the BillboardUnityCommunicator from dependencies held by two other components, mediator
  * and core, not the billboard one.
  */
-public final class UnityJsonBridgeFactory implements Factory {
+public final class BillboardUnityCommunicatorFactory implements Factory {
   public final UnityGatewayProvider unityGatewayProvider;
   public final TapsellMoshiProvider tapsellMoshiProvider;
 
-  public UnityJsonBridgeFactory(UnityGatewayProvider unityGatewayProvider,
-                                TapsellMoshiProvider tapsellMoshiProvider) {
+  public BillboardUnityCommunicatorFactory(UnityGatewayProvider unityGatewayProvider,
+                                           TapsellMoshiProvider tapsellMoshiProvider) {
     this.unityGatewayProvider = unityGatewayProvider;
     this.tapsellMoshiProvider = tapsellMoshiProvider;
   }

@@ -9,13 +9,13 @@ import ir.tapsell.mediation.di.dagger.internal.Provider;
  * Builds the BillboardBannerAdapter with the same wiring as the rewarded and interstitial
  * factories; only the adapter class differs.
  */
-public final class AdShowControllerFactory implements Factory {
+public final class BillboardBannerAdapterFactory implements Factory {
   public final AdRequestLoaderFactory adLoaderHolderFactory;
   public final ShowCourierProvider showCourierProvider;
   public final Provider adStatePresenterProvider;
 
-  public AdShowControllerFactory(AdRequestLoaderFactory adLoaderHolderFactory, ShowCourierProvider showCourierProvider,
-                                 Provider adStatePresenterProvider) {
+  public BillboardBannerAdapterFactory(AdRequestLoaderFactory adLoaderHolderFactory, ShowCourierProvider showCourierProvider,
+                                       Provider adStatePresenterProvider) {
     this.adLoaderHolderFactory = adLoaderHolderFactory;
     this.showCourierProvider = showCourierProvider;
     this.adStatePresenterProvider = adStatePresenterProvider;

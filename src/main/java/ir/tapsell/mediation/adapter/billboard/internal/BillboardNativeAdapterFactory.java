@@ -7,13 +7,13 @@ import ir.tapsell.mediation.di.dagger.internal.Provider;
  * Builds the BillboardNativeAdapter, mixing a fresh NativeAdDependencies and AdRequestLoader with the
  * shared AdStateHolder.
  */
-public final class AdControllerFactory implements Factory {
-  public final AdLoaderHolderFactory loaderHolderFactory;
+public final class BillboardNativeAdapterFactory implements Factory {
+  public final NativeAdDependenciesFactory loaderHolderFactory;
   public final Provider adStatePresenterProvider;
   public final AdRequestLoaderFactory adLoaderHolderFactory;
 
-  public AdControllerFactory(AdLoaderHolderFactory loaderHolderFactory, Provider adStatePresenterProvider,
-                             AdRequestLoaderFactory adLoaderHolderFactory) {
+  public BillboardNativeAdapterFactory(NativeAdDependenciesFactory loaderHolderFactory, Provider adStatePresenterProvider,
+                                       AdRequestLoaderFactory adLoaderHolderFactory) {
     this.loaderHolderFactory = loaderHolderFactory;
     this.adStatePresenterProvider = adStatePresenterProvider;
     this.adLoaderHolderFactory = adLoaderHolderFactory;
