@@ -20,16 +20,16 @@ class BillboardAdapterInitializer : AbstractBillboardInitializer() {
             AdapterRegistry.for_(adNetwork)
                 .withType(
                     AdType.REWARDED,
-                    (getComponent() as BillboardAdapterComponentImpl).showAdPresenterProvider.get() as BillboardRewardedAdapter
+                    (getComponent() as BillboardAdapterComponentImpl).rewardedAdapterProvider.get() as BillboardRewardedAdapter
                 ).withType(
                     AdType.INTERSTITIAL,
-                    (getComponent() as BillboardAdapterComponentImpl).adShowHandlerProvider.get() as BillboardInterstitialAdapter
+                    (getComponent() as BillboardAdapterComponentImpl).interstitialAdapterProvider.get() as BillboardInterstitialAdapter
                 ).withType(
                     AdType.BANNER,
-                    (getComponent() as BillboardAdapterComponentImpl).adShowControllerProvider.get() as BillboardBannerAdapter
+                    (getComponent() as BillboardAdapterComponentImpl).bannerAdapterProvider.get() as BillboardBannerAdapter
                 ).withType(
                     AdType.NATIVE,
-                    (getComponent() as BillboardAdapterComponentImpl).adControllerProvider.get() as BillboardNativeAdapter
+                    (getComponent() as BillboardAdapterComponentImpl).nativeAdapterProvider.get() as BillboardNativeAdapter
                 )
         }
     }

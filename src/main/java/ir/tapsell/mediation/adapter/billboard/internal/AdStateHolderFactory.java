@@ -23,7 +23,7 @@ public final class AdStateHolderFactory implements Factory {
     AdStateNotifier notifier =
             Preconditions.checkNotNullFromComponent(adStateNotifierProvider.billboardComponent.adStateNotifier());
     // The cast assumes the provider yields a BillboardOnboardAdsHolder; the component passes an
-    // InstanceFactory over adConfig, so every call sees that same object.
+    // InstanceFactory over onboardAdsHolder, so every call sees that same object.
     BillboardOnboardAdsHolder onboardAdsHolder =
             (BillboardOnboardAdsHolder) onboardAdsHolderProvider.get();
     return new AdStateHolder(notifier, onboardAdsHolder);

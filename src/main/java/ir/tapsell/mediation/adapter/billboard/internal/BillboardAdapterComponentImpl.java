@@ -13,52 +13,52 @@ import ir.tapsell.mediation.di.dagger.internal.Provider;
  * lazily built instance for this component's lifetime.
  */
 public final class BillboardAdapterComponentImpl implements BillboardAdapterComponent {
-  public final BillboardOnboardAdsHolder adConfig;
+  public final BillboardOnboardAdsHolder onboardAdsHolder;
   public final BillboardComponent billboardComponent;
   public final CoreComponent coreComponent;
-  public final AdRequestLoaderFactory adLoaderHolderFactory;
+  public final AdRequestLoaderFactory adRequestLoaderFactory;
   public final ShowCourierProvider showCourierProvider;
   public final AdStateNotifierProvider adStateNotifierProvider;
-  public final Factory adConfigFactory;
-  public final Provider adStatePresenterProvider;
-  public final Provider showAdPresenterProvider;
-  public final Provider adShowHandlerProvider;
-  public final Provider adShowControllerProvider;
+  public final Factory onboardAdsHolderFactory;
+  public final Provider adStateHolderProvider;
+  public final Provider rewardedAdapterProvider;
+  public final Provider interstitialAdapterProvider;
+  public final Provider bannerAdapterProvider;
   public final AvailableAdsHolderProvider availableAdsHolderProvider;
-  public final Provider bindTapsellAdDataDtoNativeHandler;
-  public final Provider adControllerProvider;
-  public final Provider unityJsonBridgeProvider;
+  public final Provider nativeAdResolverProvider;
+  public final Provider nativeAdapterProvider;
+  public final Provider unityCommunicatorProvider;
 
-  public BillboardAdapterComponentImpl(CoreComponent coreComponent, MediatorComponent mediatorComponent, BillboardComponent billboardComponent, BillboardOnboardAdsHolder adConfig) {
+  public BillboardAdapterComponentImpl(CoreComponent coreComponent, MediatorComponent mediatorComponent, BillboardComponent billboardComponent, BillboardOnboardAdsHolder onboardAdsHolder) {
     this.coreComponent = coreComponent;
     this.billboardComponent = billboardComponent;
-    this.adConfig = adConfig;
+    this.onboardAdsHolder = onboardAdsHolder;
     // Providers must be built before the factories that take them, so the order of these
     // statements follows the dependency order.
     AdLoaderProvider adLoaderProvider = new AdLoaderProvider(billboardComponent);
-    this.adLoaderHolderFactory = new AdRequestLoaderFactory(adLoaderProvider);
+    this.adRequestLoaderFactory = new AdRequestLoaderFactory(adLoaderProvider);
     this.showCourierProvider = new ShowCourierProvider(billboardComponent);
     this.adStateNotifierProvider = new AdStateNotifierProvider(billboardComponent);
-    // Wraps the given adConfig so every consumer receives that exact instance.
-    this.adConfigFactory = InstanceFactory.create(adConfig);
+    // Wraps the given onboardAdsHolder so every consumer receives that exact instance.
+    this.onboardAdsHolderFactory = InstanceFactory.create(onboardAdsHolder);
     // The shared AdStateHolder is scoped, so the native, rewarded, interstitial and banner
     // adapters all hold the same one.
-    this.adStatePresenterProvider = DoubleCheck.provider(new AdStateHolderFactory(adStateNotifierProvider, adConfigFactory));
+    this.adStateHolderProvider = DoubleCheck.provider(new AdStateHolderFactory(adStateNotifierProvider, onboardAdsHolderFactory));
     // Each adapter type is scoped separately; they share the state holder but each gets its own
     // AdRequestLoader.
-    this.showAdPresenterProvider = DoubleCheck.provider(new BillboardRewardedAdapterFactory(adLoaderHolderFactory, showCourierProvider, adStatePresenterProvider));
-    this.adShowHandlerProvider = DoubleCheck.provider(new BillboardInterstitialAdapterFactory(adLoaderHolderFactory, showCourierProvider, adStatePresenterProvider));
-    this.adShowControllerProvider = DoubleCheck.provider(new BillboardBannerAdapterFactory(adLoaderHolderFactory, showCourierProvider, adStatePresenterProvider));
+    this.rewardedAdapterProvider = DoubleCheck.provider(new BillboardRewardedAdapterFactory(adRequestLoaderFactory, showCourierProvider, adStateHolderProvider));
+    this.interstitialAdapterProvider = DoubleCheck.provider(new BillboardInterstitialAdapterFactory(adRequestLoaderFactory, showCourierProvider, adStateHolderProvider));
+    this.bannerAdapterProvider = DoubleCheck.provider(new BillboardBannerAdapterFactory(adRequestLoaderFactory, showCourierProvider, adStateHolderProvider));
     this.availableAdsHolderProvider = new AvailableAdsHolderProvider(billboardComponent);
     // Scoping this makes every NativeAdDependencies share one NativeAdResolver.
-    this.bindTapsellAdDataDtoNativeHandler = DoubleCheck.provider(NativeAdResolverModule.nativeAdResolverFactory);
-    // Left unscoped; the DoubleCheck on adControllerProvider already builds it only once.
-    NativeAdDependenciesFactory loaderHolderFactory = new NativeAdDependenciesFactory(availableAdsHolderProvider, adConfigFactory, adStateNotifierProvider, bindTapsellAdDataDtoNativeHandler);
-    this.adControllerProvider = DoubleCheck.provider(new BillboardNativeAdapterFactory(loaderHolderFactory, adStatePresenterProvider, adLoaderHolderFactory));
+    this.nativeAdResolverProvider = DoubleCheck.provider(NativeAdResolverModule.nativeAdResolverFactory);
+    // Left unscoped; the DoubleCheck on nativeAdapterProvider already builds it only once.
+    NativeAdDependenciesFactory nativeAdDependenciesFactory = new NativeAdDependenciesFactory(availableAdsHolderProvider, onboardAdsHolderFactory, adStateNotifierProvider, nativeAdResolverProvider);
+    this.nativeAdapterProvider = DoubleCheck.provider(new BillboardNativeAdapterFactory(nativeAdDependenciesFactory, adStateHolderProvider, adRequestLoaderFactory));
     UnityGatewayProvider unityGatewayProvider = new UnityGatewayProvider(mediatorComponent);
     TapsellMoshiProvider tapsellMoshiProvider = new TapsellMoshiProvider(coreComponent);
     // Nothing from the billboard component is used here; the communicator depends only on the
     // mediator and core components.
-    this.unityJsonBridgeProvider = DoubleCheck.provider(new BillboardUnityCommunicatorFactory(unityGatewayProvider, tapsellMoshiProvider));
+    this.unityCommunicatorProvider = DoubleCheck.provider(new BillboardUnityCommunicatorFactory(unityGatewayProvider, tapsellMoshiProvider));
   }
 }

@@ -10,23 +10,23 @@ import ir.tapsell.mediation.di.dagger.internal.Provider;
  * factories; only the adapter class differs.
  */
 public final class BillboardBannerAdapterFactory implements Factory {
-  public final AdRequestLoaderFactory adLoaderHolderFactory;
+  public final AdRequestLoaderFactory adRequestLoaderFactory;
   public final ShowCourierProvider showCourierProvider;
-  public final Provider adStatePresenterProvider;
+  public final Provider adStateHolderProvider;
 
-  public BillboardBannerAdapterFactory(AdRequestLoaderFactory adLoaderHolderFactory, ShowCourierProvider showCourierProvider,
-                                       Provider adStatePresenterProvider) {
-    this.adLoaderHolderFactory = adLoaderHolderFactory;
+  public BillboardBannerAdapterFactory(AdRequestLoaderFactory adRequestLoaderFactory, ShowCourierProvider showCourierProvider,
+                                       Provider adStateHolderProvider) {
+    this.adRequestLoaderFactory = adRequestLoaderFactory;
     this.showCourierProvider = showCourierProvider;
-    this.adStatePresenterProvider = adStatePresenterProvider;
+    this.adStateHolderProvider = adStateHolderProvider;
   }
 
   @Override
   public final Object get() {
-    AdRequestLoader adRequestLoader = (AdRequestLoader) adLoaderHolderFactory.get();
+    AdRequestLoader adRequestLoader = (AdRequestLoader) adRequestLoaderFactory.get();
     // The courier is read from the component each call; a null result stops construction.
     ShowCourier showCourier = Preconditions.checkNotNullFromComponent(showCourierProvider.billboardComponent.showCourier());
-    AdStateHolder adStateHolder = (AdStateHolder) adStatePresenterProvider.get();
+    AdStateHolder adStateHolder = (AdStateHolder) adStateHolderProvider.get();
     return new BillboardBannerAdapter(adRequestLoader, showCourier, adStateHolder);
   }
 }

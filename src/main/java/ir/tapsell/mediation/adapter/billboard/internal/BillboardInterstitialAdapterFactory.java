@@ -10,24 +10,24 @@ import ir.tapsell.mediation.di.dagger.internal.Provider;
  * ShowCourier and the shared AdStateHolder.
  */
 public final class BillboardInterstitialAdapterFactory implements Factory {
-  public final AdRequestLoaderFactory adLoaderHolderFactory;
+  public final AdRequestLoaderFactory adRequestLoaderFactory;
   public final ShowCourierProvider showCourierProvider;
-  public final Provider adStatePresenterProvider;
+  public final Provider adStateHolderProvider;
 
-  public BillboardInterstitialAdapterFactory(AdRequestLoaderFactory adLoaderHolderFactory, ShowCourierProvider showCourierProvider,
-                                             Provider adStatePresenterProvider) {
-    this.adLoaderHolderFactory = adLoaderHolderFactory;
+  public BillboardInterstitialAdapterFactory(AdRequestLoaderFactory adRequestLoaderFactory, ShowCourierProvider showCourierProvider,
+                                             Provider adStateHolderProvider) {
+    this.adRequestLoaderFactory = adRequestLoaderFactory;
     this.showCourierProvider = showCourierProvider;
-    this.adStatePresenterProvider = adStatePresenterProvider;
+    this.adStateHolderProvider = adStateHolderProvider;
   }
 
   @Override
   public final Object get() {
-    AdRequestLoader adRequestLoader = (AdRequestLoader) adLoaderHolderFactory.get();
+    AdRequestLoader adRequestLoader = (AdRequestLoader) adRequestLoaderFactory.get();
     ShowCourier showCourier = Preconditions.checkNotNullFromComponent(showCourierProvider.billboardComponent.showCourier());
     // Taken through the scoped provider, so this is the same AdStateHolder the other adapters
     // hold.
-    AdStateHolder adStateHolder = (AdStateHolder) adStatePresenterProvider.get();
+    AdStateHolder adStateHolder = (AdStateHolder) adStateHolderProvider.get();
     return new BillboardInterstitialAdapter(adRequestLoader, showCourier, adStateHolder);
   }
 }

@@ -8,26 +8,26 @@ import ir.tapsell.mediation.di.dagger.internal.Provider;
  * shared AdStateHolder.
  */
 public final class BillboardNativeAdapterFactory implements Factory {
-  public final NativeAdDependenciesFactory loaderHolderFactory;
-  public final Provider adStatePresenterProvider;
-  public final AdRequestLoaderFactory adLoaderHolderFactory;
+  public final NativeAdDependenciesFactory nativeAdDependenciesFactory;
+  public final Provider adStateHolderProvider;
+  public final AdRequestLoaderFactory adRequestLoaderFactory;
 
-  public BillboardNativeAdapterFactory(NativeAdDependenciesFactory loaderHolderFactory, Provider adStatePresenterProvider,
-                                       AdRequestLoaderFactory adLoaderHolderFactory) {
-    this.loaderHolderFactory = loaderHolderFactory;
-    this.adStatePresenterProvider = adStatePresenterProvider;
-    this.adLoaderHolderFactory = adLoaderHolderFactory;
+  public BillboardNativeAdapterFactory(NativeAdDependenciesFactory nativeAdDependenciesFactory, Provider adStateHolderProvider,
+                                       AdRequestLoaderFactory adRequestLoaderFactory) {
+    this.nativeAdDependenciesFactory = nativeAdDependenciesFactory;
+    this.adStateHolderProvider = adStateHolderProvider;
+    this.adRequestLoaderFactory = adRequestLoaderFactory;
   }
 
   @Override
   public final Object get() {
-    // loaderHolderFactory is not scoped, so each get() builds a new NativeAdDependencies; only the
-    // DoubleCheck around this factory limits it to one.
-    NativeAdDependencies adLoaderHolder = (NativeAdDependencies) loaderHolderFactory.get();
-    AdStateHolder adStateHolder = (AdStateHolder) adStatePresenterProvider.get();
-    // Despite its name, this field is an AdRequestLoaderFactory, so the cast to AdRequestLoader
-    // matches what it returns.
-    AdRequestLoader adRequestLoader = (AdRequestLoader) adLoaderHolderFactory.get();
-    return new BillboardNativeAdapter(adLoaderHolder, adStateHolder, adRequestLoader);
+    // nativeAdDependenciesFactory is not scoped, so each get() builds a new NativeAdDependencies;
+    // only the DoubleCheck around this factory limits it to one.
+    NativeAdDependencies nativeAdDependencies = (NativeAdDependencies) nativeAdDependenciesFactory.get();
+    AdStateHolder adStateHolder = (AdStateHolder) adStateHolderProvider.get();
+    // This field is an AdRequestLoaderFactory, so the cast to AdRequestLoader matches what it
+    // returns.
+    AdRequestLoader adRequestLoader = (AdRequestLoader) adRequestLoaderFactory.get();
+    return new BillboardNativeAdapter(nativeAdDependencies, adStateHolder, adRequestLoader);
   }
 }

@@ -25,8 +25,8 @@ internal class BillboardOnboardAd(
             (TapsellInternals.getComponent(BillboardAdapterComponent::class.java)
                 ?: throw TapsellException("Unable to find billboard-adapter component in onboard ad")) as BillboardAdapterComponentImpl
         unityCommunicator =
-            adapterComponent.unityJsonBridgeProvider.get() as BillboardUnityCommunicator
-        nativeAdStore = adapterComponent.bindTapsellAdDataDtoNativeHandler.get() as NativeAdResolver
+            adapterComponent.unityCommunicatorProvider.get() as BillboardUnityCommunicator
+        nativeAdStore = adapterComponent.nativeAdResolverProvider.get() as NativeAdResolver
     }
 
     override fun initiateDraw(context: Context) {

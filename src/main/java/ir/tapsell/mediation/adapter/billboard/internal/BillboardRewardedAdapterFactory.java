@@ -10,24 +10,24 @@ import ir.tapsell.mediation.di.dagger.internal.Provider;
  * ShowCourier and the shared AdStateHolder.
  */
 public final class BillboardRewardedAdapterFactory implements Factory {
-  public final AdRequestLoaderFactory adLoaderHolderFactory;
+  public final AdRequestLoaderFactory adRequestLoaderFactory;
   public final ShowCourierProvider showCourierProvider;
-  public final Provider adStatePresenterProvider;
+  public final Provider adStateHolderProvider;
 
-  public BillboardRewardedAdapterFactory(AdRequestLoaderFactory adLoaderHolderFactory, ShowCourierProvider showCourierProvider,
-                                         Provider adStatePresenterProvider) {
-    this.adLoaderHolderFactory = adLoaderHolderFactory;
+  public BillboardRewardedAdapterFactory(AdRequestLoaderFactory adRequestLoaderFactory, ShowCourierProvider showCourierProvider,
+                                         Provider adStateHolderProvider) {
+    this.adRequestLoaderFactory = adRequestLoaderFactory;
     this.showCourierProvider = showCourierProvider;
-    this.adStatePresenterProvider = adStatePresenterProvider;
+    this.adStateHolderProvider = adStateHolderProvider;
   }
 
   @Override
   public final Object get() {
-    AdRequestLoader adRequestLoader = (AdRequestLoader) adLoaderHolderFactory.get();
+    AdRequestLoader adRequestLoader = (AdRequestLoader) adRequestLoaderFactory.get();
     // The courier is read straight from the component; a null showCourier() fails here, not later
     // during show.
     ShowCourier showCourier = Preconditions.checkNotNullFromComponent(showCourierProvider.billboardComponent.showCourier());
-    AdStateHolder adStateHolder = (AdStateHolder) adStatePresenterProvider.get();
+    AdStateHolder adStateHolder = (AdStateHolder) adStateHolderProvider.get();
     return new BillboardRewardedAdapter(adRequestLoader, showCourier, adStateHolder);
   }
 }

@@ -12,32 +12,32 @@ import ir.tapsell.mediation.di.dagger.internal.Provider;
  */
 public final class NativeAdDependenciesFactory implements Factory {
   public final Provider availableAdsHolderProvider;
-  public final Provider adConfigProvider;
+  public final Provider onboardAdsHolderProvider;
   public final AdStateNotifierProvider adStateNotifierProvider;
-  public final Provider adEventHandlerProvider;
+  public final Provider nativeAdResolverProvider;
 
   /**
    * The parameters take mixed provider types, but the fields keep only Provider, so get() must
    * cast each result back to its concrete type.
    */
-  public NativeAdDependenciesFactory(AvailableAdsHolderProvider availableAdsHolderProvider, Factory adConfigProvider,
-                                     AdStateNotifierProvider adStateNotifierProvider, Provider adEventHandlerProvider) {
+  public NativeAdDependenciesFactory(AvailableAdsHolderProvider availableAdsHolderProvider, Factory onboardAdsHolderProvider,
+                                     AdStateNotifierProvider adStateNotifierProvider, Provider nativeAdResolverProvider) {
     this.availableAdsHolderProvider = availableAdsHolderProvider;
-    this.adConfigProvider = adConfigProvider;
+    this.onboardAdsHolderProvider = onboardAdsHolderProvider;
     this.adStateNotifierProvider = adStateNotifierProvider;
-    this.adEventHandlerProvider = adEventHandlerProvider;
+    this.nativeAdResolverProvider = nativeAdResolverProvider;
   }
 
   @Override
   public final Object get() {
     AvailableAdsHolder holder = (AvailableAdsHolder) availableAdsHolderProvider.get();
-    // Despite the adConfigProvider name, this provider yields the BillboardOnboardAdsHolder; any
-    // other object throws ClassCastException here.
-    BillboardOnboardAdsHolder onboardAdsHolder = (BillboardOnboardAdsHolder) adConfigProvider.get();
+    // This provider yields the BillboardOnboardAdsHolder; any other object throws
+    // ClassCastException here.
+    BillboardOnboardAdsHolder onboardAdsHolder = (BillboardOnboardAdsHolder) onboardAdsHolderProvider.get();
     AdStateNotifier notifier = Preconditions.checkNotNullFromComponent(adStateNotifierProvider.billboardComponent.adStateNotifier());
     // The component passes a DoubleCheck over NativeAdResolverFactory, so every NativeAdDependencies gets
     // the same NativeAdResolver.
-    NativeAdResolver nativeAdResolver = (NativeAdResolver) adEventHandlerProvider.get();
+    NativeAdResolver nativeAdResolver = (NativeAdResolver) nativeAdResolverProvider.get();
     return new NativeAdDependencies(holder, onboardAdsHolder, notifier, nativeAdResolver);
   }
 }

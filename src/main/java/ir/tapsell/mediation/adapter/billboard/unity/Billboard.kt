@@ -36,7 +36,7 @@ public fun onNativeAdClick(adId: String?, elementTag: String) {
       Preconditions.checkNotNullFromComponent(impl.coreComponent.context()),
       Preconditions.checkNotNullFromComponent(impl.billboardComponent.adStateNotifier()),
       Preconditions.checkNotNullFromComponent(impl.billboardComponent.onClickNotifier()),
-      impl.adConfig,
+      impl.onboardAdsHolder,
     )
   val ad = nativeAdHandler.onboardAdsHolder.getOnboardAd(adId)
   // Only the first page is searched, so a tag that exists only on a later page is logged as not
@@ -87,7 +87,7 @@ public fun onNativeAdImpression(adId: String?) {
       Preconditions.checkNotNullFromComponent(impl.coreComponent.context()),
       Preconditions.checkNotNullFromComponent(impl.billboardComponent.adStateNotifier()),
       Preconditions.checkNotNullFromComponent(impl.billboardComponent.onClickNotifier()),
-      impl.adConfig,
+      impl.onboardAdsHolder,
     )
   nativeAdHandler.stateNotifier.triggerImpression(adId)
 }
@@ -109,7 +109,7 @@ public fun onNativeAdImpressionFailure(adId: String?, message: String?) {
       Preconditions.checkNotNullFromComponent(impl.coreComponent.context()),
       Preconditions.checkNotNullFromComponent(impl.billboardComponent.adStateNotifier()),
       Preconditions.checkNotNullFromComponent(impl.billboardComponent.onClickNotifier()),
-      impl.adConfig,
+      impl.onboardAdsHolder,
     )
   // A null message is sent as an empty string, because the notifier takes a non-null message.
   nativeAdHandler.stateNotifier.triggerShowFailure(adId, message ?: "")
