@@ -23,7 +23,7 @@ import ir.tapsell.mediation.core.internal.uiExecutor
 internal class BillboardBannerAdapter(
     private val adRequestLoader: AdRequestLoader,
     internal val showCourier: ShowCourier,
-    private val listenerNotifier: AdStateHolder
+    private val adStateHolder: AdStateHolder
 ) : BannerAdapter() {
 
     /**
@@ -64,7 +64,7 @@ internal class BillboardBannerAdapter(
             uiExecutor {
                 val showed = showCourier.showBannerAd(billboardAdId, container)
                 if (showed) {
-                    listenerNotifier.bind(billboardAdId, listener)
+                    adStateHolder.bind(billboardAdId, listener)
                     // The container is recorded on the UI thread, where destroyBanner also takes
                     // it, so a destroy posted after this show finds it.
                     bannerContainers[id] = container

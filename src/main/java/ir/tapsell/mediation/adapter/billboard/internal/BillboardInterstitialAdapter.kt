@@ -20,7 +20,7 @@ import ir.tapsell.mediation.core.internal.uiExecutor
 internal class BillboardInterstitialAdapter(
     private val adRequestLoader: AdRequestLoader,
     private val showCourier: ShowCourier,
-    private val listenerNotifier: AdStateHolder
+    private val adStateHolder: AdStateHolder
 ) : InterstitialAdapter() {
 
     /**
@@ -54,12 +54,12 @@ internal class BillboardInterstitialAdapter(
                 if (showed) {
                     // Listeners are only registered when the show succeeded, so a failed show
                     // reports to the listener once and then stops.
-                    listenerNotifier.bind(billboardAdId, listener)
+                    adStateHolder.bind(billboardAdId, listener)
                     // Registers a dismiss callback keyed by the ad id, handled through
                     // ClosedStateNotifier.
-                    listenerNotifier.adStateNotifier.onDismiss(
+                    adStateHolder.adStateNotifier.onDismiss(
                         billboardAdId,
-                        ClosedStateNotifier(listenerNotifier, billboardAdId, listener)
+                        ClosedStateNotifier(adStateHolder, billboardAdId, listener)
                     )
                 } else {
                     cpuExecutor {

@@ -19,9 +19,9 @@ import ir.tapsell.mediation.core.internal.cpuExecutor
 import ir.tapsell.mediation.core.internal.uiExecutor
 
 internal class BillboardNativeAdapter(
-    private val nativeAdShowCourier: NativeAdDependencies,
-    private val listenerNotifier: AdStateHolder,
-    private val loadCourier: AdRequestLoader
+    private val nativeAdDependencies: NativeAdDependencies,
+    private val adStateHolder: AdStateHolder,
+    private val adRequestLoader: AdRequestLoader
 ) : NativeAdapter() {
 
     /**
@@ -39,7 +39,7 @@ internal class BillboardNativeAdapter(
         val adId = adIdsByMediationId.remove(id)
         if (adId != null) {
             uiExecutor {
-                nativeAdShowCourier.stateNotifier.triggerDestroy(adId)
+                nativeAdDependencies.stateNotifier.triggerDestroy(adId)
             }
             // The container is present only if showAd reached a stored ad; a loaded but unshown ad
             // has none.
@@ -56,7 +56,7 @@ internal class BillboardNativeAdapter(
      * NativeRequestCallback.
      */
     override fun requestNewAd(request: AdapterRequest.Native, activity: Activity?, listener: AdNetworkRequestListener) {
-        loadCourier.load(
+        adRequestLoader.load(
             AdRequest.Native(request.zoneId),
             request.mediationRequestIds,
             NativeAdRequestReporter(this, listener)
@@ -77,9 +77,9 @@ internal class BillboardNativeAdapter(
         if (adId != null) {
             uiExecutor {
                 val container = view.container
-                val ad = nativeAdShowCourier.adsHolder.getAd(adId)
+                val ad = nativeAdDependencies.adsHolder.getAd(adId)
                 if (ad != null) {
-                    nativeAdShowCourier.nativeAdResolver.apply {
+                    nativeAdDependencies.nativeAdResolver.apply {
                         // Only the first page's elements are read; with no pages, no show info is
                         // stored and initiateDraw later throws.
                         ad.pages.firstOrNull()?.elements?.also { elements ->
@@ -100,9 +100,9 @@ internal class BillboardNativeAdapter(
                     }
                     // Show info must be stored before registering, since drawing the onboard ad
                     // takes it from the resolver.
-                    nativeAdShowCourier.onboardAdsHolder.registerOnboardAd(adId, ad, container)
-                    nativeAdShowCourier.stateNotifier.triggerShowInit(adId)
-                    listenerNotifier.bind(adId, listener)
+                    nativeAdDependencies.onboardAdsHolder.registerOnboardAd(adId, ad, container)
+                    nativeAdDependencies.stateNotifier.triggerShowInit(adId)
+                    adStateHolder.bind(adId, listener)
                     // The container is written on the ui thread, where destroyAd also takes it.
                     containers[id] = view.container
                 } else {

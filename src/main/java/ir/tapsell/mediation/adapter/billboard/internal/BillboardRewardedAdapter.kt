@@ -20,7 +20,7 @@ import ir.tapsell.mediation.core.internal.uiExecutor
 internal class BillboardRewardedAdapter(
     private val adRequestLoader: AdRequestLoader,
     internal val showCourier: ShowCourier,
-    internal val listenerNotifier: AdStateHolder
+    internal val adStateHolder: AdStateHolder
 ) : RewardedAdapter() {
 
     /**

@@ -5,7 +5,7 @@ import ir.tapsell.mediation.adnetwork.adapter.AdapterAdStateListener
 import ir.tapsell.mediation.core.internal.cpuExecutor
 
 internal class ClosedStateNotifier(
-    private val binder: AdStateHolder,
+    private val adStateHolder: AdStateHolder,
     private val adId: String,
     private val listener: AdapterAdStateListener.ClosableAdStateListener
 ) : () -> Unit {
@@ -13,7 +13,7 @@ internal class ClosedStateNotifier(
     override fun invoke() {
         // An ad that is no longer held, or has no reward pages, yields UNKNOWN; otherwise
         // COMPLETED or SKIPPED depends on whether all reward pages were completed.
-        val state = binder.onboardAdsHolder.getOnboardAd(adId)?.ad
+        val state = adStateHolder.onboardAdsHolder.getOnboardAd(adId)?.ad
             ?.let { ad ->
                 when {
                     ad.rewardPages.isNotEmpty() -> {

@@ -12,7 +12,7 @@ internal class ShowRewardedAdAction(
         // The listener is registered and dismiss and reward hooks are set only when the courier
         // reports the ad was shown.
         if (rewardedAdapter.showCourier.showRewardedAd(adId)) {
-            rewardedAdapter.listenerNotifier.run {
+            rewardedAdapter.adStateHolder.run {
                 bind(adId, listener)
                 adStateNotifier.onDismiss(adId, ClosedStateNotifier(this, adId, listener))
                 adStateNotifier.onReward(adId, RewardedDispatchAction(listener))
