@@ -11,7 +11,7 @@ internal class AdRequestLoader(
     fun load(
         request: AdRequest,
         mediationIds: List<String>,
-        listener: AdEventReporter
+        listener: AdRequestCallback
     ) {
         // The request count equals the number of mediation ids; the listener gets its own
         // LinkedList copy of the ids, so later changes to the caller's list do not reach it.

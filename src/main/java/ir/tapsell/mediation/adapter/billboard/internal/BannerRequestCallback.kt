@@ -11,7 +11,7 @@ import kotlin.collections.emptyList
 internal class BannerRequestCallback(
     private val adapter: BillboardBannerAdapter,
     private val listener: AdNetworkRequestListener
-) : AdEventReporter {
+) : AdRequestCallback {
 
     override fun reportSuccess(mediationRequestId: String, adId: String) {
         // The id must be stored before onSuccess, because the listener may call showAd right away
@@ -20,7 +20,7 @@ internal class BannerRequestCallback(
         listener.onSuccess(mediationRequestId, emptyList())
     }
 
-    override fun reportMessage(mediationRequestId: String, message: String) {
+    override fun reportFailure(mediationRequestId: String, message: String) {
         listener.onFailure(mediationRequestId, message, emptyList())
     }
 }

@@ -11,7 +11,7 @@ import kotlin.collections.emptyList
 internal class InterstitialRequestCallback(
     private val adapter: BillboardInterstitialAdapter,
     private val listener: AdNetworkRequestListener
-) : AdEventReporter {
+) : AdRequestCallback {
 
     override fun reportSuccess(mediationRequestId: String, adId: String) {
         // Stored before onSuccess so that an immediate showAd call can already find the id.
@@ -19,7 +19,7 @@ internal class InterstitialRequestCallback(
         listener.onSuccess(mediationRequestId, emptyList())
     }
 
-    override fun reportMessage(mediationRequestId: String, message: String) {
+    override fun reportFailure(mediationRequestId: String, message: String) {
         listener.onFailure(mediationRequestId, message, emptyList())
     }
 }

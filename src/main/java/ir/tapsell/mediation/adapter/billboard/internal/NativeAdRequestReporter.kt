@@ -5,7 +5,7 @@ import ir.tapsell.mediation.ad.request.AdNetworkRequestListener
 internal class NativeAdRequestReporter(
     private val adapter: BillboardNativeAdapter,
     private val requestListener: AdNetworkRequestListener
-) : AdEventReporter {
+) : AdRequestCallback {
     /**
      * The mapping is stored before onSuccess runs, so code reacting to success can already look up
      * the ad id for this mediation request.
@@ -19,7 +19,7 @@ internal class NativeAdRequestReporter(
      * Every message is reported as a failure for that request, with an empty list as the third
      * argument.
      */
-    override fun reportMessage(mediationRequestId: String, message: String) {
+    override fun reportFailure(mediationRequestId: String, message: String) {
         requestListener.onFailure(mediationRequestId, message, emptyList())
     }
 }

@@ -10,14 +10,14 @@ import java.util.LinkedList
  */
 internal class PendingLoadListener(
     private val pendingIds: LinkedList<String>,
-    private val callback: AdEventReporter
+    private val callback: AdRequestCallback
 ) : AdLoadListener {
     override fun onFailure(message: String) {
         // When no ids are waiting, the result is dropped with no report, so extra results beyond
         // the requested count are ignored.
         val mediationRequestId = pendingIds.poll()
         if (mediationRequestId != null) {
-            callback.reportMessage(mediationRequestId, message)
+            callback.reportFailure(mediationRequestId, message)
         }
     }
 

@@ -5,7 +5,7 @@ import ir.tapsell.mediation.ad.request.AdNetworkRequestListener
 internal class RequestResultHandler(
     private val rewardedAdapter: BillboardRewardedAdapter,
     private val listener: AdNetworkRequestListener
-) : AdEventReporter {
+) : AdRequestCallback {
 
     override fun reportSuccess(mediationRequestId: String, adId: String) {
         // The id must be stored before onSuccess, so a show right after success finds it.
@@ -16,7 +16,7 @@ internal class RequestResultHandler(
     /**
      * Failures are sent as a message with an empty list.
      */
-    override fun reportMessage(mediationRequestId: String, message: String) {
+    override fun reportFailure(mediationRequestId: String, message: String) {
         listener.onFailure(mediationRequestId, message, emptyList())
     }
 

@@ -3,8 +3,8 @@ package ir.tapsell.mediation.adapter.billboard.internal;
 /**
  * Callback for a load's result per mediation request: the ad id it was filled with, or a failure message.
  */
-public interface AdEventReporter {
+public interface AdRequestCallback {
   void reportSuccess(String mediationRequestId, String adId);
-  void reportMessage(String mediationRequestId, String message);
+  void reportFailure(String mediationRequestId, String message);
 
 }
