@@ -53,7 +53,7 @@ internal class BillboardNativeAdapter(
 
     /**
      * The native zone is loaded for every mediation request id at once; results arrive through
-     * NativeRequestCallback.
+     * NativeAdRequestReporter.
      */
     override fun requestNewAd(request: AdapterRequest.Native, activity: Activity?, listener: AdNetworkRequestListener) {
         adRequestLoader.load(
