@@ -16,21 +16,19 @@ class BillboardAdapterInitializer : AbstractBillboardInitializer() {
      * rewarded, interstitial, banner and native.
      */
     override fun createAdapterRegistry(): AdapterRegistry {
-        return let {
-            AdapterRegistry.for_(adNetwork)
-                .withType(
-                    AdType.REWARDED,
-                    (getComponent() as BillboardAdapterComponentImpl).rewardedAdapterProvider.get() as BillboardRewardedAdapter
-                ).withType(
-                    AdType.INTERSTITIAL,
-                    (getComponent() as BillboardAdapterComponentImpl).interstitialAdapterProvider.get() as BillboardInterstitialAdapter
-                ).withType(
-                    AdType.BANNER,
-                    (getComponent() as BillboardAdapterComponentImpl).bannerAdapterProvider.get() as BillboardBannerAdapter
-                ).withType(
-                    AdType.NATIVE,
-                    (getComponent() as BillboardAdapterComponentImpl).nativeAdapterProvider.get() as BillboardNativeAdapter
-                )
-        }
+        return AdapterRegistry.for_(adNetwork)
+            .withType(
+                AdType.REWARDED,
+                (getComponent() as BillboardAdapterComponentImpl).rewardedAdapterProvider.get() as BillboardRewardedAdapter
+            ).withType(
+                AdType.INTERSTITIAL,
+                (getComponent() as BillboardAdapterComponentImpl).interstitialAdapterProvider.get() as BillboardInterstitialAdapter
+            ).withType(
+                AdType.BANNER,
+                (getComponent() as BillboardAdapterComponentImpl).bannerAdapterProvider.get() as BillboardBannerAdapter
+            ).withType(
+                AdType.NATIVE,
+                (getComponent() as BillboardAdapterComponentImpl).nativeAdapterProvider.get() as BillboardNativeAdapter
+            )
     }
 }
