@@ -29,16 +29,16 @@ public fun onNativeAdClick(adId: String?, elementTag: String) {
   // This cast assumes the registered component is always this implementation; any other
   // implementation fails with a ClassCastException rather than a TapsellException.
   val impl = (billboardComponent as BillboardAdapterComponentImpl)
-  // A new handler is built on each call, so it keeps no state between clicks; the onboard ad has
+  // A new context is built on each call, so it keeps no state between clicks; the onboard ad has
   // to come from the holder it exposes.
-  val nativeAdHandler =
+  val adContext =
     OnboardAdContext(
       Preconditions.checkNotNullFromComponent(impl.coreComponent.context()),
       Preconditions.checkNotNullFromComponent(impl.billboardComponent.adStateNotifier()),
       Preconditions.checkNotNullFromComponent(impl.billboardComponent.onClickNotifier()),
       impl.onboardAdsHolder,
     )
-  val ad = nativeAdHandler.onboardAdsHolder.getOnboardAd(adId)
+  val ad = adContext.onboardAdsHolder.getOnboardAd(adId)
   // Only the first page is searched, so a tag that exists only on a later page is logged as not
   // found.
   val firstScreen = ad?.ad?.pages?.firstOrNull()
@@ -53,8 +53,8 @@ public fun onNativeAdClick(adId: String?, elementTag: String) {
   // If several elements share a tag, only the first one in page order receives the click.
   val element = firstScreen.elements.firstOrNull { it.tag == elementTag }
   if (element != null) {
-    nativeAdHandler.onClickNotifier.onClick(
-      context = nativeAdHandler.context,
+    adContext.onClickNotifier.onClick(
+      context = adContext.context,
       adId = adId,
       elementTag = elementTag,
       onClick = element.onClick,
@@ -82,14 +82,14 @@ public fun onNativeAdImpression(adId: String?) {
     TapsellInternals.getComponent(BillboardAdapterComponent::class.java)
       ?: throw TapsellException("Unable to obtain Tapsell Billboard component in unity API class.")
   val impl = (billboardComponent as BillboardAdapterComponentImpl)
-  val nativeAdHandler =
+  val adContext =
     OnboardAdContext(
       Preconditions.checkNotNullFromComponent(impl.coreComponent.context()),
       Preconditions.checkNotNullFromComponent(impl.billboardComponent.adStateNotifier()),
       Preconditions.checkNotNullFromComponent(impl.billboardComponent.onClickNotifier()),
       impl.onboardAdsHolder,
     )
-  nativeAdHandler.stateNotifier.triggerImpression(adId)
+  adContext.stateNotifier.triggerImpression(adId)
 }
 
 /**
@@ -104,7 +104,7 @@ public fun onNativeAdImpressionFailure(adId: String?, message: String?) {
     TapsellInternals.getComponent(BillboardAdapterComponent::class.java)
       ?: throw TapsellException("Unable to obtain Tapsell Billboard component in unity API class.")
   val impl = (billboardComponent as BillboardAdapterComponentImpl)
-  val nativeAdHandler =
+  val adContext =
     OnboardAdContext(
       Preconditions.checkNotNullFromComponent(impl.coreComponent.context()),
       Preconditions.checkNotNullFromComponent(impl.billboardComponent.adStateNotifier()),
@@ -112,5 +112,5 @@ public fun onNativeAdImpressionFailure(adId: String?, message: String?) {
       impl.onboardAdsHolder,
     )
   // A null message is sent as an empty string, because the notifier takes a non-null message.
-  nativeAdHandler.stateNotifier.triggerShowFailure(adId, message ?: "")
+  adContext.stateNotifier.triggerShowFailure(adId, message ?: "")
 }
