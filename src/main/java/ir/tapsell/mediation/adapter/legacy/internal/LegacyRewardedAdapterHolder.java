@@ -5,7 +5,7 @@ import ir.tapsell.mediation.core.utils.common.di.Provider;
 /**
  * Static slot for the shared LegacyRewardedAdapter; it is null until assigned.
  */
-public abstract class LegacyConfigHolder implements Provider {
+public abstract class LegacyRewardedAdapterHolder implements Provider {
     /**
      * Mutable and unsynchronized, so readers must handle null.
      */
