@@ -16,7 +16,7 @@ import ir.tapsell.mediation.core.internal.cpuExecutor
 import ir.tapsell.mediation.core.internal.uiExecutor
 
 internal class AdmobRewardedAdapter(
-    val adRequestStateAdapter: LoadResultReporter,
+    val loadResultReporter: LoadResultReporter,
     val context: Context,
 ) : RewardedAdapter() {
 
@@ -47,7 +47,7 @@ internal class AdmobRewardedAdapter(
 
     override fun showAd(
         id: String,
-        rewarded: AdOptions.Rewarded?,
+        options: AdOptions.Rewarded?,
         activity: Activity,
         listener: AdapterAdStateListener.Rewarded,
     ) {
