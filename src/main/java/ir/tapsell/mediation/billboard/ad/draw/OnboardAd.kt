@@ -9,7 +9,7 @@ import ir.tapsell.mediation.billboard.LogTag
 import ir.tapsell.mediation.billboard.ad.Ad
 import ir.tapsell.mediation.billboard.ad.state.IllegalAdStateException
 import ir.tapsell.mediation.billboard.di.BillboardComponent
-import ir.tapsell.mediation.billboard.internal.LifecycleState2
+import ir.tapsell.mediation.billboard.internal.OnboardAdLifecycleState
 import ir.tapsell.mediation.core.internal.TapsellException
 import ir.tapsell.mediation.core.internal.TapsellInternals
 import ir.tapsell.mediation.core.internal.log.Tlog
@@ -31,7 +31,7 @@ abstract class OnboardAd(
       ?: throw TapsellException("Unable to find billboard component in onboard ad")
   protected val adStateNotifier = component.adStateNotifier()
   private var pageIndex = 0
-  private var state = LifecycleState2.INITIATED
+  private var state = OnboardAdLifecycleState.INITIATED
   var layout: ConstraintLayout? = null
 
   /**
@@ -57,12 +57,12 @@ abstract class OnboardAd(
   @Throws(IllegalAdStateException::class)
   fun draw() {
     // draw is valid only once, from INITIATED; later pages go through drawNextPage.
-    if (state != LifecycleState2.INITIATED) throw IllegalAdStateException("Received draw call for a $state ad")
+    if (state != OnboardAdLifecycleState.INITIATED) throw IllegalAdStateException("Received draw call for a $state ad")
     // For an ad with no pages this yields null, and the ad is destroyed instead of drawn.
     val page = if (pageIndex < ad.pages.size) ad.pages[pageIndex++] else null
     if (page != null) {
       page.draw(layout)
-      state = LifecycleState2.ACTIVE
+      state = OnboardAdLifecycleState.ACTIVE
     } else {
       Tlog.error(
         LogTag.T_BILLBOARD,
@@ -78,7 +78,7 @@ abstract class OnboardAd(
    * */
   @Throws(IllegalAdStateException::class)
   fun drawNextPage() {
-    if (state != LifecycleState2.ACTIVE) throw IllegalAdStateException("Received next page draw call for a $state ad")
+    if (state != OnboardAdLifecycleState.ACTIVE) throw IllegalAdStateException("Received next page draw call for a $state ad")
     when {
       /* No further pages */
       ad.pages.size == pageIndex -> {
@@ -92,7 +92,7 @@ abstract class OnboardAd(
         currentPage()?.destroy()
         val nextPage = if (pageIndex < ad.pages.size) ad.pages[pageIndex++] else null
         nextPage?.draw(layout)
-        state = LifecycleState2.ACTIVE
+        state = OnboardAdLifecycleState.ACTIVE
       }
     }
   }
@@ -109,18 +109,18 @@ abstract class OnboardAd(
   }
 
   fun pause() {
-    if (state == LifecycleState2.ACTIVE) {
+    if (state == OnboardAdLifecycleState.ACTIVE) {
       currentPage()?.pause()
-      state = LifecycleState2.PAUSED
+      state = OnboardAdLifecycleState.PAUSED
     } else {
       logInvalidState("Pause")
     }
   }
 
   fun resume() {
-    if (state == LifecycleState2.PAUSED) {
+    if (state == OnboardAdLifecycleState.PAUSED) {
       currentPage()?.resume()
-      state = LifecycleState2.ACTIVE
+      state = OnboardAdLifecycleState.ACTIVE
     } else {
       logInvalidState("Resume")
     }
@@ -128,11 +128,11 @@ abstract class OnboardAd(
 
   fun destroy() {
     // Destroy is idempotent: a second call only logs a warning.
-    if (state == LifecycleState2.TERMINATED) {
+    if (state == OnboardAdLifecycleState.TERMINATED) {
       logInvalidState("Destroy")
     } else {
       currentPage()?.destroy()
-      state = LifecycleState2.TERMINATED
+      state = OnboardAdLifecycleState.TERMINATED
     }
   }
 

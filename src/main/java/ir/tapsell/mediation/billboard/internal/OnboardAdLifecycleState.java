@@ -3,6 +3,6 @@ package ir.tapsell.mediation.billboard.internal;
 /**
  * Lifecycle stages in declaration order: INITIATED, ACTIVE, PAUSED, TERMINATED.
  */
-public enum LifecycleState2 {
+public enum OnboardAdLifecycleState {
 	INITIATED, ACTIVE, PAUSED, TERMINATED;
 }
