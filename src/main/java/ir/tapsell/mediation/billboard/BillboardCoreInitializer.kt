@@ -21,7 +21,7 @@ import ir.tapsell.mediation.billboard.internal.BillboardMoshiConfig
 import ir.tapsell.mediation.billboard.internal.BillboardStrings
 import ir.tapsell.mediation.billboard.internal.CallbackReportManager
 import ir.tapsell.mediation.billboard.internal.CallbackReportPosterTaskOptions
-import ir.tapsell.mediation.billboard.internal.ConfigFetchTask2
+import ir.tapsell.mediation.billboard.internal.BillboardPeriodicConfigFetchTaskOptions
 import ir.tapsell.mediation.billboard.internal.ConfigProvider
 import ir.tapsell.mediation.billboard.internal.ConfigUpdateListener
 import ir.tapsell.mediation.billboard.internal.EventStoreContext
@@ -174,7 +174,7 @@ internal class BillboardCoreInitializer {
                 days(1L)
             )
             scheduler.schedulePeriodicTask(
-                ConfigFetchTask2(interval)
+                BillboardPeriodicConfigFetchTaskOptions(interval)
             )
         } else {
             scheduler.cancelTask("billboard_config_fetch_task")

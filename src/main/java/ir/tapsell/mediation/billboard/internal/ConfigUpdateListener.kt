@@ -9,7 +9,7 @@ import ir.tapsell.mediation.core.utils.common.days
 internal class ConfigUpdateListener(private val provider: ConfigProvider) : () -> Unit {
     override fun invoke() = with(provider) {
         if (baseConfig.getBoolean("configUpdateEnabled", false)) {
-            scheduler.schedulePeriodicTask(ConfigFetchTask2(baseConfig.getTime("configUpdateInterval", days(1L))))
+            scheduler.schedulePeriodicTask(BillboardPeriodicConfigFetchTaskOptions(baseConfig.getTime("configUpdateInterval", days(1L))))
         } else {
             scheduler.cancelTask("billboard_config_fetch_task")
         }

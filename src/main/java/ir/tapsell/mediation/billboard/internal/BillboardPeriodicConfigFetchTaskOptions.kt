@@ -7,7 +7,7 @@ import ir.tapsell.mediation.core.utils.common.Time
 /**
  * The periodic billboard config fetch, every [interval].
  */
-internal class ConfigFetchTask2(private val interval: Time) : PeriodicTaskOptions() {
+internal class BillboardPeriodicConfigFetchTaskOptions(private val interval: Time) : PeriodicTaskOptions() {
     override fun taskId() = "billboard_config_fetch_task"
     override fun task() = BillboardConfigFetchTask::class
     override fun repeatInterval() = interval
