@@ -133,7 +133,7 @@ public final class BillboardComponentImpl implements BillboardComponent {
 
         this.bannerAdSizeProvider =
                 DoubleCheck.provider (
-                        new AdStateHolderFactory (adStateNotifierProvider));
+                        new BannerSizeHolderFactory (adStateNotifierProvider));
 
         this.availableAdsHolderProvider =
                 DoubleCheck.provider (

@@ -5,13 +5,13 @@ import ir.tapsell.mediation.di.dagger.internal.Factory;
 import ir.tapsell.mediation.di.dagger.internal.Provider;
 
 /**
- * Despite the name, this builds a BannerSizeHolder from an AdStateNotifier provider. A wrong bound
- * type throws ClassCastException.
+ * Builds a BannerSizeHolder from an AdStateNotifier provider. A wrong bound type throws
+ * ClassCastException.
  */
-public final class AdStateHolderFactory implements Factory {
+public final class BannerSizeHolderFactory implements Factory {
     public final Provider provider;
 
-    public AdStateHolderFactory(Provider provider) {
+    public BannerSizeHolderFactory(Provider provider) {
         this.provider = provider;
     }
 
