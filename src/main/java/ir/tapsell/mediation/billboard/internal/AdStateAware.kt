@@ -14,12 +14,12 @@ import ir.tapsell.mediation.billboard.ad.element.Element
  */
 internal class AdStateAware(params: ElementParams, val name: String) :
     AbstractElement(params, Element.ElementType.Icon) {
-    lateinit var widgetStateNotifier: AdStateHolder
+    lateinit var muteToggleNotifier: MuteToggleNotifier
     private var iconName = name
 
     init {
         component.inject(this)
-        widgetStateNotifier.observe(adId) {
+        muteToggleNotifier.observe(adId) {
             iconName = SPEAKER_ICONS[iconName] ?: return@observe
             (view as? ImageView)?.apply { setImageDrawable(IconLoader.load(context, iconName)) }
         }

@@ -90,7 +90,7 @@ public final class BillboardComponentImpl implements BillboardComponent {
 
     public final Provider progressNotifierProvider;
 
-    public final Provider widgetStateProvider;
+    public final Provider muteToggleNotifierProvider;
 
     public final Provider imageLoaderProvider;
 
@@ -277,9 +277,9 @@ public final class BillboardComponentImpl implements BillboardComponent {
                 DoubleCheck.provider (
                         new AdSessionFactory (adStateNotifierProvider));
 
-        this.widgetStateProvider =
+        this.muteToggleNotifierProvider =
                 DoubleCheck.provider (
-                        new AdStateHolderFactory2 (adStateNotifierProvider));
+                        new MuteToggleNotifierFactory (adStateNotifierProvider));
 
         OkHttpClientProvider okHttpClientProvider = new OkHttpClientProvider (coreComponentParam);
         this.imageLoaderProvider =
@@ -398,7 +398,7 @@ public final class BillboardComponentImpl implements BillboardComponent {
     @Override
     public void inject(VideoElement videoElement) {
         videoElement.progressNotifier = (AdSession) progressNotifierProvider.get ();
-        videoElement.mutationNotifier = (AdStateHolder) widgetStateProvider.get ();
+        videoElement.muteToggleNotifier = (MuteToggleNotifier) muteToggleNotifierProvider.get ();
         videoElement.videoPlaybackNotifier = (VideoPlaybackNotifier) holderProvider2.get ();
     }
 
@@ -414,12 +414,12 @@ public final class BillboardComponentImpl implements BillboardComponent {
 
     @Override
     public void inject(WebviewElement webviewElement) {
-        webviewElement.adMutationNotifier = (AdStateHolder) widgetStateProvider.get ();
+        webviewElement.muteToggleNotifier = (MuteToggleNotifier) muteToggleNotifierProvider.get ();
     }
 
     @Override
     public void inject(AdStateAware adStateAware) {
-        adStateAware.widgetStateNotifier = (AdStateHolder) widgetStateProvider.get ();
+        adStateAware.muteToggleNotifier = (MuteToggleNotifier) muteToggleNotifierProvider.get ();
     }
 
     @Override

@@ -71,16 +71,16 @@ internal class VideoElement(
         // The notifier is read into a local before posting, so the posted block uses the instance
         // injected just above rather than reading the lateinit property later on the UI thread.
         uiExecutor { notifier.elements.addToList(adId, this) }
-        // Subscribing in init means mutations for this ad can arrive before createView has built a
+        // Subscribing in init means mute toggles for this ad can arrive before createView has built a
         // view, so listeners must tolerate a null view.
-        mutationNotifier.observe(adId, MutationListener(this))
+        muteToggleNotifier.observe(adId, MuteToggleListener(this))
     }
 
     lateinit var videoPlaybackNotifier: VideoPlaybackNotifier
 
     lateinit var progressNotifier: AdSession
 
-    lateinit var mutationNotifier: AdStateHolder
+    lateinit var muteToggleNotifier: MuteToggleNotifier
 
     @MainThread
     override fun createView(context: Context): View {

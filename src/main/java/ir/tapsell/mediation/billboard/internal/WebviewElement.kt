@@ -21,7 +21,7 @@ internal class WebviewElement(
     /**
      * Set by ComponentInjector in init; must be assigned before observe is called below.
      */
-    lateinit var adMutationNotifier: AdStateHolder
+    lateinit var muteToggleNotifier: MuteToggleNotifier
     /**
      * Null until appear runs and again after release; callers use safe calls.
      */
@@ -30,7 +30,7 @@ internal class WebviewElement(
     init {
         component.inject(this)
         // Mute toggles for this ad are forwarded to the webview.
-        adMutationNotifier.observe(adId, ToggleMuteAction(this))
+        muteToggleNotifier.observe(adId, ToggleMuteAction(this))
     }
 
     /**

@@ -5,18 +5,18 @@ import ir.tapsell.mediation.di.dagger.internal.Factory;
 import ir.tapsell.mediation.di.dagger.internal.Provider;
 
 /**
- * Produces a new AdStateHolder per call from the current AdStateNotifier.
+ * Produces a new MuteToggleNotifier per call from the current AdStateNotifier.
  */
-public final class AdStateHolderFactory2 implements Factory {
+public final class MuteToggleNotifierFactory implements Factory {
     public final Provider<AdStateNotifier> notifierProvider;
 
-    public AdStateHolderFactory2(Provider<AdStateNotifier> notifierProvider) {
+    public MuteToggleNotifierFactory(Provider<AdStateNotifier> notifierProvider) {
         this.notifierProvider = notifierProvider;
     }
 
     @Override
     public Object get() {
-        return new AdStateHolder(
+        return new MuteToggleNotifier(
                 notifierProvider.get()
         );
     }

@@ -5,7 +5,7 @@ import ir.tapsell.mediation.billboard.ad.state.AdStateNotifier
 /**
  * The elements of each shown ad that follow its mute toggles.
  */
-internal class AdStateHolder(adStateNotifier: AdStateNotifier) {
+internal class MuteToggleNotifier(adStateNotifier: AdStateNotifier) {
     private val observers = LinkedHashMap<String, MutableList<(Unit) -> Unit>>()
 
     init {
