@@ -25,7 +25,7 @@ internal class AdSessionAware(
     val horizontal: Boolean,
     val shape: Shape?,
 ) : AbstractElement(params, Element.ElementType.Progress) {
-    lateinit var progressNotifier: AdSession
+    lateinit var progressNotifier: ProgressNotifier
 
     init {
         component.inject(this)

@@ -275,7 +275,7 @@ public final class BillboardComponentImpl implements BillboardComponent {
 
         this.progressNotifierProvider =
                 DoubleCheck.provider (
-                        new AdSessionFactory (adStateNotifierProvider));
+                        new ProgressNotifierFactory (adStateNotifierProvider));
 
         this.muteToggleNotifierProvider =
                 DoubleCheck.provider (
@@ -397,19 +397,19 @@ public final class BillboardComponentImpl implements BillboardComponent {
 
     @Override
     public void inject(VideoElement videoElement) {
-        videoElement.progressNotifier = (AdSession) progressNotifierProvider.get ();
+        videoElement.progressNotifier = (ProgressNotifier) progressNotifierProvider.get ();
         videoElement.muteToggleNotifier = (MuteToggleNotifier) muteToggleNotifierProvider.get ();
         videoElement.videoPlaybackNotifier = (VideoPlaybackNotifier) holderProvider2.get ();
     }
 
     @Override
     public void inject(AdSessionAware adSessionAware) {
-        adSessionAware.progressNotifier = (AdSession) progressNotifierProvider.get ();
+        adSessionAware.progressNotifier = (ProgressNotifier) progressNotifierProvider.get ();
     }
 
     @Override
     public void inject(ButtonElement buttonElement) {
-        buttonElement.progressNotifier = (AdSession) progressNotifierProvider.get ();
+        buttonElement.progressNotifier = (ProgressNotifier) progressNotifierProvider.get ();
     }
 
     @Override

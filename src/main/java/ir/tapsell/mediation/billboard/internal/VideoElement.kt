@@ -78,7 +78,7 @@ internal class VideoElement(
 
     lateinit var videoPlaybackNotifier: VideoPlaybackNotifier
 
-    lateinit var progressNotifier: AdSession
+    lateinit var progressNotifier: ProgressNotifier
 
     lateinit var muteToggleNotifier: MuteToggleNotifier
 
@@ -103,7 +103,7 @@ internal class VideoElement(
         // exists on appear.
         errorCallbacks.add { ex -> onShowFailure(ex) }
         progressCallbacks.add { progress ->
-            progressNotifier.progressControl.triggerProgressUpdate(adId, progress)
+            progressNotifier.adStateNotifier.triggerProgressUpdate(adId, progress)
         }
         val playerListeners = PlayerListeners(
             startCallbacks,

@@ -19,7 +19,7 @@ import ir.tapsell.mediation.billboard.ad.draw.visibility.Visibility
 import ir.tapsell.mediation.billboard.ad.element.AppearCallback
 import ir.tapsell.mediation.billboard.ad.element.Element
 import ir.tapsell.mediation.billboard.ad.element.OnClick
-import ir.tapsell.mediation.billboard.internal.AdSession
+import ir.tapsell.mediation.billboard.internal.ProgressNotifier
 import ir.tapsell.mediation.billboard.internal.HorizontalAlignment
 import ir.tapsell.mediation.billboard.internal.PlaybackPosition
 import ir.tapsell.mediation.billboard.internal.ShapeOutlineProvider
@@ -68,7 +68,7 @@ internal class ButtonElement(
     appearAnimations
 ) {
     @Inject
-    lateinit var progressNotifier: AdSession
+    lateinit var progressNotifier: ProgressNotifier
 
     init {
         // progressNotifier is lateinit and is filled only here; createView reads it, so injection

@@ -6,11 +6,11 @@ import ir.tapsell.mediation.core.utils.common.rx.PublishRelay
 /**
  * The playback progress of each shown ad, for the elements that show it.
  */
-internal class AdSession(val progressControl: AdStateNotifier) {
+internal class ProgressNotifier(val adStateNotifier: AdStateNotifier) {
     val relays: MutableMap<String, PublishRelay<PlaybackPosition>> = mutableMapOf()
 
     init {
-        progressControl.onProgressUpdate { relays[it.adId]?.accept(it.position) }
-        progressControl.onDestroy { relays.remove(it) }
+        adStateNotifier.onProgressUpdate { relays[it.adId]?.accept(it.position) }
+        adStateNotifier.onDestroy { relays.remove(it) }
     }
 }

@@ -5,18 +5,18 @@ import ir.tapsell.mediation.di.dagger.internal.Factory;
 import ir.tapsell.mediation.di.dagger.internal.Provider;
 
 /**
- * Produces a new AdSession per call; sharing depends on how this factory is wrapped.
+ * Produces a new ProgressNotifier per call; sharing depends on how this factory is wrapped.
  */
-public final class AdSessionFactory implements Factory {
+public final class ProgressNotifierFactory implements Factory {
     public final Provider<AdStateNotifier> notifierProvider;
 
-    public AdSessionFactory(Provider<AdStateNotifier> notifierProvider) {
+    public ProgressNotifierFactory(Provider<AdStateNotifier> notifierProvider) {
         this.notifierProvider = notifierProvider;
     }
 
     @Override
     public Object get() {
-        return new AdSession(
+        return new ProgressNotifier(
                 notifierProvider.get()
         );
     }
