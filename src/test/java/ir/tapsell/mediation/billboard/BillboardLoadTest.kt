@@ -88,7 +88,7 @@ class BillboardLoadTest {
         assertEquals(TriggerTime.Exact(millis(1000)), page.completeTime)
         assertEquals(
             "background=RectangleElement, video=VideoElement, page=WebviewElement, logo=ImageElement, cta=ButtonElement, " +
-                "mute=AdStateAware, progress=AdSessionAware, close=ButtonElement",
+                "mute=IconElement, progress=ProgressElement, close=ButtonElement",
             page.elements.joinToString { "${it.tag}=${it::class.simpleName}" },
         )
         val close = page.elements.last() as ButtonElement

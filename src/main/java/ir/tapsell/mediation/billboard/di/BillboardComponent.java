@@ -12,8 +12,8 @@ import ir.tapsell.mediation.billboard.ad.event.EventPosterTask;
 import ir.tapsell.mediation.billboard.ad.load.AdLoader;
 import ir.tapsell.mediation.billboard.ad.load.AvailableAdsHolder;
 import ir.tapsell.mediation.billboard.ad.state.AdStateNotifier;
-import ir.tapsell.mediation.billboard.internal.AdSessionAware;
-import ir.tapsell.mediation.billboard.internal.AdStateAware;
+import ir.tapsell.mediation.billboard.internal.ProgressElement;
+import ir.tapsell.mediation.billboard.internal.IconElement;
 import ir.tapsell.mediation.billboard.internal.BackButtonClickListener;
 import ir.tapsell.mediation.billboard.internal.BannerSizeHolder;
 import ir.tapsell.mediation.billboard.internal.BillboardDrawer;
@@ -66,13 +66,13 @@ public interface BillboardComponent extends TapsellModuleComponent {
 
     void inject(VideoElement videoElement);
 
-    void inject(AdSessionAware adSessionAware);
+    void inject(ProgressElement progressElement);
 
     void inject(ButtonElement buttonElement);
 
     void inject(WebviewElement webviewElement);
 
-    void inject(AdStateAware adStateAware);
+    void inject(IconElement iconElement);
 
     void inject(ImageElement imageElement);
 

@@ -61,8 +61,8 @@ internal class AdResolver {
                 ElementModel.Webview.Type.LEGACY_PLAY_BANNER,
                 ElementModel.Webview.Type.LEGACY_PLAY_DEFAULT_BANNER -> WebviewElement(params(adId), url, content, legacy = true)
             }
-            is ElementModel.Icon -> AdStateAware(params(adId), name)
-            is ElementModel.Loading -> AdSessionAware(
+            is ElementModel.Icon -> IconElement(params(adId), name)
+            is ElementModel.Loading -> ProgressElement(
                 params(adId), ColorParser.parseColor(progressColor), ColorParser.parseColor(trackColor),
                 ColorParser.parseColor(backgroundColor), indeterminate, horizontal, shape,
             )

@@ -403,8 +403,8 @@ public final class BillboardComponentImpl implements BillboardComponent {
     }
 
     @Override
-    public void inject(AdSessionAware adSessionAware) {
-        adSessionAware.progressNotifier = (ProgressNotifier) progressNotifierProvider.get ();
+    public void inject(ProgressElement progressElement) {
+        progressElement.progressNotifier = (ProgressNotifier) progressNotifierProvider.get ();
     }
 
     @Override
@@ -418,8 +418,8 @@ public final class BillboardComponentImpl implements BillboardComponent {
     }
 
     @Override
-    public void inject(AdStateAware adStateAware) {
-        adStateAware.muteToggleNotifier = (MuteToggleNotifier) muteToggleNotifierProvider.get ();
+    public void inject(IconElement iconElement) {
+        iconElement.muteToggleNotifier = (MuteToggleNotifier) muteToggleNotifierProvider.get ();
     }
 
     @Override

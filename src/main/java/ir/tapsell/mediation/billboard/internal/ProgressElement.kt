@@ -16,7 +16,7 @@ import ir.tapsell.mediation.core.utils.common.rx.justDo
  * The progress element: a bar following the ad's playback progress, or a spinner when
  * [indeterminate].
  */
-internal class AdSessionAware(
+internal class ProgressElement(
     params: ElementParams,
     val progressColor: Int,
     val trackColor: Int,

@@ -12,7 +12,7 @@ import ir.tapsell.mediation.billboard.ad.element.Element
  * The icon element: one of the bundled icons, by [name]; a speaker icon turns over when the ad is
  * muted or unmuted.
  */
-internal class AdStateAware(params: ElementParams, val name: String) :
+internal class IconElement(params: ElementParams, val name: String) :
     AbstractElement(params, Element.ElementType.Icon) {
     lateinit var muteToggleNotifier: MuteToggleNotifier
     private var iconName = name
