@@ -113,13 +113,13 @@ public final class BillboardComponentImpl implements BillboardComponent {
         // coordinator, so all of them see the same instance.
         this.callbackDataFactory =
                 DoubleCheck.provider (
-                        new StorageHolderFactory (
+                        new BillboardConfigFactory (
                                 tapsellStorageProvider, tapsellMoshiProvider));
 
         ServiceGeneratorProvider serviceGeneratorProvider = new ServiceGeneratorProvider (coreComponentParam);
         this.configProvider =
                 DoubleCheck.provider (
-                        new NetworkAdFactory (
+                        new BillboardApiClientFactory (
                                 deviceInfoProvider,
                                 callbackDataFactory,
                                 tapsellMoshiProvider,
@@ -162,7 +162,7 @@ public final class BillboardComponentImpl implements BillboardComponent {
 
         this.holderProvider2 =
                 DoubleCheck.provider (
-                        new StateWatcherFactory (adStateNotifierProvider));
+                        new VideoPlaybackNotifierFactory (adStateNotifierProvider));
 
         // Local only because nothing outside the timing factory needs it, but it is still single
         // per component.
@@ -188,19 +188,19 @@ public final class BillboardComponentImpl implements BillboardComponent {
 
         // Not wrapped in DoubleCheck, so every get() makes a new value; the pause drawer's
         // provider is not cached either, as each page keeps its own pause overlay.
-        TimingFactory configProvider5 =
-                new TimingFactory (
+        BillboardDrawerFactory configProvider5 =
+                new BillboardDrawerFactory (
                         contextProvider,
                         triggerResolverProvider);
 
         this.pauseLayoutDrawerProvider =
-                        new ContextTimingFactory (
+                        new PauseLayoutDrawerFactory (
                                 contextProvider,
                                 configProvider5);
 
         this.holderProvider3 =
                 DoubleCheck.provider (
-                        new NotifierFactory (adStateNotifierProvider));
+                        new OnboardAdRegistryFactory (adStateNotifierProvider));
 
         this.taskSchedulerProvider = new TaskSchedulerProvider (coreComponentParam);
         // Takes configProvider as the API client and callbackDataFactory as the config; the casts
@@ -220,7 +220,7 @@ public final class BillboardComponentImpl implements BillboardComponent {
         CoreUserIdProvider userIdProvider = new CoreUserIdProvider (coreComponentParam);
         this.configProviderProvider =
                 DoubleCheck.provider (
-                        new BillboardTaskFactory (
+                        new ConfigProviderFactory (
                                 taskSchedulerProvider,
                                 configProvider,
                                 callbackDataFactory,
@@ -229,14 +229,14 @@ public final class BillboardComponentImpl implements BillboardComponent {
 
         this.adDrawerProvider =
                 DoubleCheck.provider (
-                        new ContextNotifierFactory (
+                        new OnboardAdContextFactory (
                                 contextProvider,
                                 adStateNotifierProvider,
                                 onboardAdsHolderFactory));
 
         this.impressionDetectorProvider =
                 DoubleCheck.provider (
-                        new ContextAdFactory (
+                        new ImpressionDetectorFactory (
                                 contextProvider,
                                 adStateNotifierProvider,
                                 onboardAdsHolderFactory,
@@ -244,20 +244,20 @@ public final class BillboardComponentImpl implements BillboardComponent {
 
         this.holderProvider5 =
                 DoubleCheck.provider (
-                        new HolderFactory (
+                        new AdHolderDependenciesFactory (
                                 adStateNotifierProvider,
                                 onboardAdsHolderFactory));
 
         this.storageMoshiProvider =
                 DoubleCheck.provider (
-                        new StorageMoshiFactory (
+                        new EventStoreFactory (
                                 callbackDataFactory,
                                 tapsellMoshiProvider,
                                 tapsellStorageProvider));
 
         this.eventCoordinatorProvider =
                 DoubleCheck.provider (
-                        new OnboardEventHandlerFactory (
+                        new EventStoreContextFactory (
                                 taskSchedulerProvider,
                                 callbackDataFactory,
                                 adStateNotifierProvider,

@@ -7,10 +7,10 @@ import ir.tapsell.mediation.di.dagger.internal.Provider;
 /**
  * Wraps the provided AdStateNotifier in a new OnboardAdRegistry on every get().
  */
-public final class NotifierFactory implements Factory {
+public final class OnboardAdRegistryFactory implements Factory {
    public final Provider notifierProvider;
 
-   public NotifierFactory(Provider notifierProvider) {
+   public OnboardAdRegistryFactory(Provider notifierProvider) {
       this.notifierProvider = notifierProvider;
    }
 

@@ -9,11 +9,11 @@ import ir.tapsell.mediation.di.dagger.internal.Preconditions;
  * Each get() creates a new BillboardConfig. The storage and Moshi instances come from their
  * components.
  */
-public final class StorageHolderFactory implements Factory {
+public final class BillboardConfigFactory implements Factory {
     public final TapsellMoshiProvider moshiComponent;
     public final TapsellStorageProvider storageComponent;
 
-    public StorageHolderFactory(TapsellStorageProvider tapsellStorageProvider, TapsellMoshiProvider tapsellMoshiProvider) {
+    public BillboardConfigFactory(TapsellStorageProvider tapsellStorageProvider, TapsellMoshiProvider tapsellMoshiProvider) {
         this.storageComponent = tapsellStorageProvider;
         this.moshiComponent = tapsellMoshiProvider;
     }

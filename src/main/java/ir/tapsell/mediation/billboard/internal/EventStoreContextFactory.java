@@ -10,14 +10,14 @@ import ir.tapsell.mediation.di.dagger.internal.Provider;
  * Builds a new EventStoreContext on every get(). Each dependency is pulled from its own
  * provider, so scoping is decided by those providers.
  */
-public final class OnboardEventHandlerFactory implements Factory {
+public final class EventStoreContextFactory implements Factory {
    public final Provider configProvider;
    public final Provider eventStoreProvider;
    public final Provider holderProvider;
    public final Provider notifierProvider;
    public final Provider schedulerProvider;
 
-   public OnboardEventHandlerFactory(TaskSchedulerProvider schedulerProvider, Provider configProvider, Provider notifierProvider, Factory holderProvider, Provider eventStoreProvider) {
+   public EventStoreContextFactory(TaskSchedulerProvider schedulerProvider, Provider configProvider, Provider notifierProvider, Factory holderProvider, Provider eventStoreProvider) {
       this.schedulerProvider = schedulerProvider;
       this.configProvider = configProvider;
       this.notifierProvider = notifierProvider;

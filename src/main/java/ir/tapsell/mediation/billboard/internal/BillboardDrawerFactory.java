@@ -9,11 +9,11 @@ import ir.tapsell.mediation.di.dagger.internal.Provider;
 /**
  * Builds a BillboardDrawer from a context and a DrawTimer. A fresh drawer is made on every get().
  */
-public final class TimingFactory implements Factory {
+public final class BillboardDrawerFactory implements Factory {
    public final Provider contextProvider;
    public final Provider timingProvider;
 
-   public TimingFactory(ContextProvider contextProvider, Provider timingProvider) {
+   public BillboardDrawerFactory(ContextProvider contextProvider, Provider timingProvider) {
       this.contextProvider = contextProvider;
       this.timingProvider = timingProvider;
    }

@@ -8,18 +8,20 @@ import ir.tapsell.mediation.di.dagger.internal.Factory;
 import ir.tapsell.mediation.di.dagger.internal.Provider;
 
 /**
- * Builds an OnboardAdContext from a context, a notifier and the onboard ads holder. A new instance
- * is made per get().
+ * Builds an ImpressionDetector from context, notifier, onboard holder and config. A new instance
+ * is made on every get().
  */
-public final class ContextNotifierFactory implements Factory {
+public final class ImpressionDetectorFactory implements Factory {
+   public final Provider configProvider;
    public final Provider contextProvider;
    public final Provider holderProvider;
    public final Provider notifierProvider;
 
-   public ContextNotifierFactory(ContextProvider contextProvider, Provider notifierProvider, Factory holderProvider) {
+   public ImpressionDetectorFactory(ContextProvider contextProvider, Provider notifierProvider, Factory holderProvider, Provider configProvider) {
       this.contextProvider = contextProvider;
       this.notifierProvider = notifierProvider;
       this.holderProvider = holderProvider;
+      this.configProvider = configProvider;
    }
 
    @Override
@@ -27,6 +29,7 @@ public final class ContextNotifierFactory implements Factory {
       Context context = (Context) this.contextProvider.get();
       AdStateNotifier notifier = (AdStateNotifier) this.notifierProvider.get();
       AbstractOnboardAdsHolder holder = (AbstractOnboardAdsHolder) this.holderProvider.get();
-      return new OnboardAdContext(context, notifier, holder);
+      BillboardConfig config = (BillboardConfig) this.configProvider.get();
+      return new ImpressionDetector(context, notifier, holder, config);
    }
 }

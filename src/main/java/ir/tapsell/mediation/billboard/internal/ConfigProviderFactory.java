@@ -11,7 +11,7 @@ import ir.tapsell.mediation.di.dagger.internal.Provider;
  * Field names do not match the types cast in get(): dataProvider yields BillboardApiClient and
  * holderProvider yields BillboardConfig.
  */
-public final class BillboardTaskFactory implements Factory {
+public final class ConfigProviderFactory implements Factory {
     public final CoreLifecycleProvider lifecycleComponent;
     public final Provider schedulerProvider;
     public final CoreUserIdProvider userIdComponent;
@@ -22,7 +22,7 @@ public final class BillboardTaskFactory implements Factory {
      * Parameter order differs from field and ConfigProvider argument order. Wire it by name, not
      * position.
      */
-    public BillboardTaskFactory(TaskSchedulerProvider taskSchedulerProvider, Provider dataProvider, Provider holderProvider, CoreLifecycleProvider coreLifecycleProvider, CoreUserIdProvider userIdProvider2) {
+    public ConfigProviderFactory(TaskSchedulerProvider taskSchedulerProvider, Provider dataProvider, Provider holderProvider, CoreLifecycleProvider coreLifecycleProvider, CoreUserIdProvider userIdProvider2) {
         this.schedulerProvider = taskSchedulerProvider;
         this.dataProvider = dataProvider;
         this.holderProvider = holderProvider;

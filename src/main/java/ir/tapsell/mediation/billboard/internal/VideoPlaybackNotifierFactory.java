@@ -5,12 +5,12 @@ import ir.tapsell.mediation.di.dagger.internal.Factory;
 import ir.tapsell.mediation.di.dagger.internal.Provider;
 
 /**
- * Despite its name, this factory produces a VideoPlaybackNotifier, new on every call.
+ * Produces a VideoPlaybackNotifier, new on every call.
  */
-public final class StateWatcherFactory implements Factory {
+public final class VideoPlaybackNotifierFactory implements Factory {
     public final Provider<AdStateNotifier> notifierProvider;
 
-    public StateWatcherFactory(Provider<AdStateNotifier> notifierProvider) {
+    public VideoPlaybackNotifierFactory(Provider<AdStateNotifier> notifierProvider) {
         this.notifierProvider = notifierProvider;
     }
 

@@ -8,11 +8,11 @@ import ir.tapsell.mediation.di.dagger.internal.Provider;
 /**
  * Pairs the notifier with the onboard holder in a new AdHolderDependencies per get().
  */
-public final class HolderFactory implements Factory {
+public final class AdHolderDependenciesFactory implements Factory {
    public final Provider holderProvider;
    public final Provider notifierProvider;
 
-   public HolderFactory(Provider notifierProvider, Factory holderProvider) {
+   public AdHolderDependenciesFactory(Provider notifierProvider, Factory holderProvider) {
       this.notifierProvider = notifierProvider;
       this.holderProvider = holderProvider;
    }

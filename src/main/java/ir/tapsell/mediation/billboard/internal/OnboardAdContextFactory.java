@@ -8,20 +8,18 @@ import ir.tapsell.mediation.di.dagger.internal.Factory;
 import ir.tapsell.mediation.di.dagger.internal.Provider;
 
 /**
- * Builds an ImpressionDetector from context, notifier, onboard holder and config. A new instance
- * is made on every get().
+ * Builds an OnboardAdContext from a context, a notifier and the onboard ads holder. A new instance
+ * is made per get().
  */
-public final class ContextAdFactory implements Factory {
-   public final Provider configProvider;
+public final class OnboardAdContextFactory implements Factory {
    public final Provider contextProvider;
    public final Provider holderProvider;
    public final Provider notifierProvider;
 
-   public ContextAdFactory(ContextProvider contextProvider, Provider notifierProvider, Factory holderProvider, Provider configProvider) {
+   public OnboardAdContextFactory(ContextProvider contextProvider, Provider notifierProvider, Factory holderProvider) {
       this.contextProvider = contextProvider;
       this.notifierProvider = notifierProvider;
       this.holderProvider = holderProvider;
-      this.configProvider = configProvider;
    }
 
    @Override
@@ -29,7 +27,6 @@ public final class ContextAdFactory implements Factory {
       Context context = (Context) this.contextProvider.get();
       AdStateNotifier notifier = (AdStateNotifier) this.notifierProvider.get();
       AbstractOnboardAdsHolder holder = (AbstractOnboardAdsHolder) this.holderProvider.get();
-      BillboardConfig config = (BillboardConfig) this.configProvider.get();
-      return new ImpressionDetector(context, notifier, holder, config);
+      return new OnboardAdContext(context, notifier, holder);
    }
 }

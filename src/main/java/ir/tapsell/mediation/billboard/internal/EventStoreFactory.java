@@ -10,12 +10,12 @@ import ir.tapsell.mediation.di.dagger.internal.Provider;
  * Builds an EventStore from the config plus the Moshi and storage instances taken from other
  * components.
  */
-public final class StorageMoshiFactory implements Factory {
+public final class EventStoreFactory implements Factory {
    public final TapsellMoshiProvider appComponent;
    public final TapsellStorageProvider coreComponent;
    public final Provider configProvider;
 
-   public StorageMoshiFactory(Provider configProvider, TapsellMoshiProvider appComponent, TapsellStorageProvider coreComponent) {
+   public EventStoreFactory(Provider configProvider, TapsellMoshiProvider appComponent, TapsellStorageProvider coreComponent) {
       this.configProvider = configProvider;
       this.appComponent = appComponent;
       this.coreComponent = coreComponent;

@@ -11,13 +11,13 @@ import ir.tapsell.mediation.di.dagger.internal.Provider;
  * Builds a BillboardApiClient. The AdResolver is created directly, not injected, so each client
  * gets its own resolver.
  */
-public final class NetworkAdFactory implements Factory {
+public final class BillboardApiClientFactory implements Factory {
    public final DeviceInfoModelProviderWrapper deviceInfoProvider;
    public final Provider configProvider;
    public final TapsellMoshiProvider moshiProvider;
    public final ServiceGeneratorProvider networkComponent;
 
-   public NetworkAdFactory(DeviceInfoModelProviderWrapper deviceInfoProvider, Provider configProvider, TapsellMoshiProvider moshiProvider, ServiceGeneratorProvider networkComponent) {
+   public BillboardApiClientFactory(DeviceInfoModelProviderWrapper deviceInfoProvider, Provider configProvider, TapsellMoshiProvider moshiProvider, ServiceGeneratorProvider networkComponent) {
       this.deviceInfoProvider = deviceInfoProvider;
       this.configProvider = configProvider;
       this.moshiProvider = moshiProvider;
