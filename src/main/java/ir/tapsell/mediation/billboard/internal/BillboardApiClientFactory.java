@@ -15,13 +15,13 @@ public final class BillboardApiClientFactory implements Factory {
    public final DeviceInfoModelProviderWrapper deviceInfoProvider;
    public final Provider configProvider;
    public final TapsellMoshiProvider moshiProvider;
-   public final ServiceGeneratorProvider networkComponent;
+   public final ServiceGeneratorProvider serviceGeneratorProvider;
 
-   public BillboardApiClientFactory(DeviceInfoModelProviderWrapper deviceInfoProvider, Provider configProvider, TapsellMoshiProvider moshiProvider, ServiceGeneratorProvider networkComponent) {
+   public BillboardApiClientFactory(DeviceInfoModelProviderWrapper deviceInfoProvider, Provider configProvider, TapsellMoshiProvider moshiProvider, ServiceGeneratorProvider serviceGeneratorProvider) {
       this.deviceInfoProvider = deviceInfoProvider;
       this.configProvider = configProvider;
       this.moshiProvider = moshiProvider;
-      this.networkComponent = networkComponent;
+      this.serviceGeneratorProvider = serviceGeneratorProvider;
    }
 
    @Override
@@ -32,7 +32,7 @@ public final class BillboardApiClientFactory implements Factory {
       DeviceInfoModelProvider deviceInfo = Preconditions.checkNotNullFromComponent(this.deviceInfoProvider.coreComponent.deviceInfoModelProvider());
       BillboardConfig config = (BillboardConfig) this.configProvider.get();
       TapsellMoshi moshi = Preconditions.checkNotNullFromComponent(this.moshiProvider.coreComponent.tapsellMoshi());
-      ServiceGenerator generator = Preconditions.checkNotNullFromComponent(this.networkComponent.coreComponent.serviceGenerator());
+      ServiceGenerator generator = Preconditions.checkNotNullFromComponent(this.serviceGeneratorProvider.coreComponent.serviceGenerator());
       return new BillboardApiClient(adResolver, deviceInfo, config, moshi, generator);
    }
 }

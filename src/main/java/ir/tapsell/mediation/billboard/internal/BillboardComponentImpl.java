@@ -38,9 +38,9 @@ public final class BillboardComponentImpl implements BillboardComponent {
 
     public final TapsellMoshiProvider tapsellMoshiProvider;
 
-    public final Provider callbackDataFactory;
+    public final Provider billboardConfigProvider;
 
-    public final Provider configProvider;
+    public final Provider apiClientProvider;
 
     public final Provider adStateNotifierProvider;
 
@@ -56,19 +56,19 @@ public final class BillboardComponentImpl implements BillboardComponent {
 
     public final Provider showCourierProvider;
 
-    public final Provider configProvider2;
+    public final Provider elementStateStoreProvider;
 
-    public final Provider holderProvider2;
+    public final Provider videoPlaybackNotifierProvider;
 
     public final Provider triggerResolverProvider;
 
-    public final Provider notifierProvider;
+    public final Provider onClickNotifierProvider;
 
     public final Provider backButtonClickProvider;
 
     public final Provider pauseLayoutDrawerProvider;
 
-    public final Provider holderProvider3;
+    public final Provider orientationChangeNotifierProvider;
 
     public final TaskSchedulerProvider taskSchedulerProvider;
 
@@ -80,9 +80,9 @@ public final class BillboardComponentImpl implements BillboardComponent {
 
     public final Provider impressionDetectorProvider;
 
-    public final Provider holderProvider5;
+    public final Provider adHolderDependenciesProvider;
 
-    public final Provider storageMoshiProvider;
+    public final Provider eventStoreProvider;
 
     public final Provider eventCoordinatorProvider;
 
@@ -109,19 +109,19 @@ public final class BillboardComponentImpl implements BillboardComponent {
         this.deviceInfoProvider = new DeviceInfoModelProviderWrapper (coreComponentParam);
         this.tapsellStorageProvider = new TapsellStorageProvider (coreComponentParam);
         this.tapsellMoshiProvider = new TapsellMoshiProvider (coreComponentParam);
-        // Shared by the API client, callback reporter, task factory, event store and event
+        // Shared by the API client, callback reporter, config provider, event store and event
         // coordinator, so all of them see the same instance.
-        this.callbackDataFactory =
+        this.billboardConfigProvider =
                 DoubleCheck.provider (
                         new BillboardConfigFactory (
                                 tapsellStorageProvider, tapsellMoshiProvider));
 
         ServiceGeneratorProvider serviceGeneratorProvider = new ServiceGeneratorProvider (coreComponentParam);
-        this.configProvider =
+        this.apiClientProvider =
                 DoubleCheck.provider (
                         new BillboardApiClientFactory (
                                 deviceInfoProvider,
-                                callbackDataFactory,
+                                billboardConfigProvider,
                                 tapsellMoshiProvider,
                                 serviceGeneratorProvider));
 
@@ -142,7 +142,7 @@ public final class BillboardComponentImpl implements BillboardComponent {
         this.adLoaderProvider =
                 DoubleCheck.provider (
                         new AdLoaderFactory (
-                                configProvider,
+                                apiClientProvider,
                                 availableAdsHolderProvider));
 
         this.contextProvider = new ContextProvider (coreComponentParam);
@@ -156,30 +156,30 @@ public final class BillboardComponentImpl implements BillboardComponent {
                                 onboardAdsHolderFactory,
                                 adStateNotifierProvider));
 
-        this.configProvider2 =
+        this.elementStateStoreProvider =
                 DoubleCheck.provider (
                         new ElementStateStoreFactory (adStateNotifierProvider));
 
-        this.holderProvider2 =
+        this.videoPlaybackNotifierProvider =
                 DoubleCheck.provider (
                         new VideoPlaybackNotifierFactory (adStateNotifierProvider));
 
         // Local only because nothing outside the timing factory needs it, but it is still single
         // per component.
-        Provider configProvider3 = DoubleCheck.provider (RegistryHolder.FACTORY);
+        Provider notifierRegistryProvider = DoubleCheck.provider (RegistryHolder.FACTORY);
 
         this.triggerResolverProvider =
                 DoubleCheck.provider (
                         new AdDrawTimingFactory (
                                 adStateNotifierProvider,
-                                configProvider2,
-                                holderProvider2,
-                                configProvider3));
+                                elementStateStoreProvider,
+                                videoPlaybackNotifierProvider,
+                                notifierRegistryProvider));
 
-        this.notifierProvider =
+        this.onClickNotifierProvider =
                 DoubleCheck.provider (
                         new OnClickNotifierFactory (
-                                configProvider2,
+                                elementStateStoreProvider,
                                 adStateNotifierProvider));
 
         this.backButtonClickProvider =
@@ -188,7 +188,7 @@ public final class BillboardComponentImpl implements BillboardComponent {
 
         // Not wrapped in DoubleCheck, so every get() makes a new value; the pause drawer's
         // provider is not cached either, as each page keeps its own pause overlay.
-        BillboardDrawerFactory configProvider5 =
+        BillboardDrawerFactory billboardDrawerFactory =
                 new BillboardDrawerFactory (
                         contextProvider,
                         triggerResolverProvider);
@@ -196,20 +196,20 @@ public final class BillboardComponentImpl implements BillboardComponent {
         this.pauseLayoutDrawerProvider =
                         new PauseLayoutDrawerFactory (
                                 contextProvider,
-                                configProvider5);
+                                billboardDrawerFactory);
 
-        this.holderProvider3 =
+        this.orientationChangeNotifierProvider =
                 DoubleCheck.provider (
                         new OnboardAdRegistryFactory (adStateNotifierProvider));
 
         this.taskSchedulerProvider = new TaskSchedulerProvider (coreComponentParam);
-        // Takes configProvider as the API client and callbackDataFactory as the config; the casts
+        // Takes the API client before the billboard config; the casts
         // in its get() rely on that argument order.
         CallbackReporterFactory callbackReporterFactory =
                 new CallbackReporterFactory (
                         taskSchedulerProvider,
-                        configProvider,
-                        callbackDataFactory,
+                        apiClientProvider,
+                        billboardConfigProvider,
                         tapsellMoshiProvider,
                         tapsellStorageProvider);
 
@@ -222,8 +222,8 @@ public final class BillboardComponentImpl implements BillboardComponent {
                 DoubleCheck.provider (
                         new ConfigProviderFactory (
                                 taskSchedulerProvider,
-                                configProvider,
-                                callbackDataFactory,
+                                apiClientProvider,
+                                billboardConfigProvider,
                                 coreLifecycleProvider,
                                 userIdProvider));
 
@@ -240,18 +240,18 @@ public final class BillboardComponentImpl implements BillboardComponent {
                                 contextProvider,
                                 adStateNotifierProvider,
                                 onboardAdsHolderFactory,
-                                callbackDataFactory));
+                                billboardConfigProvider));
 
-        this.holderProvider5 =
+        this.adHolderDependenciesProvider =
                 DoubleCheck.provider (
                         new AdHolderDependenciesFactory (
                                 adStateNotifierProvider,
                                 onboardAdsHolderFactory));
 
-        this.storageMoshiProvider =
+        this.eventStoreProvider =
                 DoubleCheck.provider (
                         new EventStoreFactory (
-                                callbackDataFactory,
+                                billboardConfigProvider,
                                 tapsellMoshiProvider,
                                 tapsellStorageProvider));
 
@@ -259,16 +259,16 @@ public final class BillboardComponentImpl implements BillboardComponent {
                 DoubleCheck.provider (
                         new EventStoreContextFactory (
                                 taskSchedulerProvider,
-                                callbackDataFactory,
+                                billboardConfigProvider,
                                 adStateNotifierProvider,
                                 onboardAdsHolderFactory,
-                                storageMoshiProvider));
+                                eventStoreProvider));
 
         this.callbackCallerProvider =
                 DoubleCheck.provider (
                         new CallbackHandlerFactory (
                                 adStateNotifierProvider,
-                                configProvider2,
+                                elementStateStoreProvider,
                                 onboardAdsHolderFactory,
                                 triggerResolverProvider,
                                 taskSchedulerProvider));
@@ -326,7 +326,7 @@ public final class BillboardComponentImpl implements BillboardComponent {
 
     @Override
     public ElementStateStore elementStateNotifier() {
-        return (ElementStateStore) configProvider2.get ();
+        return (ElementStateStore) elementStateStoreProvider.get ();
     }
 
     /**
@@ -341,12 +341,12 @@ public final class BillboardComponentImpl implements BillboardComponent {
 
     @Override
     public OnClickNotifier onClickNotifier() {
-        return (OnClickNotifier) notifierProvider.get ();
+        return (OnClickNotifier) onClickNotifierProvider.get ();
     }
 
     @Override
     public OnboardAdRegistry orientationChangeNotifier() {
-        return (OnboardAdRegistry) holderProvider3.get ();
+        return (OnboardAdRegistry) orientationChangeNotifierProvider.get ();
     }
 
     @Override
@@ -372,8 +372,8 @@ public final class BillboardComponentImpl implements BillboardComponent {
         billboardCoreInitializer.adDrawer = (OnboardAdContext) adDrawerProvider.get ();
         billboardCoreInitializer.impressionDetector = (ImpressionDetector) impressionDetectorProvider.get ();
         billboardCoreInitializer.backButtonClickListener = (BackButtonClickListener) backButtonClickProvider.get ();
-        billboardCoreInitializer.orientationChangeNotifier = (OnboardAdRegistry) holderProvider3.get ();
-        billboardCoreInitializer.rewardNotifier = (AdHolderDependencies) holderProvider5.get ();
+        billboardCoreInitializer.orientationChangeNotifier = (OnboardAdRegistry) orientationChangeNotifierProvider.get ();
+        billboardCoreInitializer.rewardNotifier = (AdHolderDependencies) adHolderDependenciesProvider.get ();
         billboardCoreInitializer.eventCoordinator = (EventStoreContext) eventCoordinatorProvider.get ();
         billboardCoreInitializer.callbackCaller = (CallbackHandler) callbackCallerProvider.get ();
         billboardCoreInitializer.callbackReporter = (CallbackReportManager) callbackReporterProvider.get ();
@@ -386,12 +386,12 @@ public final class BillboardComponentImpl implements BillboardComponent {
         fullScreenAdActivity.onboardAdsHolder = onboardAdsHolder;
         fullScreenAdActivity.stateHolder = (AdStateNotifier) adStateNotifierProvider.get ();
         fullScreenAdActivity.backButtonClickNotifier = (BackButtonClickListener) backButtonClickProvider.get ();
-        fullScreenAdActivity.orientationChangeNotifier = (OnboardAdRegistry) holderProvider3.get ();
+        fullScreenAdActivity.orientationChangeNotifier = (OnboardAdRegistry) orientationChangeNotifierProvider.get ();
     }
 
     @Override
     public void inject(CallbackCallerTask callbackCallerTask) {
-        callbackCallerTask.apiClient = (BillboardApiClient) configProvider.get ();
+        callbackCallerTask.apiClient = (BillboardApiClient) apiClientProvider.get ();
         callbackCallerTask.callbackReporter = (CallbackReportManager) callbackReporterProvider.get ();
     }
 
@@ -399,7 +399,7 @@ public final class BillboardComponentImpl implements BillboardComponent {
     public void inject(VideoElement videoElement) {
         videoElement.progressNotifier = (ProgressNotifier) progressNotifierProvider.get ();
         videoElement.muteToggleNotifier = (MuteToggleNotifier) muteToggleNotifierProvider.get ();
-        videoElement.videoPlaybackNotifier = (VideoPlaybackNotifier) holderProvider2.get ();
+        videoElement.videoPlaybackNotifier = (VideoPlaybackNotifier) videoPlaybackNotifierProvider.get ();
     }
 
     @Override
@@ -432,8 +432,8 @@ public final class BillboardComponentImpl implements BillboardComponent {
         // A new poster is built on each injection, but its store, client and config are the shared
         // singletons.
         eventPosterTask.eventPoster = new EventPoster (
-                (EventStore) storageMoshiProvider.get (),
-                (BillboardApiClient) configProvider.get (),
-                (BillboardConfig) callbackDataFactory.get ());
+                (EventStore) eventStoreProvider.get (),
+                (BillboardApiClient) apiClientProvider.get (),
+                (BillboardConfig) billboardConfigProvider.get ());
     }
 }

@@ -20,15 +20,15 @@ public final class CallbackHandlerFactory implements Factory {
     public final Provider timingProvider;
 
     /**
-     * Argument mapping: provider is the notifier, provider2 the element store, factory the onboard
-     * holder, provider3 the timer, then the scheduler.
+     * Arguments: the notifier, the element store, the onboard holder, the timer, then the
+     * scheduler.
      */
-    public CallbackHandlerFactory(Provider provider, Provider provider2, Factory factory, Provider provider3, TaskSchedulerProvider taskSchedulerProvider) {
-        this.notifierProvider = provider;
-        this.elementProvider = provider2;
-        this.holderProvider = factory;
-        this.timingProvider = provider3;
-        this.schedulerProvider = taskSchedulerProvider;
+    public CallbackHandlerFactory(Provider notifierProvider, Provider elementProvider, Factory holderProvider, Provider timingProvider, TaskSchedulerProvider schedulerProvider) {
+        this.notifierProvider = notifierProvider;
+        this.elementProvider = elementProvider;
+        this.holderProvider = holderProvider;
+        this.timingProvider = timingProvider;
+        this.schedulerProvider = schedulerProvider;
     }
 
     @Override

@@ -11,21 +11,21 @@ import ir.tapsell.mediation.di.dagger.internal.Provider;
 public final class CallbackReporterFactory implements Factory {
   public final TaskSchedulerProvider taskSchedulerProvider;
 
-  public final Provider configProvider3;
+  public final Provider apiClientProvider;
 
-  public final Provider configProvider6;
+  public final Provider configProvider;
 
   public final TapsellMoshiProvider tapsellMoshiProvider;
 
   public final TapsellStorageProvider tapsellStorageProvider;
 
   public CallbackReporterFactory(TaskSchedulerProvider taskSchedulerProvider,
-      Provider configProvider3, Provider configProvider6,
+      Provider apiClientProvider, Provider configProvider,
       TapsellMoshiProvider tapsellMoshiProvider,
       TapsellStorageProvider tapsellStorageProvider) {
     this.taskSchedulerProvider = taskSchedulerProvider;
-    this.configProvider3 = configProvider3;
-    this.configProvider6 = configProvider6;
+    this.apiClientProvider = apiClientProvider;
+    this.configProvider = configProvider;
     this.tapsellMoshiProvider = tapsellMoshiProvider;
     this.tapsellStorageProvider = tapsellStorageProvider;
   }
@@ -36,8 +36,8 @@ public final class CallbackReporterFactory implements Factory {
     // their providers' get(), and each must be non-null or construction fails.
     return new CallbackReportManager(
         Preconditions.checkNotNullFromComponent(taskSchedulerProvider.coreComponent.taskScheduler()),
-        (BillboardApiClient) configProvider3.get(),
-        (BillboardConfig) configProvider6.get(),
+        (BillboardApiClient) apiClientProvider.get(),
+        (BillboardConfig) configProvider.get(),
         Preconditions.checkNotNullFromComponent(tapsellMoshiProvider.coreComponent.tapsellMoshi()),
         Preconditions.checkNotNullFromComponent(tapsellStorageProvider.coreComponent.tapsellStorage()));
   }

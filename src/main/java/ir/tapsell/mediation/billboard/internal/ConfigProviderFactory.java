@@ -8,26 +8,26 @@ import ir.tapsell.mediation.di.dagger.internal.Preconditions;
 import ir.tapsell.mediation.di.dagger.internal.Provider;
 
 /**
- * Field names do not match the types cast in get(): dataProvider yields BillboardApiClient and
- * holderProvider yields BillboardConfig.
+ * Builds a ConfigProvider from the scheduler, the API client, the billboard config, the core
+ * lifecycle and the user id provider.
  */
 public final class ConfigProviderFactory implements Factory {
     public final CoreLifecycleProvider lifecycleComponent;
     public final Provider schedulerProvider;
     public final CoreUserIdProvider userIdComponent;
-    public final Provider dataProvider;
-    public final Provider holderProvider;
+    public final Provider apiClientProvider;
+    public final Provider configProvider;
 
     /**
      * Parameter order differs from field and ConfigProvider argument order. Wire it by name, not
      * position.
      */
-    public ConfigProviderFactory(TaskSchedulerProvider taskSchedulerProvider, Provider dataProvider, Provider holderProvider, CoreLifecycleProvider coreLifecycleProvider, CoreUserIdProvider userIdProvider2) {
+    public ConfigProviderFactory(TaskSchedulerProvider taskSchedulerProvider, Provider apiClientProvider, Provider configProvider, CoreLifecycleProvider coreLifecycleProvider, CoreUserIdProvider coreUserIdProvider) {
         this.schedulerProvider = taskSchedulerProvider;
-        this.dataProvider = dataProvider;
-        this.holderProvider = holderProvider;
+        this.apiClientProvider = apiClientProvider;
+        this.configProvider = configProvider;
         this.lifecycleComponent = coreLifecycleProvider;
-        this.userIdComponent = userIdProvider2;
+        this.userIdComponent = coreUserIdProvider;
     }
 
     @Override
@@ -35,8 +35,8 @@ public final class ConfigProviderFactory implements Factory {
         // The three providers are resolved on every get(), so unscoped bindings give a new
         // instance each call.
         TaskScheduler scheduler = (TaskScheduler) this.schedulerProvider.get();
-        BillboardApiClient apiClient = (BillboardApiClient) this.dataProvider.get();
-        BillboardConfig config = (BillboardConfig) this.holderProvider.get();
+        BillboardApiClient apiClient = (BillboardApiClient) this.apiClientProvider.get();
+        BillboardConfig config = (BillboardConfig) this.configProvider.get();
         // checkNotNullFromComponent throws if the component returns null, so ConfigProvider never
         // receives a null lifecycle or user id provider.
         CoreLifecycle lifecycle = Preconditions.checkNotNullFromComponent(this.lifecycleComponent.coreComponent.coreLifecycle());

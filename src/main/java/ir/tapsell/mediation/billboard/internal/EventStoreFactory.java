@@ -11,14 +11,14 @@ import ir.tapsell.mediation.di.dagger.internal.Provider;
  * components.
  */
 public final class EventStoreFactory implements Factory {
-   public final TapsellMoshiProvider appComponent;
-   public final TapsellStorageProvider coreComponent;
+   public final TapsellMoshiProvider moshiProvider;
+   public final TapsellStorageProvider storageProvider;
    public final Provider configProvider;
 
-   public EventStoreFactory(Provider configProvider, TapsellMoshiProvider appComponent, TapsellStorageProvider coreComponent) {
+   public EventStoreFactory(Provider configProvider, TapsellMoshiProvider moshiProvider, TapsellStorageProvider storageProvider) {
       this.configProvider = configProvider;
-      this.appComponent = appComponent;
-      this.coreComponent = coreComponent;
+      this.moshiProvider = moshiProvider;
+      this.storageProvider = storageProvider;
    }
 
    @Override
@@ -26,8 +26,8 @@ public final class EventStoreFactory implements Factory {
       BillboardConfig config = (BillboardConfig) this.configProvider.get();
       // checkNotNullFromComponent makes a null from a component fail here, rather than later
       // inside EventStore.
-      TapsellMoshi moshi = Preconditions.checkNotNullFromComponent(this.appComponent.coreComponent.tapsellMoshi());
-      TapsellStorage storage = Preconditions.checkNotNullFromComponent(this.coreComponent.coreComponent.tapsellStorage());
+      TapsellMoshi moshi = Preconditions.checkNotNullFromComponent(this.moshiProvider.coreComponent.tapsellMoshi());
+      TapsellStorage storage = Preconditions.checkNotNullFromComponent(this.storageProvider.coreComponent.tapsellStorage());
       return new EventStore(config, moshi, storage);
    }
 }
