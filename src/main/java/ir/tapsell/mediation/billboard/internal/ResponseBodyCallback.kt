@@ -8,7 +8,7 @@ internal class ResponseBodyCallback(
     /**
      * The body content is ignored; only the fact of success triggers the action.
      */
-    override fun invoke(it: ResponseBody) {
+    override fun invoke(body: ResponseBody) {
         action()
     }
 }

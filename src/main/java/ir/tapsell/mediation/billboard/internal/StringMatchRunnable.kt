@@ -1,11 +1,11 @@
 package ir.tapsell.mediation.billboard.internal
 
 /**
- * Runs runnable only when the incoming string equals s; no partial matching.
+ * Runs runnable only when the incoming string equals tag; no partial matching.
  */
-internal class StringMatchRunnable(val s: String, val runnable: () -> Unit) : (String) -> Unit {
-    override fun invoke(it: String) {
-        if (it == s) {
+internal class StringMatchRunnable(val tag: String, val runnable: () -> Unit) : (String) -> Unit {
+    override fun invoke(emittedTag: String) {
+        if (emittedTag == tag) {
             runnable()
         }
     }

@@ -1,11 +1,11 @@
 package ir.tapsell.mediation.billboard.internal
 
 /**
- * Calls registerTask only for an exact match with s; other strings do nothing.
+ * Calls registerTask only for an exact match with tag; other strings do nothing.
  */
-internal class StringMatchTask(val s: String, val registerTask: () -> Unit) : (String) -> Unit {
-    override fun invoke(it: String) {
-        if (it == s) {
+internal class StringMatchTask(val tag: String, val registerTask: () -> Unit) : (String) -> Unit {
+    override fun invoke(emittedTag: String) {
+        if (emittedTag == tag) {
             registerTask()
         }
     }
