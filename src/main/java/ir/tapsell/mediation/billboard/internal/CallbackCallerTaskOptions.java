@@ -22,8 +22,8 @@ public final class CallbackCallerTaskOptions extends OneTimeTaskOptions {
     /**
      * Zero or a negative value passes through unchanged to maxAttemptsCount.
      */
-    public CallbackCallerTaskOptions(int i) {
-        this.retryCount = i;
+    public CallbackCallerTaskOptions(int retryCount) {
+        this.retryCount = retryCount;
     }
 
     @Override

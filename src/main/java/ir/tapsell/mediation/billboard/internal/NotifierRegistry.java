@@ -15,8 +15,8 @@ public final class NotifierRegistry {
 	public final LinkedHashMap<String, List<String>> notifiersByName = new LinkedHashMap<>();
 
 	/** Removes the pending notification of the event and drops its task from the executor. */
-	public final ScheduledTask clearDelayedNotification(String event) {
-		ScheduledTask scheduled = this.pendingNotifiers.remove(event);
+	public final ScheduledTask clearDelayedNotification(String taskId) {
+		ScheduledTask scheduled = this.pendingNotifiers.remove(taskId);
 		if (scheduled != null) {
 			this.executor.remove(scheduled.getTodo());
 			return scheduled;

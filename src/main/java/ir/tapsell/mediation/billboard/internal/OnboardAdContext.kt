@@ -16,8 +16,8 @@ class OnboardAdContext (
     /**
      * Builds the exception without throwing it; callers decide whether to throw.
      */
-    fun noOnboardAdFound(drawerId: String) = IllegalAdStateException(
+    fun noOnboardAdFound(triggerName: String) = IllegalAdStateException(
         "No onboard ad was found with the provided id " +
-            "in drawer `$drawerId` trigger."
+            "in drawer `$triggerName` trigger."
     )
 }

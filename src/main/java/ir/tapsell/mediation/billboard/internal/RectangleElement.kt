@@ -25,7 +25,7 @@ internal class RectangleElement(
     position: Position,
     visibility: Visibility,
     appearTime: TriggerTime,
-    time: TriggerTime?,
+    hideTime: TriggerTime?,
     mandatory: Boolean,
     onClick: OnClick,
     appearAnimations: List<Animation>,
@@ -39,7 +39,7 @@ internal class RectangleElement(
     position = position,
     visibility = visibility,
     appearTime = appearTime,
-    hideTime = time,
+    hideTime = hideTime,
     mandatory = mandatory,
     onClick = onClick,
     animation = appearAnimations

@@ -91,7 +91,7 @@ internal class CallbackHandler(
                     // using the ad id as the event name.
                     triggerResolver.schedule(
                         triggerTime = callback.triggerTime,
-                        eventName = ad.id,
+                        adId = ad.id,
                         eventSink = DefaultEventSink.INSTANCE,
                         runnable = Runnable {
                             // The timer runnable only hands off to the CPU executor, so the

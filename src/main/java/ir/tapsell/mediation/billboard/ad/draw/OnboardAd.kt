@@ -156,11 +156,11 @@ abstract class OnboardAd(
       ad.pages[pageIndex - 1]
     else null
 
-  private fun logInvalidState(f: String) {
+  private fun logInvalidState(methodName: String) {
     Tlog.warn(
       LogTag.T_BILLBOARD,
       LogTag.T_DRAW,
-      "Ad `$f` was called with an invalid state",
+      "Ad `$methodName` was called with an invalid state",
       "State" to state.name,
     )
   }

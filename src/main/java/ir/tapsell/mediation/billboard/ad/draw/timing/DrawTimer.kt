@@ -45,15 +45,15 @@ internal class DrawTimer(
     }
 
     /**
-     * Runs [runnable] at [triggerTime] for the ad [eventName]; [eventSink] names what it draws.
+     * Runs [runnable] at [triggerTime] for the ad [adId]; [eventSink] names what it draws.
      */
-    fun schedule(triggerTime: TriggerTime, eventName: String, eventSink: EventSink, runnable: Runnable) {
+    fun schedule(triggerTime: TriggerTime, adId: String, eventSink: EventSink, runnable: Runnable) {
         when (triggerTime) {
-            is TriggerTime.Exact -> scheduleAfter(triggerTime.time, eventName, runnable)
-            is TriggerTime.ElementRelative -> elementStateStore.animationRelays.fetchOrCreate(eventName)
-                .justDo(StringMatchTimingAction(triggerTime.tag, TimingTask { scheduleAfter(triggerTime.delay, eventName, runnable) }))
+            is TriggerTime.Exact -> scheduleAfter(triggerTime.time, adId, runnable)
+            is TriggerTime.ElementRelative -> elementStateStore.animationRelays.fetchOrCreate(adId)
+                .justDo(StringMatchTimingAction(triggerTime.tag, TimingTask { scheduleAfter(triggerTime.delay, adId, runnable) }))
             is TriggerTime.VideoRelative -> uiExecutor {
-                videoPlaybackNotifier.elements[eventName]?.firstOrNull { it.tag == triggerTime.tag }
+                videoPlaybackNotifier.elements[adId]?.firstOrNull { it.tag == triggerTime.tag }
                     ?.let { TriggerTimeDispatcher(triggerTime.position, it, { runnable.run() }).invoke() }
                     ?: Tlog.error(LogTag.T_BILLBOARD, LogTag.T_TRIGGER, "No video element for a trigger time", "Tag" to triggerTime.tag)
             }
