@@ -19,4 +19,4 @@ internal value class LongSize(val packed: Long) {
 }
 
 /** These dp in the screen's pixels. */
-internal fun Float.normalize(): Int = DimensionUtils.dpToPx(roundToInt())
+internal fun Float.dpToPx(): Int = DimensionUtils.dpToPx(roundToInt())

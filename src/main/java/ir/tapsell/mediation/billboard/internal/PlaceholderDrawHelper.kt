@@ -94,8 +94,8 @@ internal fun DimensionSize.packSize(): LongSize {
     // An exact value is used for both width and height, so exact placeholders are always square.
     return when (this) {
         is DimensionSize.Exact -> LongSize(
-            width = value.normalize(),
-            height = value.normalize()
+            width = value.dpToPx(),
+            height = value.dpToPx()
         )
 
         WrapContentDimensionSize,

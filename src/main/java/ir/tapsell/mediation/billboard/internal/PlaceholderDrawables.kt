@@ -15,7 +15,7 @@ import android.view.Gravity
 internal abstract class PlaceholderDrawable : Drawable() {
     val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     var backgroundColor = Color.TRANSPARENT
-    val defaultSize = LongSize(48f.normalize(), 48f.normalize())
+    val defaultSize = LongSize(48f.dpToPx(), 48f.dpToPx())
     var size = defaultSize
 
     override fun getIntrinsicWidth() = size.width
