@@ -1,5 +1,7 @@
 package ir.tapsell.mediation.billboard.internal;
 
+import android.view.Gravity;
+
 import kotlin.NoWhenBranchMatchedException;
 
 /**
@@ -16,11 +18,11 @@ public enum HorizontalAlignment {
         // throws.
         switch (this) {
             case CENTER:
-                return 17;
+                return Gravity.CENTER;
             case LEFT:
-                return 3;
+                return Gravity.LEFT;
             case RIGHT:
-                return 5;
+                return Gravity.RIGHT;
             // Reached only by a constant added without a case here.
             default:
                 throw new NoWhenBranchMatchedException();

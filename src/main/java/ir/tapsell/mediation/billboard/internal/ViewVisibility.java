@@ -1,5 +1,7 @@
 package ir.tapsell.mediation.billboard.internal;
 
+import android.view.View;
+
 import kotlin.NoWhenBranchMatchedException;
 
 /**
@@ -35,9 +37,9 @@ public enum ViewVisibility {
         // Returned values equal Android's View.GONE (8), View.INVISIBLE (4) and View.VISIBLE (0);
         // keep them in step if constants are added.
         switch (this) {
-            case GONE : return 8;
-            case INVISIBLE : return 4;
-            case VISIBLE : return 0;
+            case GONE : return View.GONE;
+            case INVISIBLE : return View.INVISIBLE;
+            case VISIBLE : return View.VISIBLE;
             // Reachable only if a new constant is added without a case here.
             default: throw new NoWhenBranchMatchedException();
         }
