@@ -47,7 +47,6 @@ internal class FullScreenAdActivity : Activity() {
         // The runtime check is needed because @TargetApi only silences lint. On older devices back
         // presses arrive through onBackPressed instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            val onBackInvokedDispatcher = onBackInvokedDispatcher
             onBackInvokedDispatcher.registerOnBackInvokedCallback(
                 1000,
                 OnBackInvokedCallback { dispatchBackPress(this) }

@@ -46,7 +46,7 @@ internal class RectangleElement(
 ) {
 
     override fun createView(context: Context): View {
-        val view = FrameLayout(context).apply {
+        return FrameLayout(context).apply {
             setBackgroundColor(color)
             // Clipping to the outline is enabled only when a shape is given; otherwise the
             // rectangle keeps square edges.
@@ -55,7 +55,6 @@ internal class RectangleElement(
                 clipToOutline = true
             }
         }
-        return view
     }
 
     override fun onResize(context: Context, constraintSet: ConstraintSet) {

@@ -372,9 +372,7 @@ abstract class Element(
         if (appearanceState == AppearanceState.APPEARED) {
             val isLandscape = context.resources.configuration.orientation ==
                     Configuration.ORIENTATION_LANDSCAPE
-            val orientationVisibility =
-                with(visibility) { if (isLandscape) landscape else portrait }
-            return orientationVisibility
+            return with(visibility) { if (isLandscape) landscape else portrait }
         }
         return false
     }

@@ -20,9 +20,8 @@ internal class AvailableAdsHolder @Inject constructor(private val bannerAdSizeHo
         // An ad with an id already held replaces the earlier one.
         adsById[ad.id] = ad
         val bannerRequest = (request as? AdRequest.Banner) ?: return
-        val bannerSize = bannerRequest.bannerSize
         // Banner sizes are stored by ad id; other request types record no size.
-        bannerAdSizeHolder.bannerSizes[ad.id] = bannerSize
+        bannerAdSizeHolder.bannerSizes[ad.id] = bannerRequest.bannerSize
 
     }
 }

@@ -216,11 +216,10 @@ class ElementModel_LoadingJsonAdapter(
           String::class.java, String::class.java, String::class.java,
           Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, Shape::class.java,
           Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
-      val originalTag: Any? = tag
       // Required fields are still null-checked here, because the mask only tracks defaulted
       // parameters. A missing tag or size fails the same way on both paths.
       return localConstructor.newInstance(
-          /* tag */ originalTag ?: throw Util.missingProperty("tag", "tag", reader),
+          /* tag */ tag ?: throw Util.missingProperty("tag", "tag", reader),
           /* size */ size ?: throw Util.missingProperty("size", "size", reader),
           /* position */ position ?: throw Util.missingProperty("position", "position", reader),
           /* visibility */ visibility ?: throw Util.missingProperty("visibility", "visibility", reader),
