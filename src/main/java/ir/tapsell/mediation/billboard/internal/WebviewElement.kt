@@ -19,7 +19,7 @@ internal class WebviewElement(
 ) : AbstractElement(params) {
 
     /**
-     * Set by ComponentInjector in init; must be assigned before observe is called below.
+     * Set by the billboard component's inject in init; must be assigned before observe is called below.
      */
     lateinit var muteToggleNotifier: MuteToggleNotifier
     /**
