@@ -7,7 +7,7 @@ import ir.tapsell.mediation.core.internal.uiExecutor
 
 @Suppress("unused")
 internal class JsBridge(
-    val onStartIntent: ContextRefreshAction,
+    val onStartIntent: NativeActionClickHandler,
     val onClose: DismissPageAction
 ) : Named {
     override val name: String

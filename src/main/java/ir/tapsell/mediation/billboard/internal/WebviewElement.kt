@@ -61,7 +61,7 @@ internal class WebviewElement(
         (view as? FrameLayout)?.apply {
             WebViewConfig(context).let {
                 it.api = if (legacy) JsBridge(
-                    ContextRefreshAction(this@WebviewElement, context),
+                    NativeActionClickHandler(this@WebviewElement, context),
                     DismissPageAction(this@WebviewElement)
                 ) else BillboardJsInterface(
                     OnClickHandler(this@WebviewElement, context),

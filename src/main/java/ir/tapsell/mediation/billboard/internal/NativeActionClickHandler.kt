@@ -2,7 +2,7 @@ package ir.tapsell.mediation.billboard.internal
 
 import android.content.Context
 
-internal class ContextRefreshAction(
+internal class NativeActionClickHandler(
     private val webViewElement: WebviewElement,
     private val context: Context
 ) : (NativeAction) -> Unit {
