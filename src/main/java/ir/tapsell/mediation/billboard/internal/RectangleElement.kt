@@ -25,7 +25,7 @@ internal class RectangleElement(
     position: Position,
     visibility: Visibility,
     appearTime: TriggerTime,
-    time: TriggerTime?,
+    hideTime: TriggerTime?,
     mandatory: Boolean,
     onClick: OnClick,
     appearAnimations: List<Animation>,
@@ -39,14 +39,14 @@ internal class RectangleElement(
     position = position,
     visibility = visibility,
     appearTime = appearTime,
-    hideTime = time,
+    hideTime = hideTime,
     mandatory = mandatory,
     onClick = onClick,
     animation = appearAnimations
 ) {
 
     override fun createView(context: Context): View {
-        val view = FrameLayout(context).apply {
+        return FrameLayout(context).apply {
             setBackgroundColor(color)
             // Clipping to the outline is enabled only when a shape is given; otherwise the
             // rectangle keeps square edges.
@@ -55,7 +55,6 @@ internal class RectangleElement(
                 clipToOutline = true
             }
         }
-        return view
     }
 
     override fun onResize(context: Context, constraintSet: ConstraintSet) {

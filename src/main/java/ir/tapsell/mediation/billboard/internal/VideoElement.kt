@@ -31,8 +31,8 @@ internal class VideoElement(
     position: Position,
     appearTime: TriggerTime,
     visibility: Visibility,
-    time: TriggerTime?,
-    elementUpdatesNotifier: Boolean,
+    hideTime: TriggerTime?,
+    mandatory: Boolean,
     onClick: OnClick,
     appearAnimations: List<Animation>,
     override val size: MediaSize,
@@ -49,8 +49,8 @@ internal class VideoElement(
     position,
     visibility,
     appearTime,
-    time,
-    elementUpdatesNotifier,
+    hideTime,
+    mandatory,
     onClick,
     appearAnimations,
 ) {
@@ -71,16 +71,16 @@ internal class VideoElement(
         // The notifier is read into a local before posting, so the posted block uses the instance
         // injected just above rather than reading the lateinit property later on the UI thread.
         uiExecutor { notifier.elements.addToList(adId, this) }
-        // Subscribing in init means mutations for this ad can arrive before createView has built a
+        // Subscribing in init means mute toggles for this ad can arrive before createView has built a
         // view, so listeners must tolerate a null view.
-        mutationNotifier.observe(adId, MutationListener(this))
+        muteToggleNotifier.observe(adId, MuteToggleListener(this))
     }
 
     lateinit var videoPlaybackNotifier: VideoPlaybackNotifier
 
-    lateinit var progressNotifier: AdSession
+    lateinit var progressNotifier: ProgressNotifier
 
-    lateinit var mutationNotifier: AdStateHolder
+    lateinit var muteToggleNotifier: MuteToggleNotifier
 
     @MainThread
     override fun createView(context: Context): View {
@@ -103,7 +103,7 @@ internal class VideoElement(
         // exists on appear.
         errorCallbacks.add { ex -> onShowFailure(ex) }
         progressCallbacks.add { progress ->
-            progressNotifier.progressControl.triggerProgressUpdate(adId, progress)
+            progressNotifier.adStateNotifier.triggerProgressUpdate(adId, progress)
         }
         val playerListeners = PlayerListeners(
             startCallbacks,

@@ -19,9 +19,9 @@ internal class WebviewElement(
 ) : AbstractElement(params) {
 
     /**
-     * Set by ComponentInjector in init; must be assigned before observe is called below.
+     * Set by the billboard component's inject in init; must be assigned before observe is called below.
      */
-    lateinit var adMutationNotifier: AdStateHolder
+    lateinit var muteToggleNotifier: MuteToggleNotifier
     /**
      * Null until appear runs and again after release; callers use safe calls.
      */
@@ -30,7 +30,7 @@ internal class WebviewElement(
     init {
         component.inject(this)
         // Mute toggles for this ad are forwarded to the webview.
-        adMutationNotifier.observe(adId, ToggleMuteAction(this))
+        muteToggleNotifier.observe(adId, ToggleMuteAction(this))
     }
 
     /**
@@ -61,7 +61,7 @@ internal class WebviewElement(
         (view as? FrameLayout)?.apply {
             WebViewConfig(context).let {
                 it.api = if (legacy) JsBridge(
-                    ContextRefreshAction(this@WebviewElement, context),
+                    NativeActionClickHandler(this@WebviewElement, context),
                     DismissPageAction(this@WebviewElement)
                 ) else BillboardJsInterface(
                     OnClickHandler(this@WebviewElement, context),
